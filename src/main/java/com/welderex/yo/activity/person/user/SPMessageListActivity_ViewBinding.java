@@ -1,0 +1,34 @@
+package com.welderex.yo.activity.person.user;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welderex.baselib.widget.TitleBarLayout;
+import com.welderex.yo.R;
+import com.welderex.yo.widget.swipetoloadlayout.SuperRefreshRecyclerView;
+
+public class SPMessageListActivity_ViewBinding<T extends SPMessageListActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Both ids must exist in activity_message_list with the declared widget types. Otherwise binding
+   * throws here.
+   */
+  public SPMessageListActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.refreshRecyclerView = finder.findRequiredViewAsType(source, R.id.super_recycler_view, "field 'refreshRecyclerView'", SuperRefreshRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind() twice throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.titleBar = null;
+    target.refreshRecyclerView = null;
+
+    this.target = null;
+  }
+}
