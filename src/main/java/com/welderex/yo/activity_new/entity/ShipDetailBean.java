@@ -1,0 +1,4 @@
+package com.welderex.yo.activity_new.entity;
+
+public class ShipDetailBean {
+}

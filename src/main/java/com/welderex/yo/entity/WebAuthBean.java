@@ -1,0 +1,4 @@
+package com.welderex.yo.entity;
+
+public class WebAuthBean {
+}

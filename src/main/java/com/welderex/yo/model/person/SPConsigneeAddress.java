@@ -1,0 +1,4 @@
+package com.welderex.yo.model.person;
+
+public class SPConsigneeAddress {
+}

@@ -1,0 +1,4 @@
+package com.welderex.yo.model.shop;
+
+public class UnionPayInfo {
+}

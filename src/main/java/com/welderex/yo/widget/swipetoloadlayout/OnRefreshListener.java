@@ -1,0 +1,5 @@
+package com.welderex.yo.widget.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

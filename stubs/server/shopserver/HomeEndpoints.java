@@ -1,0 +1,7 @@
+// Stand-in for the shop's server: home endpoints.
+package shopserver;
+
+class HomeEndpoints {
+    static void register(ShopServer s) {
+    }
+}
