@@ -2,6 +2,7 @@
 package shopserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +49,14 @@ public class ShopServer {
             this.msg = msg;
             this.result = result;
         }
+
+        /** Members the answer carries beside status, msg and result. */
+        JsonObject top;
+
+        public Reply(String msg, Object result, JsonObject top) {
+            this(msg, result);
+            this.top = top;
+        }
     }
 
     public class Req {
@@ -80,7 +89,7 @@ public class ShopServer {
         }
     }
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final JsonObject data;
     private HttpServer http;
@@ -96,6 +105,9 @@ public class ShopServer {
         HomeEndpoints.register(this);
         CategoryEndpoints.register(this);
         UserEndpoints.register(this);
+        UserRequestEndpoints.register(this);
+        ShopEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     public static ShopServer start() throws IOException {
@@ -171,6 +183,9 @@ public class ShopServer {
                 }
                 String msg = "success";
                 if (result instanceof Reply) {
+                    if (((Reply) result).top != null) {
+                        ((Reply) result).top.entrySet().forEach(m -> answer.add(m.getKey(), m.getValue()));
+                    }
                     msg = ((Reply) result).msg;
                     result = ((Reply) result).result;
                 }

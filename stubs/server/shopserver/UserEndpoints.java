@@ -1,7 +1,91 @@
-// Stand-in for the shop's server: user endpoints.
+// Stand-in for the shop's server: login, the user's own data, update info, user-centre menu.
 package shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
 class UserEndpoints {
+
     static void register(ShopServer s) {
+        s.on("user", "login", req -> {
+            String name = req.param("username") != null ? req.param("username") : req.param("mobile");
+            JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(name));
+            if (user == null || !user.get("password").getAsString().equals(req.param("password"))) {
+                throw new ShopServer.Fail(-1, "账号或密码错误");
+            }
+            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            return new ShopServer.Reply("登录成功", view(req.data(), user));
+        });
+        s.on("user", "userInfo", req -> view(req.data(), req.user()));
+        s.on("user", "tokenStatus", req -> req.user().get("user_id"));
+        s.on("user", "updateInfo", req -> req.data().get("app"));
+        s.on("user", "userCenterMenu", req -> req.data().get("user_menu"));
+    }
+
+    /** The user as the app sees it: no password, with order, coupon, cart and message counts. */
+    static JsonObject view(JsonObject data, JsonObject user) {
+        JsonObject u = user.deepCopy();
+        u.remove("password");
+        String id = user.get("user_id").getAsString();
+        int waitPay = 0, waitSend = 0, waitReceive = 0, uncomment = 0;
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("user_id").getAsString().equals(id)) {
+                switch (o.get("order_status_code").getAsString()) {
+                    case "WAITPAY": waitPay++; break;
+                    case "WAITSEND": waitSend++; break;
+                    case "WAITRECEIVE": waitReceive++; break;
+                    case "WAITCCOMMENT": uncomment++; break;
+                    default: break;
+                }
+            }
+        }
+        u.addProperty("wait_pay", waitPay);
+        u.addProperty("wait_send", waitSend);
+        u.addProperty("wait_receive", waitReceive);
+        u.addProperty("uncomment_count", uncomment);
+        u.addProperty("return_count", count(data.getAsJsonArray("returns"), "user_id", id));
+        u.addProperty("coupon_count", String.valueOf(unusedCoupons(data, id)));
+        u.addProperty("cart_count", cartCount(data, id));
+        u.addProperty("comment_count", count(data.getAsJsonArray("comments"), "user_id", id));
+        u.addProperty("service_count", count(data.getAsJsonArray("returns"), "user_id", id));
+        return u;
+    }
+
+    private static int count(JsonArray array, String key, String value) {
+        int n = 0;
+        if (array != null) {
+            for (JsonElement e : array) {
+                if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static int unusedCoupons(JsonObject data, String userId) {
+        int n = 0;
+        for (JsonElement e : data.getAsJsonArray("user_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsString().equals(userId) && c.get("status").getAsInt() == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static int cartCount(JsonObject data, String userId) {
+        int n = 0;
+        for (JsonElement e : data.getAsJsonArray("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_id").getAsString().equals(userId)) {
+                n += c.get("goods_num").getAsInt();
+            }
+        }
+        return n;
     }
 }

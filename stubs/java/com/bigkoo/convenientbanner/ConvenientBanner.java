@@ -133,6 +133,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mPager.addOnPageChangeListener(listener);
+        return this;
+    }
+
     public void setManualPageable(boolean manualPageable) {
         mManualPageable = manualPageable;
     }

@@ -1,4 +1,11 @@
 package com.welderex.yo.model;
 
-public class SPSignConfig {
+import java.io.Serializable;
+
+/**
+ * 积分签到配置
+ * <p>
+ * packageName：com.welderex.yo.model
+ */
+public class SPSignConfig implements Serializable {
 }

@@ -58,11 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(T item) {
-        mData.add(item);
-        notifyDataSetChanged();
-    }
-
     public void remove(int position) {
         mData.remove(position);
         notifyDataSetChanged();

@@ -1,0 +1,627 @@
+// Stand-in for the shop's server: orders, group-buy orders, deliveries, invoices, addresses, account records and after-sales.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+class OrderEndpoints {
+    private static final String[][] STATES = {
+            {"WAITPAY", "待支付"}, {"WAITSEND", "待发货"}, {"WAITRECEIVE", "待收货"}, {"WAITCCOMMENT", "待评价"},
+            {"CANCEL", "已取消"}, {"FINISH", "已完成"}};
+
+    static void register(ShopServer s) {
+        s.on("order", "order_list", req -> list(req, false));
+        s.on("order", "lifting_order_list", req -> list(req, true));
+        s.on("order", "order_detail", req -> view(req.data(), order(req, req.param("id"))));
+        s.on("order", "cancel_order", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            if (!"WAITPAY".equals(o.get("order_status_code").getAsString())) {
+                throw new ShopServer.Fail(-1, "该订单不能取消");
+            }
+            o.addProperty("order_status", 3);
+            state(o, "CANCEL");
+            return new ShopServer.Reply("订单已取消", null);
+        });
+        s.on("order", "del_order", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            String code = o.get("order_status_code").getAsString();
+            if (!"CANCEL".equals(code) && !"FINISH".equals(code)) {
+                throw new ShopServer.Fail(-1, "该订单不能删除");
+            }
+            req.data().getAsJsonArray("orders").remove(o);
+            return new ShopServer.Reply("订单已删除", null);
+        });
+        s.on("order", "order_confirm", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            if (!"WAITRECEIVE".equals(o.get("order_status_code").getAsString())) {
+                throw new ShopServer.Fail(-1, "该订单不能确认收货");
+            }
+            o.addProperty("order_status", 2);
+            o.addProperty("confirm_time", HomeEndpoints.now());
+            state(o, "WAITCCOMMENT");
+            return new ShopServer.Reply("已确认收货", null);
+        });
+        s.on("order", "apply_status", req -> {
+            for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+                for (JsonElement g : o.getAsJsonArray("goods")) {
+                    if (g.getAsJsonObject().get("rec_id").getAsString().equals(req.param("rec_id"))) {
+                        String code = o.get("order_status_code").getAsString();
+                        return o.get("pay_status").getAsInt() == 1 && !"CANCEL".equals(code) && !"FINISH".equals(code) ? 0 : -1;
+                    }
+                }
+            }
+            throw new ShopServer.Fail(-1, "订单商品不存在");
+        });
+        s.on("order", "lifting_code", req -> {
+            for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+                if (o.has("shop_order") && o.getAsJsonObject("shop_order").get("bar_code").getAsString().equals(req.param("code"))) {
+                    return barcode(req.param("code"));
+                }
+            }
+            throw new ShopServer.Fail(-1, "提货码不存在");
+        });
+        s.on("team", "addOrder", req -> {
+            JsonObject me = req.user();
+            JsonObject team = req.param("team_id") != null
+                    ? ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", req.param("team_id"))
+                    : ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", String.valueOf(req.param("goods_id")));
+            if (team == null || team.get("status").getAsInt() != 1) {
+                throw new ShopServer.Fail(-1, "该商品没有进行中的拼团");
+            }
+            int num = req.intParam("goods_num", 1);
+            JsonObject goods = ShopEndpoints.goods(req, team.get("goods_id").getAsString());
+            String itemId = req.param("item_id") != null && !"0".equals(req.param("item_id")) ? req.param("item_id") : team.get("item_id").getAsString();
+            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", itemId);
+            if (num < 1 || num > (spec != null ? spec.get("store_count").getAsInt() : goods.get("store_count").getAsInt())) {
+                throw new ShopServer.Fail(-1, "库存不足");
+            }
+            if (req.param("found_id") != null && ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", req.param("found_id")) == null) {
+                throw new ShopServer.Fail(-1, "该团不存在");
+            }
+            JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "user_id", me.get("user_id").getAsString());
+            JsonArray orders = req.data().getAsJsonArray("orders");
+            int id = UserRequestEndpoints.nextId(orders, "order_id");
+            String price = String.format("%.2f", team.get("team_price").getAsDouble() * num);
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", String.valueOf(id));
+            o.addProperty("order_sn", String.format("%d%04d", HomeEndpoints.now(), id));
+            o.add("user_id", me.get("user_id"));
+            o.add("store_id", goods.get("store_id"));
+            o.addProperty("order_status", 0);
+            o.addProperty("pay_status", 0);
+            o.addProperty("shipping_status", 0);
+            state(o, "WAITPAY");
+            o.addProperty("prom_type", 6);
+            o.add("team_id", team.get("team_id"));
+            o.addProperty("found_id", req.param("found_id") != null ? req.param("found_id") : "0");
+            o.addProperty("address_id", address != null ? address.get("address_id").getAsString() : "0");
+            for (String key : new String[]{"goods_price", "order_amount", "total_amount"}) {
+                o.addProperty(key, price);
+            }
+            for (String key : new String[]{"shipping_price", "coupon_price", "integral_money"}) {
+                o.addProperty(key, "0.00");
+            }
+            o.addProperty("add_time", HomeEndpoints.now());
+            o.addProperty("pay_time", 0);
+            JsonObject line = new JsonObject();
+            line.addProperty("rec_id", String.valueOf(nextRecId(req)));
+            line.add("goods_id", goods.get("goods_id"));
+            line.add("goods_name", goods.get("goods_name"));
+            line.addProperty("item_id", itemId);
+            line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
+            line.addProperty("goods_num", num);
+            line.add("goods_price", team.get("team_price"));
+            line.addProperty("is_comment", 0);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            o.add("goods", lines);
+            orders.add(o);
+            return new ShopServer.Reply("下单成功", o.get("order_sn").getAsString());
+        });
+
+        s.on("user", "delivery_status", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            if (o.get("shipping_status").getAsInt() == 0) {
+                throw new ShopServer.Fail(-1, "订单尚未发货");
+            }
+            JsonObject top = new JsonObject();
+            top.addProperty("type", 0);
+            top.addProperty("delivery_id", o.get("order_id").getAsInt());
+            return new ShopServer.Reply("success", null, top);
+        });
+        s.on("user", "delivery_more", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            JsonObject bean = new JsonObject();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                total += e.getAsJsonObject().get("goods_num").getAsInt();
+            }
+            if (o.get("shipping_status").getAsInt() == 1) {
+                JsonObject pack = new JsonObject();
+                pack.addProperty("id", o.get("order_id").getAsInt());
+                pack.add("shipping_name", o.get("shipping_name"));
+                pack.add("invoice_no", o.get("invoice_no"));
+                JsonArray traces = traces(o);
+                pack.add("last_info", traces.get(0).getAsJsonObject().get("context"));
+                pack.addProperty("goods_num", total);
+                JsonArray img = new JsonArray();
+                for (JsonElement e : o.getAsJsonArray("goods")) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("goods_id", e.getAsJsonObject().get("goods_id").getAsInt());
+                    img.add(g);
+                }
+                pack.add("img", img);
+                list.add(pack);
+            }
+            bean.addProperty("send_num", list.size() > 0 ? total : 0);
+            bean.addProperty("total_num", total);
+            bean.add("list", list);
+            return bean;
+        });
+        s.on("user", "delivery_one", req -> {
+            JsonObject o = order(req, req.param("delivery_id"));
+            if (o.get("shipping_status").getAsInt() == 0) {
+                throw new ShopServer.Fail(-1, "物流信息不存在");
+            }
+            JsonObject bean = new JsonObject();
+            JsonObject delivery = new JsonObject();
+            delivery.add("shipping_name", o.get("shipping_name"));
+            delivery.add("invoice_no", o.get("invoice_no"));
+            bean.add("delivery", delivery);
+            JsonObject data = new JsonObject();
+            data.add("data", traces(o));
+            bean.add("data", data);
+            return bean;
+        });
+        s.on("order", "invoice", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            if (req.param("invoice_title") == null || req.param("invoice_title").isEmpty()) {
+                throw new ShopServer.Fail(-1, "请填写发票抬头");
+            }
+            for (String key : new String[]{"invoice_title", "taxpayer", "invoice_desc", "invoice_email"}) {
+                if (req.param(key) != null) {
+                    o.addProperty(key, req.param(key));
+                }
+            }
+            return new ShopServer.Reply("发票信息已保存", null);
+        });
+        s.on("user", "billHead", req -> {
+            String name = String.valueOf(req.param("taxname"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.data().getAsJsonArray("invoice_titles")) {
+                if (!name.isEmpty() && e.getAsJsonObject().get("kpName").getAsString().contains(name)) {
+                    list.add(e);
+                }
+            }
+            return list;
+        });
+        s.on("user", "del_address", req -> {
+            List<JsonObject> mine = UserRequestEndpoints.mine(req, "addresses");
+            JsonObject a = ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", String.valueOf(req.param("id")));
+            if (a == null || !mine.contains(a)) {
+                throw new ShopServer.Fail(-1, "地址不存在");
+            }
+            req.data().getAsJsonArray("addresses").remove(a);
+            return new ShopServer.Reply("删除成功", null);
+        });
+        s.on("user", "addAddress", req -> {
+            JsonObject me = req.user();
+            for (String key : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) {
+                if (req.param(key) == null || req.param(key).trim().isEmpty()) {
+                    throw new ShopServer.Fail(-1, "请填写完整的收货地址");
+                }
+            }
+            if (!req.param("mobile").matches("1\\d{10}")) {
+                throw new ShopServer.Fail(-1, "手机号码格式错误");
+            }
+            JsonArray all = req.data().getAsJsonArray("addresses");
+            JsonObject a;
+            if (req.param("address_id") != null && !req.param("address_id").isEmpty()) {
+                a = ShopServer.find(all, "address_id", req.param("address_id"));
+                if (a == null || !UserRequestEndpoints.mine(req, "addresses").contains(a)) {
+                    throw new ShopServer.Fail(-1, "地址不存在");
+                }
+            } else {
+                a = new JsonObject();
+                a.addProperty("address_id", String.valueOf(UserRequestEndpoints.nextId(all, "address_id")));
+                a.add("user_id", me.get("user_id"));
+                a.addProperty("is_default", UserRequestEndpoints.mine(req, "addresses").isEmpty() ? 1 : 0);
+                all.add(a);
+            }
+            for (String key : new String[]{"consignee", "mobile", "province", "city", "district", "twon", "address"}) {
+                a.addProperty(key, req.param(key) != null ? req.param(key).trim() : "");
+            }
+            return new ShopServer.Reply("保存成功", a.get("address_id").getAsString());
+        });
+        s.on("user", "account_list", req -> records(req, "user_money"));
+        s.on("user", "points_list", req -> records(req, "pay_points"));
+        s.on("user", "ableRawals", req -> {
+            JsonObject me = req.user();
+            if (UserRequestEndpoints.num(me, "xinfu_is_auth") != 1) {
+                throw new ShopServer.Fail(-1, "请先完成实名认证");
+            }
+            return new ShopServer.Reply("可以提现", null);
+        });
+
+        s.on("order", "return_list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : returns(req)) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("type_name", r.get("type").getAsInt() == 0 ? "仅退款" : "退货退款");
+                o.addProperty("status_name", statusName(r.get("status").getAsInt()));
+                list.add(o);
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("order", "return_goods_info", req -> {
+            JsonObject r = returnById(req, req.param("id"));
+            JsonObject bean = new JsonObject();
+            JsonObject goods = HomeEndpoints.product(ShopEndpoints.goods(req, r.get("goods_id").getAsString()));
+            goods.add("goods_num", r.get("goods_num"));
+            goods.add("spec_key_name", r.get("spec_key_name"));
+            bean.add("goods", goods);
+            JsonObject approve = new JsonObject();
+            JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", order(req, r.get("order_id").getAsString()).get("store_id").getAsString());
+            approve.addProperty("type", 2);
+            approve.add("consignee", store.get("store_name"));
+            approve.add("mobile", store.get("store_phone"));
+            approve.addProperty("address", store.get("province").getAsString() + store.get("city").getAsString()
+                    + store.get("district").getAsString() + store.get("store_address").getAsString());
+            approve.add("express_list", req.data().get("express_companies"));
+            bean.add("approve_info", approve);
+            bean.add("return_goods", r);
+            return bean;
+        });
+        s.on("order", "refundReason", req -> {
+            JsonArray reasons = new JsonArray();
+            for (JsonElement e : req.data().getAsJsonArray("refund_reasons")) {
+                if (e.getAsJsonObject().getAsJsonArray("types").contains(new JsonPrimitive(req.intParam("type", 0)))) {
+                    JsonObject reason = new JsonObject();
+                    reason.add("code", e.getAsJsonObject().get("code"));
+                    reason.add("msg", e.getAsJsonObject().get("msg"));
+                    reasons.add(reason);
+                }
+            }
+            return reasons;
+        });
+        s.on("order", "returnOrderInfo", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            JsonObject bean = new JsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject g = new JsonObject();
+                g.addProperty("goods_id", line.get("goods_id").getAsInt());
+                g.add("goods_name", line.get("goods_name"));
+                g.add("spec_key", line.get("spec_key_name"));
+                g.add("goods_price", line.get("goods_price"));
+                g.add("goods_num", line.get("goods_num"));
+                goods.add(g);
+            }
+            bean.add("order_goods", goods);
+            bean.addProperty("integral", 0);
+            bean.add("pay_money", o.get("order_amount"));
+            JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", o.get("address_id").getAsString());
+            bean.add("consignee", address != null ? address.get("consignee") : null);
+            bean.add("mobile", address != null ? address.get("mobile") : null);
+            return bean;
+        });
+        s.on("order", "referReturnOrder", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            if (!"WAITSEND".equals(o.get("order_status_code").getAsString())) {
+                throw new ShopServer.Fail(-1, "该订单不能申请退款");
+            }
+            if (req.param("reason") == null || req.param("reason").isEmpty()) {
+                throw new ShopServer.Fail(-1, "请选择退款原因");
+            }
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject r = newReturn(req, o, e.getAsJsonObject(), 0);
+                r.addProperty("describe", req.param("user_note") != null ? req.param("user_note") : "");
+            }
+            o.addProperty("pay_status", 3);
+            return new ShopServer.Reply("退款申请已提交", null);
+        });
+        s.on("order", "return_goods", req -> {
+            JsonObject o = order(req, req.param("order_id"));
+            JsonObject line = null;
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("rec_id").getAsString().equals(req.param("rec_id"))) {
+                    line = e.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                throw new ShopServer.Fail(-1, "订单商品不存在");
+            }
+            JsonObject last = null;
+            for (JsonObject r : returns(req)) {
+                if (r.get("rec_id").getAsString().equals(req.param("rec_id"))) {
+                    last = r;
+                }
+            }
+            if (req.param("reason") == null) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("order_id", o.get("order_id").getAsInt());
+                for (String key : new String[]{"goods_id", "goods_name", "goods_price", "goods_num", "spec_key_name"}) {
+                    bean.add(key, line.get(key));
+                }
+                bean.add("spec_key", line.get("item_id"));
+                bean.addProperty("min_num", 1);
+                bean.addProperty("goods_refund_integral", 0);
+                bean.addProperty("delivery", 0);
+                JsonObject support = new JsonObject();
+                support.addProperty("return_goods", o.get("shipping_status").getAsInt());
+                support.addProperty("return_money", 1);
+                bean.add("support", support);
+                bean.add("record", last);
+                bean.add("consignee", ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", o.get("address_id").getAsString()));
+                return bean;
+            }
+            if (last != null && last.get("status").getAsInt() >= 0 && last.get("status").getAsInt() < 5) {
+                throw new ShopServer.Fail(-1, "该商品已在售后中");
+            }
+            int num = req.intParam("goods_num", 0);
+            if (num < 1 || num > line.get("goods_num").getAsInt()) {
+                throw new ShopServer.Fail(-1, "退货数量有误");
+            }
+            JsonObject r = newReturn(req, o, line, req.intParam("type", 0));
+            r.addProperty("goods_num", num);
+            r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * num));
+            r.addProperty("is_receive", req.intParam("is_receive", 0));
+            r.addProperty("describe", String.valueOf(req.param("describe")));
+            for (String key : new String[]{"rec_consignee", "rec_mobile"}) {
+                r.addProperty(key, req.param(key) != null ? req.param(key) : "");
+            }
+            r.addProperty("address", req.param("rec_address") != null ? req.param("rec_address") : "");
+            JsonArray imgs = new JsonArray();
+            if (req.param("return_imgs_url") != null && !req.param("return_imgs_url").isEmpty()) {
+                for (String url : req.param("return_imgs_url").split(",")) {
+                    imgs.add(url);
+                }
+            }
+            r.add("imgs", imgs);
+            line.addProperty("return_id", r.get("id").getAsInt());
+            return new ShopServer.Reply("申请已提交", r.get("id").getAsString());
+        });
+        s.on("user", "return_goods_status", req -> {
+            for (JsonObject r : returns(req)) {
+                if (r.get("rec_id").getAsString().equals(req.param("rec_id")) && r.get("status").getAsInt() >= 0 && r.get("status").getAsInt() < 5) {
+                    throw new ShopServer.Fail(-1, "该商品已在售后中");
+                }
+            }
+            return new ShopServer.Reply("可以申请售后", null);
+        });
+        s.on("order", "returnLogistics", req -> {
+            JsonObject r = returnById(req, req.param("id"));
+            if (r.get("type").getAsInt() != 1 || r.get("status").getAsInt() < 0 || r.get("status").getAsInt() > 1) {
+                throw new ShopServer.Fail(-1, "该售后单不能填写物流");
+            }
+            if (req.param("express_sn") == null || req.param("express_sn").trim().isEmpty()) {
+                throw new ShopServer.Fail(-1, "请填写快递单号");
+            }
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("express_name", req.param("express_name"));
+            delivery.addProperty("express_sn", req.param("express_sn").trim());
+            delivery.addProperty("express_fee", "0.00");
+            delivery.addProperty("express_time", UserRequestEndpoints.time(HomeEndpoints.now()));
+            r.add("delivery", delivery);
+            r.addProperty("status", 2);
+            return new ShopServer.Reply("物流信息已提交", null);
+        });
+    }
+
+    static JsonObject order(ShopServer.Req req, String id) throws ShopServer.Fail {
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            if (o.get("order_id").getAsString().equals(id)) {
+                return o;
+            }
+        }
+        throw new ShopServer.Fail(-1, "订单不存在");
+    }
+
+    private static void state(JsonObject o, String code) {
+        for (String[] st : STATES) {
+            if (st[0].equals(code)) {
+                o.addProperty("order_status_code", code);
+                o.addProperty("order_status_desc", st[1]);
+            }
+        }
+    }
+
+    private static Object list(ShopServer.Req req, boolean lifting) throws ShopServer.Fail {
+        String type = req.param("type") == null ? "" : req.param("type");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            if ((type.isEmpty() || type.equalsIgnoreCase(o.get("order_status_code").getAsString())) && o.has("shop_order") == lifting) {
+                list.add(view(req.data(), o));
+            }
+        }
+        list.sort((a, b) -> Long.compare(Long.parseLong(b.get("add_time").getAsString()), Long.parseLong(a.get("add_time").getAsString())));
+        return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+    }
+
+    /** An order as SPOrder reads it: goods_list, address, store and the buttons of its state. */
+    static JsonObject view(JsonObject data, JsonObject o) {
+        JsonObject v = o.deepCopy();
+        v.remove("goods");
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            JsonObject goods = ShopServer.find(data.getAsJsonArray("goods"), "goods_id", line.get("goods_id").getAsString());
+            line.add("original_img", goods != null ? goods.get("original_img") : null);
+            line.add("shop_price", line.get("goods_price"));
+            line.add("member_goods_price", line.get("goods_price"));
+            line.add("order_id", o.get("order_id"));
+            lines.add(line);
+        }
+        v.add("goods_list", lines);
+        JsonObject address = ShopServer.find(data.getAsJsonArray("addresses"), "address_id", o.get("address_id").getAsString());
+        if (address != null) {
+            String region = address.get("province_name").getAsString() + address.get("city_name").getAsString() + address.get("district_name").getAsString();
+            v.add("consignee", address.get("consignee"));
+            v.add("mobile", address.get("mobile"));
+            v.addProperty("address_region", region);
+            v.add("address", address.get("address"));
+            v.addProperty("total_address", region + address.get("address").getAsString());
+        }
+        v.add("store", ShopServer.find(data.getAsJsonArray("stores"), "store_id", o.get("store_id").getAsString()));
+        v.addProperty("add_time", o.get("add_time").getAsString());
+        if (o.get("shipping_status").getAsInt() == 1) {
+            v.addProperty("shipping_time", String.valueOf(o.get("pay_time").getAsLong() + 3600));
+        }
+        String code = o.get("order_status_code").getAsString();
+        JsonObject buttons = new JsonObject();
+        buttons.addProperty("pay_btn", "WAITPAY".equals(code) ? 1 : 0);
+        buttons.addProperty("cancel_btn", "WAITPAY".equals(code) ? 1 : "WAITSEND".equals(code) && o.get("pay_status").getAsInt() == 1 ? 2 : 0);
+        buttons.addProperty("receive_btn", "WAITRECEIVE".equals(code) ? 1 : 0);
+        buttons.addProperty("shipping_btn", o.get("shipping_status").getAsInt() == 1 ? 1 : 0);
+        buttons.addProperty("del_btn", "CANCEL".equals(code) || "FINISH".equals(code) ? 1 : 0);
+        buttons.addProperty("invoice_btn", 0);
+        v.add("buttom", buttons);
+        for (String key : buttons.keySet()) {
+            v.add(key, buttons.get(key));
+        }
+        v.addProperty("cancel_info_btn", "CANCEL".equals(code) ? 1 : 0);
+        return v;
+    }
+
+    private static int nextRecId(ShopServer.Req req) {
+        int max = 0;
+        for (JsonElement e : req.data().getAsJsonArray("orders")) {
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) {
+                max = Math.max(max, g.getAsJsonObject().get("rec_id").getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    // The courier's trace of a shipped order, newest first.
+    private static JsonArray traces(JsonObject o) {
+        long shipped = o.get("pay_time").getAsLong() + 3600;
+        String[] steps = {"商家已发货，" + o.get("shipping_name").getAsString() + "已揽收", "快件运输中", "快件已到达派送网点"};
+        JsonArray list = new JsonArray();
+        for (int i = steps.length - 1; i >= 0; i--) {
+            JsonObject t = new JsonObject();
+            t.addProperty("time", UserRequestEndpoints.time(shipped + i * 43200L));
+            t.addProperty("context", steps[i]);
+            list.add(t);
+        }
+        return list;
+    }
+
+    // Balance or points changes of the user, from orders paid and withdrawals made.
+    private static Object records(ShopServer.Req req, String field) throws ShopServer.Fail {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            if (o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
+                list.add(record(0, "订单支付 " + o.get("order_sn").getAsString(), field, "-" + o.get("order_amount").getAsString(), o.get("pay_time").getAsLong()));
+            }
+            if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
+                list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));
+            }
+        }
+        if (req.data().has("withdrawals") && "user_money".equals(field)) {
+            for (JsonObject w : UserRequestEndpoints.mine(req, "withdrawals")) {
+                if (w.get("type").getAsInt() == 0) {
+                    list.add(record(0, "申请提现", field, String.format("-%.2f", w.get("money").getAsDouble()), w.get("create_time").getAsLong()));
+                }
+            }
+        }
+        return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+    }
+
+    private static JsonObject record(int type, String desc, String field, String change, long time) {
+        JsonObject r = new JsonObject();
+        r.addProperty("type", type);
+        r.addProperty("desc", desc);
+        r.addProperty(field, change);
+        r.addProperty("change_data", UserRequestEndpoints.time(time));
+        return r;
+    }
+
+    private static List<JsonObject> returns(ShopServer.Req req) throws ShopServer.Fail {
+        if (!req.data().has("returns")) {
+            req.data().add("returns", new JsonArray());
+        }
+        return UserRequestEndpoints.mine(req, "returns");
+    }
+
+    private static JsonObject returnById(ShopServer.Req req, String id) throws ShopServer.Fail {
+        for (JsonObject r : returns(req)) {
+            if (r.get("id").getAsString().equals(id)) {
+                return r;
+            }
+        }
+        throw new ShopServer.Fail(-1, "售后记录不存在");
+    }
+
+    private static JsonObject newReturn(ShopServer.Req req, JsonObject o, JsonObject line, int type) throws ShopServer.Fail {
+        JsonArray all = req.data().getAsJsonArray("returns");
+        JsonObject r = new JsonObject();
+        int id = UserRequestEndpoints.nextId(all, "id");
+        r.addProperty("id", id);
+        r.add("user_id", o.get("user_id"));
+        r.addProperty("rec_id", line.get("rec_id").getAsInt());
+        r.addProperty("order_id", o.get("order_id").getAsInt());
+        r.add("order_sn", o.get("order_sn"));
+        r.addProperty("return_order_sn", "R" + o.get("order_sn").getAsString() + id);
+        for (String key : new String[]{"goods_id", "goods_name", "goods_price", "goods_num", "spec_key_name"}) {
+            r.add(key, line.get(key));
+        }
+        r.add("spec_key", line.get("item_id"));
+        r.addProperty("type", type);
+        r.addProperty("status", 0);
+        r.addProperty("order_status", o.get("shipping_status").getAsInt());
+        r.add("refund_money", line.get("goods_price"));
+        r.add("pay_money", o.get("order_amount"));
+        r.addProperty("refund_integral", "0");
+        r.addProperty("reason", req.param("reason"));
+        r.addProperty("reason_code", req.param("reason_code"));
+        r.addProperty("addtime", UserRequestEndpoints.time(HomeEndpoints.now()));
+        all.add(r);
+        return r;
+    }
+
+    private static String statusName(int status) {
+        switch (status) {
+            case -2: return "已取消";
+            case -1: return "审核失败";
+            case 0: return "待审核";
+            case 1: return "审核通过";
+            case 2: return "已发货";
+            case 3: return "已收货";
+            default: return "已完成";
+        }
+    }
+
+    // The code drawn as a plain barcode (a bar per bit of each character), as Base64 PNG.
+    private static String barcode(String code) {
+        BufferedImage img = new BufferedImage(code.length() * 16 + 8, 60, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) {
+            int bit = (x - 4) / 2;
+            boolean dark = x >= 4 && bit < code.length() * 8 && ((code.charAt(bit / 8) >> (7 - bit % 8)) & 1) == 1;
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, dark ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+}

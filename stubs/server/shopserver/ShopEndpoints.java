@@ -1,0 +1,454 @@
+// Stand-in for the shop's server: goods activity, delivery fee, comments, coupons, sharing, top-up payment, distribution shop.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+class ShopEndpoints {
+
+    static void register(ShopServer s) {
+        s.on("goods", "goods_activity", req -> {
+            JsonObject goods = goods(req, req.param("goods_id"));
+            JsonObject product = HomeEndpoints.product(goods);
+            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", String.valueOf(req.param("item_id")));
+            if (spec != null) {
+                product.add("shop_price", spec.get("price"));
+                product.add("store_count", spec.get("store_count"));
+            }
+            product.addProperty("min_num", 1);
+            product.addProperty("activity_is_on", "0");
+            long now = HomeEndpoints.now();
+            for (JsonElement e : req.data().getAsJsonArray("flash_sales")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("goods_id").equals(goods.get("goods_id")) && (spec == null || f.get("item_id").equals(spec.get("item_id")))
+                        && f.get("start_time").getAsLong() <= now && now < f.get("end_time").getAsLong()) {
+                    activity(product, 1, f.get("price").getAsString(), f.get("end_time").getAsLong());
+                    product.addProperty("store_count", f.get("goods_num").getAsInt() - f.get("buy_num").getAsInt());
+                    return product;
+                }
+            }
+            for (JsonElement e : req.data().getAsJsonArray("promotions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.getAsJsonArray("goods_ids").contains(goods.get("goods_id")) && p.get("start_time").getAsLong() <= now && now < p.get("end_time").getAsLong()) {
+                    activity(product, 3, product.get("shop_price").getAsString(), p.get("end_time").getAsLong());
+                    JsonObject item = new JsonObject();
+                    item.add("title", p.get("title"));
+                    item.add("content", p.get("description"));
+                    product.getAsJsonObject("activity").getAsJsonArray("data").add(item);
+                    return product;
+                }
+            }
+            return product;
+        });
+        s.on("goods", "dispatching", req -> {
+            JsonObject goods = goods(req, req.param("goods_id"));
+            JsonObject shipping = req.data().getAsJsonObject("shipping");
+            if (shipping.getAsJsonArray("no_delivery_regions").contains(new JsonPrimitive(String.valueOf(req.param("region_id"))))) {
+                return new ShopServer.Reply("该地区不支持配送", -1.0);
+            }
+            boolean free = goods.get("shop_price").getAsDouble() >= shipping.get("free_over").getAsDouble();
+            return free ? 0.0 : shipping.get("fee").getAsDouble();
+        });
+        s.on("goods", "getGoodsComment", req -> {
+            int type = req.intParam("type", 1);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : req.data().getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                int rank = c.get("goods_rank").getAsInt();
+                boolean match = type == 2 ? rank >= 4 : type == 3 ? rank == 3 : type == 4 ? rank <= 2
+                        : type != 5 || c.getAsJsonArray("img").size() > 0;
+                if (c.get("goods_id").getAsString().equals(req.param("goods_id")) && match) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("add_time", UserRequestEndpoints.time(c.get("add_time").getAsLong()));
+                    list.add(o);
+                }
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("goods", "share_list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : HomeEndpoints.goodsWhere(req.data(), g -> g.get("is_recommend").getAsInt() == 1)) {
+                JsonObject g = goods(req, o.get("goods_id").getAsString());
+                o.addProperty("share_desc", g.get("goods_remark").getAsString());
+                o.addProperty("distribut", commission(req, g));
+                JsonArray images = new JsonArray();
+                for (JsonElement url : g.getAsJsonArray("images")) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("id", String.valueOf(images.size() + 1));
+                    image.add("url", url);
+                    images.add(image);
+                }
+                o.add("images", images);
+                list.add(o);
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("goods", "goods_coupon", req -> {
+            JsonObject goods = goods(req, req.param("goods_id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : runningCoupons(req)) {
+                if (c.get("use_type").getAsInt() == 0 || c.get("store_id").equals(goods.get("store_id"))) {
+                    list.add(coupon(req, c));
+                }
+            }
+            return list;
+        });
+        s.on("activity", "coupon_center", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : runningCoupons(req)) {
+                list.add(coupon(req, c));
+            }
+            int type = req.intParam("type", 1);
+            if (type == 2) {
+                list.sort(Comparator.comparing(c -> c.get("use_end_time").getAsString()));
+            } else if (type == 3) {
+                list.sort(Comparator.comparingDouble(c -> -c.get("money").getAsDouble()));
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("activity", "get_coupon", req -> {
+            JsonObject me = req.user();
+            JsonObject c = ShopServer.find(req.data().getAsJsonArray("coupons"), "id", String.valueOf(req.param("coupon_id")));
+            if (c == null || !runningCoupons(req).contains(c)) {
+                throw new ShopServer.Fail(-1, "优惠券不存在或已过期");
+            }
+            if (owned(req, me, c)) {
+                throw new ShopServer.Fail(-1, "您已领取过该优惠券");
+            }
+            if (c.get("send_num").getAsInt() >= c.get("createnum").getAsInt()) {
+                throw new ShopServer.Fail(-1, "优惠券已被领完");
+            }
+            c.addProperty("send_num", c.get("send_num").getAsInt() + 1);
+            JsonArray all = req.data().getAsJsonArray("user_coupons");
+            JsonObject uc = new JsonObject();
+            uc.addProperty("id", String.valueOf(UserRequestEndpoints.nextId(all, "id")));
+            uc.add("cid", c.get("id"));
+            uc.add("uid", me.get("user_id"));
+            uc.addProperty("status", 0);
+            uc.addProperty("order_id", "0");
+            uc.addProperty("send_time", HomeEndpoints.now());
+            all.add(uc);
+            return new ShopServer.Reply("领取成功", null);
+        });
+        s.on("goods", "goodsinfo", req -> {
+            JsonObject goods = goods(req, req.param("id"));
+            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", String.valueOf(req.param("item_id")));
+            JsonObject bean = new JsonObject();
+            JsonArray gallery = new JsonArray();
+            for (JsonElement url : goods.getAsJsonArray("images")) {
+                JsonObject image = new JsonObject();
+                image.add("image_url", url);
+                gallery.add(image);
+            }
+            bean.add("gallery", gallery);
+            JsonObject g = HomeEndpoints.product(goods);
+            g.addProperty("final_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
+            g.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
+            g.addProperty("goods_num", spec != null ? spec.get("store_count").getAsInt() : goods.get("store_count").getAsInt());
+            bean.add("goods", g);
+            return bean;
+        });
+
+        s.on("payment", "alipay_sign", req -> {
+            JsonObject r = recharge(req);
+            String content = "app_id=stand_in&method=alipay.trade.app.pay&out_trade_no=" + r.get("order_sn").getAsString()
+                    + "&total_amount=" + r.get("account").getAsString();
+            return content + "&sign=" + sign(content);
+        });
+        s.on("payment", "wxpay_info", req -> {
+            JsonObject r = recharge(req);
+            JsonObject info = new JsonObject();
+            info.addProperty("appid", "wx_stand_in");
+            info.addProperty("partnerid", "1900000000");
+            info.addProperty("prepayid", "wx" + r.get("order_sn").getAsString());
+            info.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            info.addProperty("timestamp", String.valueOf(HomeEndpoints.now()));
+            info.addProperty("package", "Sign=WXPay");
+            info.addProperty("sign", sign(info.toString()));
+            info.add("ext_data", r.get("order_sn"));
+            return info;
+        });
+        s.on("payment", "unionpay_info", req -> {
+            JsonObject r = recharge(req);
+            JsonObject info = new JsonObject();
+            info.add("tn", r.get("order_sn"));
+            info.addProperty("signature", sign(r.toString()));
+            return info;
+        });
+
+        s.on("distribut", "store", req -> {
+            JsonObject me = distributor(req);
+            JsonObject store = ShopServer.find(req.data().getAsJsonArray("distribut_stores"), "user_id", me.get("user_id").getAsString());
+            List<String> added = addedGoods(req, me);
+            JsonObject info = new JsonObject();
+            info.addProperty("wait_add", req.data().getAsJsonArray("goods").size() - added.size());
+            info.addProperty("had_add", added.size());
+            info.add("store", store != null ? store : new JsonObject());
+            return info;
+        });
+        s.on("distribut", "store_goods", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : addedGoods(req, distributor(req))) {
+                JsonObject g = HomeEndpoints.product(goods(req, id));
+                g.addProperty("distribut", commission(req, goods(req, id)));
+                list.add(g);
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("distribut", "goods_list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : addedGoods(req, distributor(req))) {
+                JsonObject g = HomeEndpoints.product(goods(req, id));
+                g.addProperty("distribut", commission(req, goods(req, id)));
+                list.add(g);
+            }
+            return list;
+        });
+        s.on("distribut", "delete_goods", req -> {
+            String userId = distributor(req).get("user_id").getAsString();
+            JsonArray all = req.data().getAsJsonArray("distribut_goods");
+            int removed = 0;
+            for (int i = 0; req.param("goods_ids[" + i + "]") != null; i++) {
+                for (JsonElement e : all) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("user_id").getAsString().equals(userId) && o.get("goods_id").getAsString().equals(req.param("goods_ids[" + i + "]"))) {
+                        all.remove(e);
+                        removed++;
+                        break;
+                    }
+                }
+            }
+            if (removed == 0) {
+                throw new ShopServer.Fail(-1, "请选择要删除的商品");
+            }
+            return new ShopServer.Reply("删除成功", null);
+        });
+        s.on("distribut", "rebate_log", req -> {
+            JsonObject me = distributor(req);
+            double all = 0, notDrawn = 0;
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : UserRequestEndpoints.mine(req, "rebate_logs")) {
+                all += r.get("money").getAsDouble();
+                notDrawn += r.get("js").getAsInt() == 1 ? r.get("money").getAsDouble() : 0;
+                JsonObject o = r.deepCopy();
+                o.addProperty("create_time", UserRequestEndpoints.time(r.get("create_time").getAsLong()));
+                list.add(o);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("all_draw", String.format("%.2f", all));
+            result.addProperty("no_draw", String.format("%.2f", notDrawn));
+            result.add("list", HomeEndpoints.page(list, req.intParam("p", 1), 10));
+            return result;
+        });
+        s.on("distribut", "team_list", req -> {
+            JsonObject me = distributor(req);
+            List<JsonObject> first = members(req, me.get("user_id").getAsString());
+            List<JsonObject> second = new ArrayList<>();
+            for (JsonObject u : first) {
+                second.addAll(members(req, u.get("user_id").getAsString()));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : req.intParam("level", 1) == 2 ? second : first) {
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"user_id", "nickname", "head_pic", "mobile"}) {
+                    o.add(key, u.get(key));
+                }
+                    o.addProperty("reg_time", u.has("reg_time") ? UserRequestEndpoints.time(u.get("reg_time").getAsLong()) : "");
+                list.add(o);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("fcount", String.valueOf(first.size()));
+            result.addProperty("scount", String.valueOf(second.size()));
+            result.add("lists", HomeEndpoints.page(list, req.intParam("p", 1), 10));
+            return result;
+        });
+        s.on("distribut", "lower_list", req -> {
+            JsonObject me = distributor(req);
+            List<JsonObject> lower = members(req, me.get("user_id").getAsString());
+            if (req.intParam("source", 0) == 0) {
+                for (JsonObject u : new ArrayList<>(lower)) {
+                    lower.addAll(members(req, u.get("user_id").getAsString()));
+                }
+            }
+            int level = req.intParam("type", -1);
+            int leaders = 0;
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : lower) {
+                int uLevel = UserRequestEndpoints.num(u, "is_distribut");
+                leaders += uLevel;
+                if (level != -1 && uLevel != level) {
+                    continue;
+                }
+                JsonObject store = ShopServer.find(req.data().getAsJsonArray("distribut_stores"), "user_id", u.get("user_id").getAsString());
+                JsonObject o = new JsonObject();
+                o.add("true_name", u.get("nickname"));
+                o.add("class_name", u.get("level_name"));
+                o.addProperty("distribut_level", uLevel);
+                o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : u.get("nickname").getAsString() + "的小店");
+                o.addProperty("store_time", store != null ? UserRequestEndpoints.time(store.get("store_time").getAsLong()) : "");
+                o.addProperty("store_num", String.valueOf(addedGoods(req, u).size()));
+                o.addProperty("store_img", store != null ? store.get("store_img").getAsString() : UserRequestEndpoints.str(u, "head_pic"));
+                list.add(o);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("all_num", lower.size());
+            result.addProperty("leader_num", leaders);
+            result.add("list", HomeEndpoints.page(list, req.intParam("p", 1), 10));
+            return result;
+        });
+    }
+
+    static JsonObject goods(ShopServer.Req req, String id) throws ShopServer.Fail {
+        JsonObject goods = ShopServer.find(req.data().getAsJsonArray("goods"), "goods_id", String.valueOf(id));
+        if (goods == null) {
+            throw new ShopServer.Fail(-1, "商品不存在");
+        }
+        return goods;
+    }
+
+    private static void activity(JsonObject product, int promType, String price, long endTime) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("prom_type", promType);
+        activity.addProperty("prom_price", price);
+        activity.add("prom_store_count", product.get("store_count"));
+        activity.addProperty("cur_time", HomeEndpoints.now());
+        activity.addProperty("end_time", endTime);
+        activity.add("data", new JsonArray());
+        product.add("activity", activity);
+        product.addProperty("activity_is_on", "1");
+        product.addProperty("prom_type", promType);
+        product.addProperty("shop_price", price);
+        product.addProperty("end_time", endTime);
+    }
+
+    private static String commission(ShopServer.Req req, JsonObject goods) {
+        double rate = req.data().getAsJsonObject("distribut_config").get("rate").getAsDouble();
+        return String.format("%.2f", goods.get("shop_price").getAsDouble() * rate);
+    }
+
+    private static List<JsonObject> runningCoupons(ShopServer.Req req) {
+        long now = HomeEndpoints.now();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : req.data().getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("status").getAsInt() == 1 && c.get("send_start_time").getAsLong() <= now && now < c.get("send_end_time").getAsLong()) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private static boolean owned(ShopServer.Req req, JsonObject user, JsonObject coupon) {
+        for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (uc.get("uid").equals(user.get("user_id")) && uc.get("cid").equals(coupon.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // A coupon as both the loopj list (SPCoupon) and the Retrofit list (CouponEntity) read it.
+    private static JsonObject coupon(ShopServer.Req req, JsonObject c) {
+        JsonObject o = new JsonObject();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        o.add("id", c.get("id"));
+        o.add("coupon_id", c.get("id"));
+        o.add("name", c.get("name"));
+        o.add("money", c.get("money"));
+        o.add("condition", c.get("condition"));
+        o.addProperty("use_start_time", day.format(new Date(c.get("use_start_time").getAsLong() * 1000)));
+        o.addProperty("use_end_time", day.format(new Date(c.get("use_end_time").getAsLong() * 1000)));
+        boolean storeOnly = c.get("use_type").getAsInt() != 0;
+        JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", c.get("store_id").getAsString());
+        o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
+        o.addProperty("use_type_title", storeOnly ? "指定店铺可用" : "全店通用");
+        o.addProperty("use_info", c.get("condition").getAsDouble() > 0 ? "满" + c.get("condition").getAsString() + "可用" : "无门槛");
+        int isget = 0;
+        try {
+            isget = owned(req, req.user(), c) ? 1 : 0;
+        } catch (ShopServer.Fail visitor) {
+            isget = 0;
+        }
+        o.addProperty("isget", isget);
+        return o;
+    }
+
+    // Top-ups are recorded unpaid; the payment stand-ins never report them paid.
+    private static JsonObject recharge(ShopServer.Req req) throws ShopServer.Fail {
+        JsonObject me = req.user();
+        double account;
+        try {
+            account = Double.parseDouble(req.param("account"));
+        } catch (RuntimeException e) {
+            account = 0;
+        }
+        if (account <= 0) {
+            throw new ShopServer.Fail(-1, "请输入充值金额");
+        }
+        if (!req.data().has("recharges")) {
+            req.data().add("recharges", new JsonArray());
+        }
+        JsonArray all = req.data().getAsJsonArray("recharges");
+        JsonObject r = new JsonObject();
+        int id = UserRequestEndpoints.nextId(all, "id");
+        r.addProperty("id", id);
+        r.add("user_id", me.get("user_id"));
+        r.addProperty("order_sn", "recharge" + HomeEndpoints.now() + id);
+        r.addProperty("account", String.format("%.2f", account));
+        r.addProperty("pay_status", 0);
+        all.add(r);
+        return r;
+    }
+
+    private static String sign(String content) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(hash);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject distributor(ShopServer.Req req) throws ShopServer.Fail {
+        JsonObject me = req.user();
+        if (UserRequestEndpoints.num(me, "is_distribut") != 1) {
+            throw new ShopServer.Fail(-1, "您还不是分销商");
+        }
+        return me;
+    }
+
+    private static List<String> addedGoods(ShopServer.Req req, JsonObject user) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : req.data().getAsJsonArray("distribut_goods")) {
+            if (e.getAsJsonObject().get("user_id").equals(user.get("user_id"))) {
+                ids.add(e.getAsJsonObject().get("goods_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    // Users whose first leader is the given user (first_leaders maps user_id to leader id).
+    static List<JsonObject> members(ShopServer.Req req, String leaderId) {
+        JsonObject leaders = req.data().getAsJsonObject("first_leaders");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : req.data().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (leaderId.equals(UserRequestEndpoints.str(leaders, u.get("user_id").getAsString()))) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,385 @@
+// Stand-in for the shop's server: account endpoints (invitation, sms, pay password, cash accounts, withdrawals, messages).
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+class UserRequestEndpoints {
+    private static final Random RANDOM = new Random();
+
+    static void register(ShopServer s) {
+        s.on("user", "get_invite_user", req -> {
+            JsonObject me = req.user();
+            JsonObject inviter = inviter(req, me);
+            if (inviter == null) {
+                return null;
+            }
+            JsonObject result = new JsonObject();
+            result.add("nickname", inviter.get("nickname"));
+            result.add("head_pic", inviter.get("head_pic"));
+            return result;
+        });
+        s.on("user", "bind_invite", req -> {
+            JsonObject me = req.user();
+            JsonObject leaders = req.data().getAsJsonObject("first_leaders");
+            if (num(me, "invite_status") == 1 || leaders.has(me.get("user_id").getAsString())) {
+                throw new ShopServer.Fail(-1, "已绑定邀请人");
+            }
+            JsonObject inviter = inviter(req, me);
+            if (inviter == null) {
+                throw new ShopServer.Fail(-1, "无此邀请码");
+            }
+            for (String up = inviter.get("user_id").getAsString(); !up.isEmpty(); up = str(leaders, up)) {
+                if (up.equals(me.get("user_id").getAsString())) {
+                    throw new ShopServer.Fail(-1, "不能绑定自己的下级");
+                }
+            }
+            leaders.add(me.get("user_id").getAsString(), inviter.get("user_id"));
+            me.addProperty("invite_status", 1);
+            return new ShopServer.Reply("绑定成功", null);
+        });
+        s.on("user", "logout", req -> {
+            req.user().remove("token");
+            return new ShopServer.Reply("退出成功", null);
+        });
+        s.on("user", "send_validate_code", req -> {
+            String mobile = req.param("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                throw new ShopServer.Fail(-1, "手机号码格式错误");
+            }
+            smsCodes(req).addProperty(mobile + "_" + req.param("scene"), String.format("%06d", RANDOM.nextInt(1000000)));
+            return new ShopServer.Reply("验证码已发送", null);
+        });
+        s.on("user", "check_sms", req -> {
+            checkSms(req, req.param("mobile"), req.param("check_code"), req.param("scene"));
+            return new ShopServer.Reply("验证成功", null);
+        });
+        s.on("user", "verify_code", req -> {
+            String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                code.append(chars.charAt(RANDOM.nextInt(chars.length())));
+            }
+            return code.toString();
+        });
+        s.on("user", "paypwd", req -> {
+            JsonObject me = req.user();
+            if (!me.get("mobile").getAsString().equals(req.param("mobile"))) {
+                throw new ShopServer.Fail(-1, "手机号码与账号不符");
+            }
+            checkSms(req, req.param("mobile"), req.param("paypwd_code"), "6");
+            String pwd = req.param("new_password");
+            if (pwd == null || pwd.isEmpty()) {
+                throw new ShopServer.Fail(-1, "请输入支付密码");
+            }
+            me.addProperty("paypwd", pwd);
+            smsCodes(req).remove(req.param("mobile") + "_6");
+            return new ShopServer.Reply("支付密码设置成功", null);
+        });
+        s.on("user", "updateUserInfo", req -> {
+            JsonObject me = req.user();
+            String nickname = req.param("nickname");
+            if (nickname == null || nickname.trim().isEmpty()) {
+                throw new ShopServer.Fail(-1, "昵称不能为空");
+            }
+            LocalDate day;
+            try {
+                day = LocalDate.parse(String.valueOf(req.param("birthday")), DateTimeFormatter.ofPattern("y-M-d"));
+            } catch (DateTimeParseException e) {
+                throw new ShopServer.Fail(-1, "生日格式错误");
+            }
+            me.addProperty("nickname", nickname.trim());
+            me.addProperty("sex", req.param("sex"));
+            me.addProperty("birthday", String.valueOf(day.atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond()));
+            return new ShopServer.Reply("修改成功", null);
+        });
+        s.on("user", "set_wx", req -> {
+            req.user().addProperty("wx", req.param("wx"));
+            return new ShopServer.Reply("保存成功", null);
+        });
+        s.on("user", "upload_headpic", req -> {
+            JsonObject me = req.user();
+            String path = "/public/upload/head/" + me.get("user_id").getAsString() + "_" + HomeEndpoints.now() + ".jpg";
+            me.addProperty("head_pic", path);
+            return new ShopServer.Reply("头像上传成功", path);
+        });
+        s.on("user", "webAuth", req -> {
+            JsonObject me = req.user();
+            if (num(me, "xinfu_is_auth") == 1) {
+                throw new ShopServer.Fail(-1, "已完成实名认证");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("data", "https://mall.shop.example/index.php?m=api&c=user&a=auth_page&user_id=" + me.get("user_id").getAsString());
+            return result;
+        });
+        s.on("user", "cash_config", req -> {
+            JsonObject me = req.user();
+            JsonObject cash = req.data().getAsJsonObject("cash_config").deepCopy();
+            for (String key : new String[]{"realname", "cash_alipay", "openid", "nick_name", "bank_card", "bank_name"}) {
+                cash.addProperty(key, str(me, key));
+            }
+            cash.addProperty("is_paypwd", me.has("paypwd") ? 1 : 0);
+            double today = 0;
+            for (JsonObject w : todayWithdrawals(req, me)) {
+                today += w.get("money").getAsDouble();
+            }
+            cash.addProperty("count_cash", String.format("%.2f", today));
+            return cash;
+        });
+        s.on("user", "bank_check", req -> {
+            JsonObject me = req.user();
+            for (String key : new String[]{"realname", "bank_name", "bank_card"}) {
+                if (req.param(key) == null || req.param(key).trim().isEmpty()) {
+                    throw new ShopServer.Fail(-1, "请填写完整的银行卡信息");
+                }
+                me.addProperty(key, req.param(key).trim());
+            }
+            return new ShopServer.Reply("银行卡绑定成功", null);
+        });
+        s.on("user", "del_bank", req -> {
+            JsonObject me = req.user();
+            if (str(me, "bank_card").isEmpty()) {
+                throw new ShopServer.Fail(-1, "未绑定银行卡");
+            }
+            me.remove("bank_card");
+            me.remove("bank_name");
+            return new ShopServer.Reply("银行卡已解绑", null);
+        });
+        s.on("user", "add_card", req -> {
+            JsonObject me = req.user();
+            if (req.intParam("type", 0) == 1) {
+                if (!str(me, "openid").isEmpty()) {
+                    throw new ShopServer.Fail(-1, "已绑定微信账号");
+                }
+                me.addProperty("openid", req.param("openid"));
+                me.addProperty("nick_name", req.param("nick_name"));
+                return new ShopServer.Reply("微信绑定成功", null);
+            }
+            if (req.param("card") == null || req.param("card").isEmpty()) {
+                throw new ShopServer.Fail(-1, "请填写支付宝账号");
+            }
+            me.addProperty("cash_alipay", req.param("card"));
+            me.addProperty("realname", req.param("cash_name"));
+            return new ShopServer.Reply("支付宝绑定成功", null);
+        });
+        s.on("user", "withdrawals", req -> withdraw(req, "user_money", 0));
+        s.on("distribut", "withdrawals", req -> withdraw(req, "distribut_money", 1));
+        s.on("distribut", "poster", req -> {
+            JsonObject me = req.user();
+            if (num(me, "is_distribut") != 1) {
+                throw new ShopServer.Fail(-1, "您还不是分销商");
+            }
+            return "/public/upload/poster/" + me.get("user_id").getAsString() + ".jpg";
+        });
+
+        s.on("message", "message_list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : messages(req, req.intParam("type", 0))) {
+                list.add(message(m));
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("message", "delete_message", req -> {
+            List<JsonObject> mine = messages(req, req.intParam("type", 0));
+            if (mine.isEmpty()) {
+                throw new ShopServer.Fail(-1, "没有可清空的消息");
+            }
+            for (JsonObject m : mine) {
+                req.data().getAsJsonArray("messages").remove(m);
+            }
+            return new ShopServer.Reply("消息已清空", null);
+        });
+        s.on("message", "setMessageForRead", req -> {
+            String recId = req.param("rec_id");
+            for (JsonObject m : mine(req, "messages")) {
+                if (recId == null || recId.equals(m.get("rec_id").getAsString())) {
+                    m.addProperty("is_see", 1);
+                }
+            }
+            return new ShopServer.Reply("已读", null);
+        });
+        s.on("message", "message_detail", req -> {
+            JsonObject m = ShopServer.find(req.data().getAsJsonArray("messages"), "rec_id", String.valueOf(req.param("rec_id")));
+            if (m == null || !m.get("user_id").getAsString().equals(req.user().get("user_id").getAsString())) {
+                throw new ShopServer.Fail(-1, "消息不存在");
+            }
+            m.addProperty("is_see", 1);
+            return message(m);
+        });
+        s.on("message", "messageNotice", req -> {
+            JsonArray result = new JsonArray();
+            for (int type : new int[]{0, 1, 2, 4}) {
+                List<JsonObject> list = messages(req, type);
+                JsonObject notice = new JsonObject();
+                notice.addProperty("type", type);
+                int noRead = 0;
+                for (JsonObject m : list) {
+                    noRead += num(m, "is_see") == 0 ? 1 : 0;
+                }
+                notice.addProperty("no_read", noRead);
+                if (!list.isEmpty()) {
+                    JsonObject last = message(list.get(list.size() - 1));
+                    notice.add("message_content", last.get("message_content"));
+                    notice.add("send_time_text", last.get("send_time_text"));
+                }
+                result.add(notice);
+            }
+            return result;
+        });
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+
+    static int nextId(JsonArray array, String key) {
+        int max = 0;
+        for (JsonElement e : array) {
+            max = Math.max(max, e.getAsJsonObject().get(key).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** The logged-in user's entries of a top-level array (matched on user_id). */
+    static List<JsonObject> mine(ShopServer.Req req, String key) throws ShopServer.Fail {
+        String userId = req.user().get("user_id").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : req.data().getAsJsonArray(key)) {
+            if (userId.equals(str(e.getAsJsonObject(), "user_id"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    // The inviter is the user whose id or mobile is the code; nobody invites himself.
+    private static JsonObject inviter(ShopServer.Req req, JsonObject me) {
+        String code = String.valueOf(req.param("invite_code")).trim();
+        for (JsonElement e : req.data().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u != me && (code.equals(str(u, "user_id")) || code.equals(str(u, "mobile")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject smsCodes(ShopServer.Req req) {
+        if (!req.data().has("sms_codes")) {
+            req.data().add("sms_codes", new JsonObject());
+        }
+        return req.data().getAsJsonObject("sms_codes");
+    }
+
+    private static void checkSms(ShopServer.Req req, String mobile, String code, String scene) throws ShopServer.Fail {
+        String sent = str(smsCodes(req), mobile + "_" + scene);
+        if (sent.isEmpty() || !sent.equals(code)) {
+            throw new ShopServer.Fail(-1, "验证码错误");
+        }
+    }
+
+    private static List<JsonObject> todayWithdrawals(ShopServer.Req req, JsonObject me) {
+        long dayStart = HomeEndpoints.now() - HomeEndpoints.now() % 86400;
+        List<JsonObject> list = new ArrayList<>();
+        if (req.data().has("withdrawals")) {
+            for (JsonElement e : req.data().getAsJsonArray("withdrawals")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("user_id").equals(me.get("user_id")) && w.get("create_time").getAsLong() >= dayStart) {
+                    list.add(w);
+                }
+            }
+        }
+        return list;
+    }
+
+    // Checks the pay password and the limits of cash_config, then moves the money from the balance to a withdrawal.
+    private static Object withdraw(ShopServer.Req req, String balanceKey, int type) throws ShopServer.Fail {
+        JsonObject me = req.user();
+        JsonObject config = req.data().getAsJsonObject("cash_config");
+        if (!me.has("paypwd")) {
+            throw new ShopServer.Fail(-1, "请先设置支付密码");
+        }
+        if (!me.get("paypwd").getAsString().equals(req.param("paypwd"))) {
+            throw new ShopServer.Fail(-1, "支付密码错误");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(req.param("money"));
+        } catch (RuntimeException e) {
+            throw new ShopServer.Fail(-1, "请输入提现金额");
+        }
+        double balance = Double.parseDouble(str(me, balanceKey).isEmpty() ? "0" : str(me, balanceKey));
+        List<JsonObject> today = todayWithdrawals(req, me);
+        double todayMoney = money;
+        for (JsonObject w : today) {
+            todayMoney += w.get("money").getAsDouble();
+        }
+        if (money < config.get("min_cash").getAsDouble()) {
+            throw new ShopServer.Fail(-1, "每次最少提现" + config.get("min_cash").getAsString() + "元");
+        }
+        if (money > config.get("max_cash").getAsDouble() || todayMoney > config.get("max_cash_setting").getAsDouble()) {
+            throw new ShopServer.Fail(-1, "超出提现额度");
+        }
+        if (today.size() >= config.get("cash_times").getAsInt()) {
+            throw new ShopServer.Fail(-1, "今日提现次数已用完");
+        }
+        if (money > balance) {
+            throw new ShopServer.Fail(-1, "余额不足");
+        }
+        if (str(me, "bank_card").isEmpty() && str(me, "cash_alipay").isEmpty() && str(me, "openid").isEmpty()) {
+            throw new ShopServer.Fail(-1, "请先绑定提现账户");
+        }
+        me.addProperty(balanceKey, String.format("%.2f", balance - money));
+        if (!req.data().has("withdrawals")) {
+            req.data().add("withdrawals", new JsonArray());
+        }
+        JsonArray all = req.data().getAsJsonArray("withdrawals");
+        JsonObject w = new JsonObject();
+        w.addProperty("id", nextId(all, "id"));
+        w.add("user_id", me.get("user_id"));
+        w.addProperty("type", type);
+        w.addProperty("money", money);
+        w.addProperty("bank_name", req.param("bank_name"));
+        w.addProperty("bank_card", req.param("bank_card"));
+        w.addProperty("realname", req.param("realname"));
+        w.addProperty("status", 0);
+        w.addProperty("create_time", HomeEndpoints.now());
+        all.add(w);
+        return new ShopServer.Reply("提现申请已提交", null);
+    }
+
+    private static List<JsonObject> messages(ShopServer.Req req, int category) throws ShopServer.Fail {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : mine(req, "messages")) {
+            if (num(m, "category") == category) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject message(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.addProperty("send_time_text", time(m.get("send_time").getAsLong()));
+        return o;
+    }
+}
