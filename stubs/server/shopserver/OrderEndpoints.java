@@ -131,6 +131,96 @@ class OrderEndpoints {
             return new ShopServer.Reply("下单成功", o.get("order_sn").getAsString());
         });
 
+        s.on("team", "order_info", req -> {
+            JsonObject o = teamOrder(req);
+            JsonObject result = new JsonObject();
+            result.add("order", view(req.data(), o));
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : usableCoupons(req, o)) {
+                coupons.add(UserRequestEndpoints.coupon(req, c));
+            }
+            result.add("coupons", coupons);
+            JsonObject integral = new JsonObject();
+            integral.addProperty("max_point", maxPoints(req, o));
+            integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
+            integral.addProperty("point_use_percent", "50");
+            integral.addProperty("point_rate", "100");
+            result.add("integral", integral);
+            return result;
+        });
+        s.on("team", "submit_order", req -> {
+            JsonObject me = req.user();
+            JsonObject o = teamOrder(req);
+            if (o.get("coupon_price").getAsDouble() > 0 || o.get("integral_money").getAsDouble() > 0) {
+                throw new ShopServer.Fail(-1, "订单已提交");
+            }
+            double coupon = 0;
+            if (req.param("coupon_id") != null) {
+                JsonObject c = ShopServer.find(req.data().getAsJsonArray("coupons"), "id", req.param("coupon_id"));
+                if (c == null || !usableCoupons(req, o).contains(c)) {
+                    throw new ShopServer.Fail(-1, "优惠券不可用");
+                }
+                for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
+                    JsonObject uc = e.getAsJsonObject();
+                    if (uc.get("uid").equals(me.get("user_id")) && uc.get("cid").equals(c.get("id")) && uc.get("status").getAsInt() == 0) {
+                        uc.addProperty("status", 1);
+                        uc.add("order_id", o.get("order_id"));
+                        break;
+                    }
+                }
+                coupon = c.get("money").getAsDouble();
+            }
+            int points = req.intParam("pay_points", 0);
+            if (points < 0 || points > maxPoints(req, o)) {
+                throw new ShopServer.Fail(-1, "积分使用超出上限");
+            }
+            me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") - points));
+            double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - points / 100.0;
+            o.addProperty("coupon_price", String.format("%.2f", coupon));
+            o.addProperty("integral_money", String.format("%.2f", points / 100.0));
+            o.addProperty("order_amount", String.format("%.2f", Math.max(amount, 0)));
+            return new ShopServer.Reply("订单已提交", view(req.data(), o));
+        });
+        s.on("user", "add_comment", req -> {
+            JsonObject me = req.user();
+            JsonObject o = order(req, req.param("order_id"));
+            JsonObject line = null;
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("rec_id").getAsString().equals(req.param("rec_id"))) {
+                    line = e.getAsJsonObject();
+                }
+            }
+            if (line == null || !"WAITCCOMMENT".equals(o.get("order_status_code").getAsString()) || line.get("is_comment").getAsInt() == 1) {
+                throw new ShopServer.Fail(-1, "该商品不能评价");
+            }
+            int rank = req.intParam("goods_rank", 0);
+            if (rank < 1 || rank > 5 || req.param("content") == null || req.param("content").trim().isEmpty()) {
+                throw new ShopServer.Fail(-1, "请填写评分和评价内容");
+            }
+            JsonArray comments = req.data().getAsJsonArray("comments");
+            JsonObject c = new JsonObject();
+            c.addProperty("comment_id", String.valueOf(UserRequestEndpoints.nextId(comments, "comment_id")));
+            c.add("goods_id", line.get("goods_id"));
+            c.add("user_id", me.get("user_id"));
+            c.addProperty("username", req.intParam("is_anonymous", 0) == 1 ? "匿名用户" : me.get("nickname").getAsString());
+            c.add("head_pic", me.get("head_pic"));
+            c.addProperty("content", req.param("content").trim());
+            c.addProperty("add_time", HomeEndpoints.now());
+            c.addProperty("goods_rank", rank);
+            c.add("spec_key_name", line.get("spec_key_name"));
+            c.add("img", new JsonArray());
+            comments.add(c);
+            line.addProperty("is_comment", 1);
+            boolean all = true;
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                all &= e.getAsJsonObject().get("is_comment").getAsInt() == 1;
+            }
+            if (all) {
+                o.addProperty("order_status", 4);
+                state(o, "FINISH");
+            }
+            return new ShopServer.Reply("评价成功", null);
+        });
         s.on("user", "delivery_status", req -> {
             JsonObject o = order(req, req.param("order_id"));
             if (o.get("shipping_status").getAsInt() == 0) {
@@ -243,6 +333,10 @@ class OrderEndpoints {
             }
             for (String key : new String[]{"consignee", "mobile", "province", "city", "district", "twon", "address"}) {
                 a.addProperty(key, req.param(key) != null ? req.param(key).trim() : "");
+            }
+            for (String key : new String[]{"province", "city", "district"}) {
+                JsonObject region = ShopServer.find(req.data().getAsJsonArray("regions"), "id", a.get(key).getAsString());
+                a.addProperty(key + "_name", region != null ? region.get("name").getAsString() : "");
             }
             return new ShopServer.Reply("保存成功", a.get("address_id").getAsString());
         });
@@ -429,6 +523,40 @@ class OrderEndpoints {
             }
         }
         throw new ShopServer.Fail(-1, "订单不存在");
+    }
+
+    private static JsonObject teamOrder(ShopServer.Req req) throws ShopServer.Fail {
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            if (o.get("order_sn").getAsString().equals(req.param("order_sn"))) {
+                if (!"WAITPAY".equals(o.get("order_status_code").getAsString())) {
+                    throw new ShopServer.Fail(-1, "该订单不能修改");
+                }
+                return o;
+            }
+        }
+        throw new ShopServer.Fail(-1, "订单不存在");
+    }
+
+    // The user's unused, unexpired coupons that the order's goods amount and store allow.
+    private static List<JsonObject> usableCoupons(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            JsonObject c = ShopServer.find(req.data().getAsJsonArray("coupons"), "id", uc.get("cid").getAsString());
+            if (uc.get("uid").equals(req.user().get("user_id")) && uc.get("status").getAsInt() == 0 && c != null
+                    && c.get("use_end_time").getAsLong() > HomeEndpoints.now()
+                    && c.get("condition").getAsDouble() <= o.get("goods_price").getAsDouble()
+                    && (c.get("use_type").getAsInt() == 0 || c.get("store_id").equals(o.get("store_id")))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    // Points pay at most half the goods amount, 100 points a yuan.
+    private static int maxPoints(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+        int byOrder = (int) (o.get("goods_price").getAsDouble() * 0.5 * 100);
+        return Math.min(byOrder, UserRequestEndpoints.num(req.user(), "pay_points"));
     }
 
     private static void state(JsonObject o, String code) {

@@ -99,7 +99,7 @@ class ShopEndpoints {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : runningCoupons(req)) {
                 if (c.get("use_type").getAsInt() == 0 || c.get("store_id").equals(goods.get("store_id"))) {
-                    list.add(coupon(req, c));
+                    list.add(coupon(req, c, false));
                 }
             }
             return list;
@@ -107,11 +107,11 @@ class ShopEndpoints {
         s.on("activity", "coupon_center", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : runningCoupons(req)) {
-                list.add(coupon(req, c));
+                list.add(coupon(req, c, true));
             }
             int type = req.intParam("type", 1);
             if (type == 2) {
-                list.sort(Comparator.comparing(c -> c.get("use_end_time").getAsString()));
+                list.sort(Comparator.comparingLong(c -> c.get("use_end_time").getAsLong()));
             } else if (type == 3) {
                 list.sort(Comparator.comparingDouble(c -> -c.get("money").getAsDouble()));
             }
@@ -187,6 +187,217 @@ class ShopEndpoints {
             return info;
         });
 
+        s.on("payment", "balance_pay", req -> {
+            JsonObject me = req.user();
+            JsonObject o = payable(req);
+            double money = o.get("order_amount").getAsDouble();
+            double balance = me.get("user_money").getAsDouble();
+            if (balance < money) {
+                throw new ShopServer.Fail(-1, "余额不足");
+            }
+            me.addProperty("user_money", String.format("%.2f", balance - money));
+            o.addProperty("user_money", o.get("order_amount").getAsString());
+            o.addProperty("pay_status", 1);
+            o.addProperty("pay_time", HomeEndpoints.now());
+            o.addProperty("pay_name", "余额支付");
+            o.addProperty("order_status_code", "WAITSEND");
+            o.addProperty("order_status_desc", "待发货");
+            return new ShopServer.Reply("支付成功", null);
+        });
+        s.on("goods", "productDetail", req -> {
+            JsonObject goods = goods(req, req.param("id"));
+            JsonObject full = detail(req, goods);
+            JsonObject result = new JsonObject();
+            result.add("goods", full);
+            result.add("store", store(req, goods.get("store_id").getAsString()));
+            result.add("gallery", goods.get("images"));
+            JsonObject consignee = null;
+            try {
+                JsonObject me = req.user();
+                consignee = ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", String.valueOf(req.param("address_id")));
+                for (JsonObject a : UserRequestEndpoints.mine(req, "addresses")) {
+                    if (consignee == null && UserRequestEndpoints.num(a, "is_default") == 1) {
+                        consignee = a;
+                    }
+                }
+                visit(req, me, goods);
+            } catch (ShopServer.Fail visitor) {
+                consignee = null;
+            }
+            result.add("consignee", consignee);
+            JsonArray comments = new JsonArray();
+            for (JsonElement e : req.data().getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("goods_id").equals(goods.get("goods_id")) && comments.size() < 3) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("add_time", UserRequestEndpoints.time(c.get("add_time").getAsLong()));
+                    comments.add(o);
+                }
+            }
+            result.add("comments", comments);
+            result.add("suning_spec", new JsonArray());
+            return result;
+        });
+        s.on("goods", "goodsList", req -> {
+            String catId = req.param("id");
+            JsonObject coupon = req.param("coupon_id") == null ? null
+                    : ShopServer.find(req.data().getAsJsonArray("coupons"), "id", req.param("coupon_id"));
+            String q = req.param("q");
+            List<JsonObject> list = HomeEndpoints.goodsWhere(req.data(), g -> (catId == null || HomeEndpoints.inCategory(req.data(), g.get("cat_id").getAsString(), catId))
+                    && (coupon == null || coupon.get("use_type").getAsInt() == 0 || coupon.get("store_id").equals(g.get("store_id")))
+                    && (q == null || g.get("goods_name").getAsString().contains(q)));
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("goods", "goodsListByIds", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : String.valueOf(req.param("goods_ids")).split(",")) {
+                list.add(HomeEndpoints.product(goods(req, id.trim())));
+            }
+            return list;
+        });
+        s.on("news", "newsList", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : req.data().getAsJsonArray("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("is_open").getAsInt() == 1) {
+                    JsonObject o = n.deepCopy();
+                    o.addProperty("publish_time", UserRequestEndpoints.time(n.get("add_time").getAsLong()));
+                    list.add(o);
+                }
+            }
+            list.sort((a, b) -> b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString()));
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("store", "about", req -> store(req, String.valueOf(req.param("store_id"))));
+        s.on("store", "collectStore", req -> {
+            JsonObject me = req.user();
+            JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", String.valueOf(req.param("store_id")));
+            if (store == null) {
+                throw new ShopServer.Fail(-1, "店铺不存在");
+            }
+            JsonObject mine = null;
+            for (JsonObject c : UserRequestEndpoints.mine(req, "store_collects")) {
+                if (c.get("store_id").equals(store.get("store_id"))) {
+                    mine = c;
+                }
+            }
+            boolean cancel = req.intParam("type", 0) == 1;
+            if (cancel != (mine != null)) {
+                throw new ShopServer.Fail(-1, cancel ? "您还没有收藏该店铺" : "您已收藏过该店铺");
+            }
+            if (cancel) {
+                req.data().getAsJsonArray("store_collects").remove(mine);
+            } else {
+                JsonObject c = new JsonObject();
+                c.add("user_id", me.get("user_id"));
+                c.add("store_id", store.get("store_id"));
+                req.data().getAsJsonArray("store_collects").add(c);
+            }
+            store.addProperty("store_collect", store.get("store_collect").getAsInt() + (cancel ? -1 : 1));
+            return new ShopServer.Reply(cancel ? "已取消收藏" : "收藏成功", null);
+        });
+        s.on("cart", "cartList", req -> {
+            JsonArray stores = new JsonArray();
+            for (JsonObject cart : UserRequestEndpoints.mine(req, "carts")) {
+                JsonObject goods = goods(req, cart.get("goods_id").getAsString());
+                JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", cart.get("item_id").getAsString());
+                JsonObject line = HomeEndpoints.product(goods);
+                line.add("cart_id", cart.get("id"));
+                line.add("item_id", cart.get("item_id"));
+                line.add("goods_num", cart.get("goods_num"));
+                line.add("selected", cart.get("selected"));
+                line.addProperty("member_goods_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
+                line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
+                line.add("store_count", spec != null ? spec.get("store_count") : goods.get("store_count"));
+                JsonObject store = null;
+                for (JsonElement e : stores) {
+                    if (e.getAsJsonObject().get("store_id").equals(goods.get("store_id"))) {
+                        store = e.getAsJsonObject();
+                    }
+                }
+                if (store == null) {
+                    store = store(req, goods.get("store_id").getAsString());
+                    store.add("cart_list", new JsonArray());
+                    stores.add(store);
+                }
+                store.getAsJsonArray("cart_list").add(line);
+            }
+            return stores;
+        });
+        s.on("cart", "changeCart", req -> {
+            List<JsonObject> carts = carts(req, req.param("cart_ids"));
+            int num = req.intParam("goods_num", 0);
+            for (JsonObject cart : carts) {
+                if (num > 0) {
+                    JsonObject goods = goods(req, cart.get("goods_id").getAsString());
+                    JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", cart.get("item_id").getAsString());
+                    if (num > (spec != null ? spec.get("store_count") : goods.get("store_count")).getAsInt()) {
+                        throw new ShopServer.Fail(-1, "库存不足");
+                    }
+                    cart.addProperty("goods_num", num);
+                }
+                if (req.param("selected") != null) {
+                    cart.addProperty("selected", req.intParam("selected", 1));
+                }
+            }
+            return new ShopServer.Reply("修改成功", null);
+        });
+        s.on("cart", "delCart", req -> {
+            for (JsonObject cart : carts(req, req.param("ids"))) {
+                req.data().getAsJsonArray("carts").remove(cart);
+            }
+            return new ShopServer.Reply("删除成功", null);
+        });
+        s.on("distribut", "wait_goods", req -> {
+            List<String> added = addedGoods(req, distributor(req));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : HomeEndpoints.goodsWhere(req.data(), g -> !added.contains(g.get("goods_id").getAsString()))) {
+                g.addProperty("distribut", commission(req, g));
+                list.add(g);
+            }
+            return list;
+        });
+        s.on("distribut", "add_goods", req -> {
+            JsonObject me = distributor(req);
+            List<String> added = addedGoods(req, me);
+            int count = 0;
+            for (int i = 0; req.param("goods_ids[" + i + "]") != null; i++) {
+                String id = goods(req, req.param("goods_ids[" + i + "]")).get("goods_id").getAsString();
+                if (!added.contains(id)) {
+                    JsonObject o = new JsonObject();
+                    o.add("user_id", me.get("user_id"));
+                    o.addProperty("goods_id", id);
+                    req.data().getAsJsonArray("distribut_goods").add(o);
+                    added.add(id);
+                    count++;
+                }
+            }
+            if (count == 0) {
+                throw new ShopServer.Fail(-1, "请选择要上架的商品");
+            }
+            return new ShopServer.Reply("已添加" + count + "件商品到小店", null);
+        });
+        s.on("team", "goods_info", req -> {
+            JsonObject team = req.param("team_id") != null && !"null".equals(req.param("team_id"))
+                    ? ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", req.param("team_id"))
+                    : ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", String.valueOf(req.param("goods_id")));
+            if (team == null) {
+                throw new ShopServer.Fail(-1, "拼团活动不存在");
+            }
+            JsonObject result = new JsonObject();
+            result.add("team", team(req, team));
+            return result;
+        });
+        s.on("team", "found_info", req -> {
+            JsonObject founder = ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", String.valueOf(req.param("found_id")));
+            if (founder == null) {
+                throw new ShopServer.Fail(-1, "该团不存在");
+            }
+            JsonObject result = new JsonObject();
+            result.add("team", team(req, ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", founder.get("team_id").getAsString())));
+            result.add("founder", founder);
+            return result;
+        });
         s.on("distribut", "store", req -> {
             JsonObject me = distributor(req);
             JsonObject store = ShopServer.find(req.data().getAsJsonArray("distribut_stores"), "user_id", me.get("user_id").getAsString());
@@ -317,6 +528,103 @@ class ShopEndpoints {
         return goods;
     }
 
+    static JsonObject store(ShopServer.Req req, String id) throws ShopServer.Fail {
+        JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", id);
+        if (store == null) {
+            throw new ShopServer.Fail(-1, "店铺不存在");
+        }
+        JsonObject o = store.deepCopy();
+        List<JsonObject> goods = HomeEndpoints.goodsWhere(req.data(), g -> g.get("store_id").getAsString().equals(id));
+        int fresh = 0;
+        for (JsonObject g : goods) {
+            fresh += g.get("is_new").getAsInt();
+        }
+        o.addProperty("goods_count", goods.size());
+        o.addProperty("new_count", fresh);
+        o.addProperty("seller_name", store.get("store_name").getAsString());
+        return o;
+    }
+
+    // The goods with its spec items in the form SPProductSpec reads, comment statistics and the running activity.
+    private static JsonObject detail(ShopServer.Req req, JsonObject goods) {
+        JsonObject full = goods.deepCopy();
+        JsonArray specs = new JsonArray();
+        for (JsonElement e : goods.getAsJsonArray("spec")) {
+            JsonObject spec = new JsonObject();
+            spec.add("name", e.getAsJsonObject().get("name"));
+            JsonArray items = new JsonArray();
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = new JsonObject();
+                item.add("spec_name", e.getAsJsonObject().get("name"));
+                item.add("item_id", i.getAsJsonObject().get("id"));
+                item.add("item", i.getAsJsonObject().get("item"));
+                item.addProperty("src", "");
+                items.add(item);
+            }
+            spec.add("items", items);
+            specs.add(spec);
+        }
+        full.add("spec", specs);
+        int[] sums = new int[4];
+        for (JsonElement e : req.data().getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("goods_id").equals(goods.get("goods_id"))) {
+                int rank = c.get("goods_rank").getAsInt();
+                sums[0]++;
+                sums[rank >= 4 ? 1 : rank == 3 ? 2 : 3]++;
+            }
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("total_sum", sums[0]);
+        statistics.addProperty("high_sum", sums[1]);
+        statistics.addProperty("center_sum", sums[2]);
+        statistics.addProperty("low_sum", sums[3]);
+        full.add("comment_statistics", statistics);
+        full.addProperty("high_rate", sums[0] == 0 ? "100" : String.valueOf(sums[1] * 100 / sums[0]));
+        full.addProperty("distribut", commission(req, goods));
+        return full;
+    }
+
+    private static void visit(ShopServer.Req req, JsonObject me, JsonObject goods) throws ShopServer.Fail {
+        for (JsonObject v : UserRequestEndpoints.mine(req, "visit_logs")) {
+            if (v.get("goods_id").equals(goods.get("goods_id"))) {
+                req.data().getAsJsonArray("visit_logs").remove(v);
+            }
+        }
+        JsonObject v = new JsonObject();
+        v.add("user_id", me.get("user_id"));
+        v.add("goods_id", goods.get("goods_id"));
+        v.addProperty("visittime", HomeEndpoints.now());
+        req.data().getAsJsonArray("visit_logs").add(v);
+    }
+
+    private static List<JsonObject> carts(ShopServer.Req req, String ids) throws ShopServer.Fail {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject cart : UserRequestEndpoints.mine(req, "carts")) {
+            for (String id : String.valueOf(ids).split(",")) {
+                if (cart.get("id").getAsString().equals(id.trim())) {
+                    list.add(cart);
+                }
+            }
+        }
+        if (list.isEmpty()) {
+            throw new ShopServer.Fail(-1, "请选择商品");
+        }
+        return list;
+    }
+
+    // A group-buy as the team screens read it: the goods with specs, and each spec's team price.
+    static JsonObject team(ShopServer.Req req, JsonObject team) throws ShopServer.Fail {
+        JsonObject t = HomeEndpoints.teamGood(req.data(), team);
+        JsonObject goods = detail(req, goods(req, team.get("goods_id").getAsString()));
+        for (JsonElement e : goods.getAsJsonArray("spec_goods_price")) {
+            e.getAsJsonObject().add("team_price", team.get("team_price"));
+            e.getAsJsonObject().addProperty("team_id", team.get("team_id").getAsInt());
+        }
+        t.add("goods", goods);
+        return t;
+    }
+
     private static void activity(JsonObject product, int promType, String price, long endTime) {
         JsonObject activity = new JsonObject();
         activity.addProperty("prom_type", promType);
@@ -359,8 +667,8 @@ class ShopEndpoints {
         return false;
     }
 
-    // A coupon as both the loopj list (SPCoupon) and the Retrofit list (CouponEntity) read it.
-    private static JsonObject coupon(ShopServer.Req req, JsonObject c) {
+    // A coupon as both SPCoupon and CouponEntity read it; use times in seconds (coupon centre) or as yyyy-MM-dd.
+    private static JsonObject coupon(ShopServer.Req req, JsonObject c, boolean seconds) {
         JsonObject o = new JsonObject();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         o.add("id", c.get("id"));
@@ -368,13 +676,25 @@ class ShopEndpoints {
         o.add("name", c.get("name"));
         o.add("money", c.get("money"));
         o.add("condition", c.get("condition"));
-        o.addProperty("use_start_time", day.format(new Date(c.get("use_start_time").getAsLong() * 1000)));
-        o.addProperty("use_end_time", day.format(new Date(c.get("use_end_time").getAsLong() * 1000)));
+        for (String key : new String[]{"use_start_time", "use_end_time"}) {
+            o.addProperty(key, seconds ? c.get(key).getAsString() : day.format(new Date(c.get(key).getAsLong() * 1000)));
+        }
         boolean storeOnly = c.get("use_type").getAsInt() != 0;
         JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", c.get("store_id").getAsString());
         o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
         o.addProperty("use_type_title", storeOnly ? "指定店铺可用" : "全店通用");
         o.addProperty("use_info", c.get("condition").getAsDouble() > 0 ? "满" + c.get("condition").getAsString() + "可用" : "无门槛");
+        JsonArray images = new JsonArray();
+        for (JsonObject g : HomeEndpoints.goodsWhere(req.data(), g -> !storeOnly || c.get("store_id").equals(g.get("store_id")))) {
+            if (images.size() < 3) {
+                JsonObject image = new JsonObject();
+                image.add("goods_id", g.get("goods_id"));
+                image.add("img", g.get("original_img"));
+                image.add("shop_price", g.get("shop_price"));
+                images.add(image);
+            }
+        }
+        o.add("coupon_img", images);
         int isget = 0;
         try {
             isget = owned(req, req.user(), c) ? 1 : 0;
@@ -385,9 +705,28 @@ class ShopEndpoints {
         return o;
     }
 
-    // Top-ups are recorded unpaid; the payment stand-ins never report them paid.
+    private static JsonObject payable(ShopServer.Req req) throws ShopServer.Fail {
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            if (o.get("order_sn").getAsString().equals(req.param("order_sn"))) {
+                if (!"WAITPAY".equals(o.get("order_status_code").getAsString())) {
+                    throw new ShopServer.Fail(-1, "该订单不需要支付");
+                }
+                return o;
+            }
+        }
+        throw new ShopServer.Fail(-1, "订单不存在");
+    }
+
+    // An order to pay (order_sn) or a top-up (account), recorded unpaid; the payment stand-ins never report payment.
     private static JsonObject recharge(ShopServer.Req req) throws ShopServer.Fail {
         JsonObject me = req.user();
+        if (req.param("order_sn") != null) {
+            JsonObject o = payable(req);
+            JsonObject r = new JsonObject();
+            r.add("order_sn", o.get("order_sn"));
+            r.add("account", o.get("order_amount"));
+            return r;
+        }
         double account;
         try {
             account = Double.parseDouble(req.param("account"));

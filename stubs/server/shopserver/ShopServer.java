@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ShopServer {
@@ -93,6 +94,7 @@ public class ShopServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final JsonObject data;
     private HttpServer http;
+    private ExecutorService executor;
 
     public ShopServer() throws IOException {
         InputStream in = ShopServer.class.getResourceAsStream("shop-data.json");
@@ -118,7 +120,8 @@ public class ShopServer {
         ShopServer s = new ShopServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
-        s.http.setExecutor(Executors.newFixedThreadPool(4));
+        s.executor = Executors.newFixedThreadPool(4);
+        s.http.setExecutor(s.executor);
         s.http.start();
         return s;
     }
@@ -129,6 +132,7 @@ public class ShopServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     public void on(String controller, String action, Endpoint endpoint) {

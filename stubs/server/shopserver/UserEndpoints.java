@@ -25,7 +25,7 @@ class UserEndpoints {
         s.on("user", "userCenterMenu", req -> req.data().get("user_menu"));
     }
 
-    /** The user as the app sees it: no password, with order, coupon, cart and message counts. */
+    /** The user as the app sees it: no password, with order, return, coupon, cart and comment counts. */
     static JsonObject view(JsonObject data, JsonObject user) {
         JsonObject u = user.deepCopy();
         u.remove("password");
@@ -38,7 +38,11 @@ class UserEndpoints {
                     case "WAITPAY": waitPay++; break;
                     case "WAITSEND": waitSend++; break;
                     case "WAITRECEIVE": waitReceive++; break;
-                    case "WAITCCOMMENT": uncomment++; break;
+                    case "WAITCCOMMENT":
+                        for (JsonElement g : o.getAsJsonArray("goods")) {
+                            uncomment += g.getAsJsonObject().get("is_comment").getAsInt() == 0 ? 1 : 0;
+                        }
+                        break;
                     default: break;
                 }
             }
@@ -51,17 +55,14 @@ class UserEndpoints {
         u.addProperty("coupon_count", String.valueOf(unusedCoupons(data, id)));
         u.addProperty("cart_count", cartCount(data, id));
         u.addProperty("comment_count", count(data.getAsJsonArray("comments"), "user_id", id));
-        u.addProperty("service_count", count(data.getAsJsonArray("returns"), "user_id", id));
         return u;
     }
 
     private static int count(JsonArray array, String key, String value) {
         int n = 0;
-        if (array != null) {
-            for (JsonElement e : array) {
-                if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                    n++;
-                }
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                n++;
             }
         }
         return n;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 class UserRequestEndpoints {
     private static final Random RANDOM = new Random();
@@ -183,6 +184,184 @@ class UserRequestEndpoints {
             return "/public/upload/poster/" + me.get("user_id").getAsString() + ".jpg";
         });
 
+        s.on("user", "login_by_code", req -> {
+            JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(req.param("mobile")));
+            if (user == null) {
+                throw new ShopServer.Fail(-1, "该手机号未注册");
+            }
+            checkSms(req, req.param("mobile"), req.param("code"), "1");
+            smsCodes(req).remove(req.param("mobile") + "_1");
+            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            return new ShopServer.Reply("登录成功", UserEndpoints.view(req.data(), user));
+        });
+        s.on("user", "thirdLogin", req -> {
+            throw new ShopServer.Fail(-1, "第三方登录未授权");
+        });
+        s.on("user", "password", req -> {
+            JsonObject me = req.user();
+            if (!me.get("password").getAsString().equals(req.param("old_password"))) {
+                throw new ShopServer.Fail(-1, "原密码错误");
+            }
+            me.addProperty("password", password(req.param("new_password")));
+            return new ShopServer.Reply("密码修改成功", null);
+        });
+        s.on("user", "forgetPassword", req -> {
+            JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(req.param("mobile")));
+            if (user == null) {
+                throw new ShopServer.Fail(-1, "该手机号未注册");
+            }
+            checkSms(req, req.param("mobile"), req.param("check_code"), "2");
+            user.addProperty("password", password(req.param("password")));
+            smsCodes(req).remove(req.param("mobile") + "_2");
+            return new ShopServer.Reply("密码已重置", null);
+        });
+        s.on("user", "changeMobile", req -> {
+            JsonObject me = req.user();
+            String mobile = String.valueOf(req.param("mobile"));
+            if (ShopServer.find(req.data().getAsJsonArray("users"), "mobile", mobile) != null) {
+                throw new ShopServer.Fail(-1, "该手机号已被使用");
+            }
+            checkSms(req, mobile, req.param("check_code"), "3");
+            me.addProperty("mobile", mobile);
+            smsCodes(req).remove(mobile + "_3");
+            return new ShopServer.Reply("手机号修改成功", null);
+        });
+        s.on("user", "sign_info", req -> {
+            JsonObject me = req.user();
+            String month = today().substring(0, 8);
+            StringBuilder days = new StringBuilder();
+            List<JsonObject> signs = mine(req, "signs");
+            for (JsonObject sign : signs) {
+                String day = sign.get("date").getAsString();
+                if (day.startsWith(month)) {
+                    days.append(days.length() > 0 ? "," : "").append(Integer.parseInt(day.substring(8)));
+                }
+            }
+            int points = req.data().getAsJsonObject("sign_config").get("points").getAsInt();
+            JsonObject info = new JsonObject();
+            info.add("user_id", me.get("user_id"));
+            info.add("nickname", me.get("nickname"));
+            info.add("mobile", me.get("mobile"));
+            info.addProperty("sign_total", String.valueOf(signs.size()));
+            info.addProperty("sign_count", String.valueOf(points));
+            info.addProperty("sign_last", signs.isEmpty() ? "" : signs.get(signs.size() - 1).get("date").getAsString());
+            info.addProperty("cumtrapz", String.valueOf(signs.size() * points));
+            info.addProperty("this_month", days.toString());
+            JsonObject result = new JsonObject();
+            result.add("info", info);
+            result.add("jifen", me.get("pay_points"));
+            result.addProperty("str", "每日签到送" + points + "积分");
+            result.add("config", req.data().get("sign_config"));
+            result.addProperty("display_sign", "1");
+            return result;
+        });
+        s.on("user", "sign", req -> {
+            JsonObject me = req.user();
+            for (JsonObject sign : mine(req, "signs")) {
+                if (sign.get("date").getAsString().equals(today())) {
+                    throw new ShopServer.Fail(-1, "今天已经签到过了");
+                }
+            }
+            int points = req.data().getAsJsonObject("sign_config").get("points").getAsInt();
+            JsonObject sign = new JsonObject();
+            sign.add("user_id", me.get("user_id"));
+            sign.addProperty("date", today());
+            req.data().getAsJsonArray("signs").add(sign);
+            me.addProperty("pay_points", String.valueOf(Integer.parseInt(str(me, "pay_points").isEmpty() ? "0" : str(me, "pay_points")) + points));
+            return new ShopServer.Reply("签到成功，获得" + points + "积分", null);
+        });
+        s.on("user", "apply_merchant", req -> {
+            JsonObject me = req.user();
+            for (String key : new String[]{"store_name", "contacts_name", "contacts_mobile"}) {
+                if (req.param(key) == null || req.param(key).trim().isEmpty()) {
+                    throw new ShopServer.Fail(-1, "请填写完整的入驻信息");
+                }
+            }
+            if (!req.data().has("merchant_applies")) {
+                req.data().add("merchant_applies", new JsonArray());
+            }
+            if (!mine(req, "merchant_applies").isEmpty()) {
+                throw new ShopServer.Fail(-1, "您已提交过入驻申请");
+            }
+            JsonObject apply = new JsonObject();
+            apply.add("user_id", me.get("user_id"));
+            for (String key : new String[]{"store_name", "contacts_name", "contacts_mobile"}) {
+                apply.addProperty(key, req.param(key).trim());
+            }
+            apply.addProperty("status", 0);
+            req.data().getAsJsonArray("merchant_applies").add(apply);
+            return new ShopServer.Reply("申请已提交，请等待审核", null);
+        });
+        s.on("user", "getAddressList", req -> {
+            List<JsonObject> list = mine(req, "addresses");
+            list.sort((a, b) -> num(b, "is_default") - num(a, "is_default"));
+            return list;
+        });
+        s.on("index", "regionList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.data().getAsJsonArray("regions")) {
+                if (e.getAsJsonObject().get("parent_id").getAsString().equals(req.param("parent_id"))) {
+                    list.add(e);
+                }
+            }
+            return list;
+        });
+        s.on("user", "coupon_list", req -> {
+            int type = req.intParam("type", 0);
+            long now = HomeEndpoints.now();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
+                JsonObject uc = e.getAsJsonObject();
+                JsonObject c = ShopServer.find(req.data().getAsJsonArray("coupons"), "id", uc.get("cid").getAsString());
+                if (!uc.get("uid").equals(req.user().get("user_id")) || c == null) {
+                    continue;
+                }
+                boolean expired = c.get("use_end_time").getAsLong() < now;
+                int state = uc.get("status").getAsInt() == 1 ? 1 : expired ? 2 : 0;
+                if (state == type) {
+                    list.add(coupon(req, c));
+                }
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("user", "collect_list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            boolean goods = req.intParam("type", 0) == 0;
+            for (JsonObject c : mine(req, goods ? "goods_collects" : "store_collects")) {
+                if (goods) {
+                    list.add(HomeEndpoints.product(ShopEndpoints.goods(req, c.get("goods_id").getAsString())));
+                } else {
+                    list.add(ShopEndpoints.store(req, c.get("store_id").getAsString()));
+                }
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("user", "visit_log", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> visits = mine(req, "visit_logs");
+            visits.sort((a, b) -> Long.compare(b.get("visittime").getAsLong(), a.get("visittime").getAsLong()));
+            for (JsonObject v : visits) {
+                list.add(HomeEndpoints.product(ShopEndpoints.goods(req, v.get("goods_id").getAsString())));
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
+        s.on("user", "comment_list", req -> {
+            int status = req.intParam("status", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : mine(req, "orders")) {
+                String code = o.get("order_status_code").getAsString();
+                if (status < 2 && ("WAITCCOMMENT".equals(code) || "FINISH".equals(code))) {
+                    for (JsonElement e : OrderEndpoints.view(req.data(), o).getAsJsonArray("goods_list")) {
+                        if (e.getAsJsonObject().get("is_comment").getAsInt() == status) {
+                            JsonObject line = e.getAsJsonObject();
+                            line.add("order_sn", o.get("order_sn"));
+                            list.add(line);
+                        }
+                    }
+                }
+            }
+            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+        });
         s.on("message", "message_list", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : messages(req, req.intParam("type", 0))) {
@@ -237,6 +416,31 @@ class UserRequestEndpoints {
             }
             return result;
         });
+    }
+
+    /** A coupon as SPCoupon reads it in the user's lists (times in seconds). */
+    static JsonObject coupon(ShopServer.Req req, JsonObject c) {
+        JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", c.get("store_id").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("coupon_id", c.get("id"));
+        for (String key : new String[]{"name", "money", "condition", "use_start_time", "use_end_time"}) {
+            o.addProperty(key, c.get(key).getAsString());
+        }
+        o.addProperty("use_info", c.get("condition").getAsDouble() > 0 ? "满" + c.get("condition").getAsString() + "可用" : "无门槛");
+        o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
+        o.addProperty("use_type_title", c.get("use_type").getAsInt() == 0 ? "全店通用" : "指定店铺可用");
+        return o;
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String password(String pwd) throws ShopServer.Fail {
+        if (pwd == null || pwd.length() < 6 || pwd.length() > 16) {
+            throw new ShopServer.Fail(-1, "密码长度为6-16位");
+        }
+        return pwd;
     }
 
     static String str(JsonObject o, String key) {

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class BadgeView extends AppCompatTextView {
 
     public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
 
     public BadgeView(Context context, View target) {
         super(context);

@@ -60,16 +60,32 @@ public class SPConsigneeAddress implements SPModel,Serializable {
         return consignee;
     }
 
+    public void setConsignee(String consignee) {
+        this.consignee = consignee;
+    }
+
     public String getMobile() {
         return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getProvince() {
         return province;
     }
 
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
     public String getCity() {
         return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getDistrict() {
@@ -84,6 +100,10 @@ public class SPConsigneeAddress implements SPModel,Serializable {
         return town;
     }
 
+    public void setTown(String town) {
+        this.town = town;
+    }
+
     public String getAddress() {
         return address;
     }
@@ -96,12 +116,24 @@ public class SPConsigneeAddress implements SPModel,Serializable {
         return provinceName;
     }
 
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
     public String getCityName() {
         return cityName;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getDistrictName() {
         return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
     }
 
     public String getTwonName() {

@@ -10,7 +10,7 @@ public class Tag {
     private String key;
     private String value;
     private boolean checked;
-    private boolean enabled = true;
+    private final boolean enabled = true;
     private int backgroundResId;
     private int leftDrawableResId;
     private int rightDrawableResId;
@@ -54,10 +54,6 @@ public class Tag {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public int getBackgroundResId() {

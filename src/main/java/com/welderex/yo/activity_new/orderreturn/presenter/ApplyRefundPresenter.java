@@ -25,7 +25,7 @@ public class ApplyRefundPresenter extends ApplyRefundContract.Presenter {
                     @Override
                     public void onSuccess(BaseResponseBean<RefundDetailBean> baseResponseBean) {
                         if (baseResponseBean != null) {
-                            mView.onGetRefundDetail(baseResponseBean.getData());
+                            mView.onGetRefundDetail(baseResponseBean.getResult());
                         }
                     }
 
