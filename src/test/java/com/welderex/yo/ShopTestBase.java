@@ -1,0 +1,115 @@
+package com.welderex.yo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welderex.yo.common.SPMobileConstants;
+import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.http.base.SPFailuredListener;
+import com.welderex.yo.http.base.SPSuccessListener;
+import com.welderex.yo.http.person.SPUserRequest;
+import com.welderex.yo.model.person.SPUser;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import shopserver.ShopServer;
+
+/** One Robolectric set-up for all tests: the stand-in server per class, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ShopTestBase {
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        SPMobileConstants.BASE_HOST = server.baseUrl();
+    }
+
+    /** Runs the main looper until the condition holds: answers come on other threads and post to it. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What a request answered: the success object, or the failure message and code. */
+    public static class Answer extends SPFailuredListener implements SPSuccessListener {
+        public boolean done, failed;
+        public Object result;
+        public String msg;
+        public int code;
+
+        @Override
+        public void onResponse(String msg, Object result) {
+            this.msg = msg;
+            this.result = result;
+            done = true;
+        }
+
+        @Override
+        public void onResponse(String msg, int code) {
+            this.msg = msg;
+            this.code = code;
+            failed = done = true;
+        }
+
+        public Answer await() {
+            waitUntil(() -> done);
+            return this;
+        }
+    }
+
+    /** Logs in as the login screen does: the login request, then the application keeps the user. */
+    protected static SPUser login(String mobile, String password) {
+        Answer a = new Answer();
+        SPUserRequest.doLogin(mobile, password, a, a);
+        assertTrue(a.msg, !a.await().failed);
+        SPMobileApplication.getInstance().setLoginUser((SPUser) a.result);
+        return (SPUser) a.result;
+    }
+
+    /** The texts (or hints where empty) of the shown text views under the view, in tree order. */
+    protected static List<String> visibleTexts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (view.isShown() && text != null && text.length() > 0) {
+                into.add(text.toString());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
