@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 
 class OrderEndpoints {
     private static final String[][] STATES = {
-            {"WAITPAY", "待支付"}, {"WAITSEND", "待发货"}, {"WAITRECEIVE", "待收货"}, {"WAITCCOMMENT", "待评价"},
+            {"WAITPAY", "待支付"}, {"WAITSEND", "待发货"}, {"WAITRECEIVE", "待收货"}, {"WAITCOMMENT", "待评价"},
             {"CANCEL", "已取消"}, {"FINISH", "已完成"}};
 
     static void register(ShopServer s) {
@@ -50,7 +50,7 @@ class OrderEndpoints {
             }
             o.addProperty("order_status", 2);
             o.addProperty("confirm_time", HomeEndpoints.now());
-            state(o, "WAITCCOMMENT");
+            state(o, "WAITCOMMENT");
             return new ShopServer.Reply("已确认收货", null);
         });
         s.on("order", "apply_status", req -> {
@@ -190,7 +190,7 @@ class OrderEndpoints {
                     line = e.getAsJsonObject();
                 }
             }
-            if (line == null || !"WAITCCOMMENT".equals(o.get("order_status_code").getAsString()) || line.get("is_comment").getAsInt() == 1) {
+            if (line == null || !"WAITCOMMENT".equals(o.get("order_status_code").getAsString()) || line.get("is_comment").getAsInt() == 1) {
                 throw new ShopServer.Fail(-1, "该商品不能评价");
             }
             int rank = req.intParam("goods_rank", 0);
@@ -344,8 +344,15 @@ class OrderEndpoints {
         s.on("user", "points_list", req -> records(req, "pay_points"));
         s.on("user", "ableRawals", req -> {
             JsonObject me = req.user();
+            // code: 1 only a message, 2 real-name authentication first, 3 bind a bank card first
+            if (!"1".equals(req.data().getAsJsonObject("cash_config").get("cash_open").getAsString())) {
+                throw new ShopServer.Fail(0, "提现功能暂未开放", 1);
+            }
             if (UserRequestEndpoints.num(me, "xinfu_is_auth") != 1) {
-                throw new ShopServer.Fail(-1, "请先完成实名认证");
+                throw new ShopServer.Fail(0, "请先完成实名认证", 2);
+            }
+            if (UserRequestEndpoints.str(me, "bank_card").isEmpty()) {
+                throw new ShopServer.Fail(0, "请先绑定银行卡", 3);
             }
             return new ShopServer.Reply("可以提现", null);
         });
@@ -572,12 +579,18 @@ class OrderEndpoints {
         String type = req.param("type") == null ? "" : req.param("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
-            if ((type.isEmpty() || type.equalsIgnoreCase(o.get("order_status_code").getAsString())) && o.has("shop_order") == lifting) {
+            if ((type.isEmpty() || type.equalsIgnoreCase(o.get("order_status_code").getAsString())) && o.has("shop_order") == lifting
+                    && same(req, o, "order_type") && same(req, o, "prom_type")) {
                 list.add(view(req.data(), o));
             }
         }
         list.sort((a, b) -> Long.compare(Long.parseLong(b.get("add_time").getAsString()), Long.parseLong(a.get("add_time").getAsString())));
         return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+    }
+
+    // A filter the list was asked for (order_type 5 virtual, prom_type 6 group) that the order matches; none asked matches all.
+    private static boolean same(ShopServer.Req req, JsonObject o, String key) {
+        return req.param(key) == null || req.param(key).equals(o.has(key) ? o.get(key).getAsString() : "0");
     }
 
     /** An order as SPOrder reads it: goods_list, address, store and the buttons of its state. */

@@ -18,39 +18,7 @@ import java.util.List;
 class ShopEndpoints {
 
     static void register(ShopServer s) {
-        s.on("goods", "goods_activity", req -> {
-            JsonObject goods = goods(req, req.param("goods_id"));
-            JsonObject product = HomeEndpoints.product(goods);
-            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", String.valueOf(req.param("item_id")));
-            if (spec != null) {
-                product.add("shop_price", spec.get("price"));
-                product.add("store_count", spec.get("store_count"));
-            }
-            product.addProperty("min_num", 1);
-            product.addProperty("activity_is_on", "0");
-            long now = HomeEndpoints.now();
-            for (JsonElement e : req.data().getAsJsonArray("flash_sales")) {
-                JsonObject f = e.getAsJsonObject();
-                if (f.get("goods_id").equals(goods.get("goods_id")) && (spec == null || f.get("item_id").equals(spec.get("item_id")))
-                        && f.get("start_time").getAsLong() <= now && now < f.get("end_time").getAsLong()) {
-                    activity(product, 1, f.get("price").getAsString(), f.get("end_time").getAsLong());
-                    product.addProperty("store_count", f.get("goods_num").getAsInt() - f.get("buy_num").getAsInt());
-                    return product;
-                }
-            }
-            for (JsonElement e : req.data().getAsJsonArray("promotions")) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.getAsJsonArray("goods_ids").contains(goods.get("goods_id")) && p.get("start_time").getAsLong() <= now && now < p.get("end_time").getAsLong()) {
-                    activity(product, 3, product.get("shop_price").getAsString(), p.get("end_time").getAsLong());
-                    JsonObject item = new JsonObject();
-                    item.add("title", p.get("title"));
-                    item.add("content", p.get("description"));
-                    product.getAsJsonObject("activity").getAsJsonArray("data").add(item);
-                    return product;
-                }
-            }
-            return product;
-        });
+        s.on("goods", "goods_activity", req -> goodsActivity(req, goods(req, req.param("goods_id")), String.valueOf(req.param("item_id"))));
         s.on("goods", "dispatching", req -> {
             JsonObject goods = goods(req, req.param("goods_id"));
             JsonObject shipping = req.data().getAsJsonObject("shipping");
@@ -207,6 +175,14 @@ class ShopEndpoints {
         s.on("goods", "productDetail", req -> {
             JsonObject goods = goods(req, req.param("id"));
             JsonObject full = detail(req, goods);
+            JsonObject running = goodsActivity(req, goods, "0");
+            JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
+            if (!running.has("activity") && team != null && team.get("status").getAsInt() == 1) {
+                activity(running, 6, team.get("team_price").getAsString(), HomeEndpoints.now() + team.get("time_limit").getAsLong());
+                full.add("prom_id", team.get("team_id"));
+            }
+            full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
+            full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
             JsonObject result = new JsonObject();
             result.add("goods", full);
             result.add("store", store(req, goods.get("store_id").getAsString()));
@@ -243,9 +219,15 @@ class ShopEndpoints {
             JsonObject coupon = req.param("coupon_id") == null ? null
                     : ShopServer.find(req.data().getAsJsonArray("coupons"), "id", req.param("coupon_id"));
             String q = req.param("q");
+            String storeId = req.param("store_id");
+            int promType = req.intParam("prom_type", 0);
+            boolean integral = req.intParam("integral", 0) == 1;
             List<JsonObject> list = HomeEndpoints.goodsWhere(req.data(), g -> (catId == null || HomeEndpoints.inCategory(req.data(), g.get("cat_id").getAsString(), catId))
                     && (coupon == null || coupon.get("use_type").getAsInt() == 0 || coupon.get("store_id").equals(g.get("store_id")))
-                    && (q == null || g.get("goods_name").getAsString().contains(q)));
+                    && (q == null || g.get("goods_name").getAsString().contains(q))
+                    && (storeId == null || storeId.equals(g.get("store_id").getAsString()))
+                    && (promType == 0 || inPromotion(req, g.get("goods_id"), promType))
+                    && (!integral || g.has("exchange_integral") && g.get("exchange_integral").getAsInt() > 0));
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
         s.on("goods", "goodsListByIds", req -> {
@@ -309,6 +291,8 @@ class ShopEndpoints {
                 line.addProperty("member_goods_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
                 line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
                 line.add("store_count", spec != null ? spec.get("store_count") : goods.get("store_count"));
+                line.addProperty("cart_max_num", goods.has("cart_max_num") ? goods.get("cart_max_num").getAsInt() : 99);
+                line.addProperty("min_num", 1);
                 JsonObject store = null;
                 for (JsonElement e : stores) {
                     if (e.getAsJsonObject().get("store_id").equals(goods.get("store_id"))) {
@@ -341,6 +325,35 @@ class ShopEndpoints {
                 }
             }
             return new ShopServer.Reply("修改成功", null);
+        });
+        s.on("cart", "addCart", req -> {
+            JsonObject me = req.user();
+            JsonObject goods = goods(req, req.param("goods_id"));
+            String itemId = String.valueOf(req.intParam("item_id", 0));
+            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", itemId);
+            if (goods.get("is_on_sale").getAsInt() != 1) {
+                throw new ShopServer.Fail(-1, "该商品已下架");
+            }
+            JsonObject cart = null;
+            for (JsonObject c : UserRequestEndpoints.mine(req, "carts")) {
+                cart = c.get("goods_id").equals(goods.get("goods_id")) && c.get("item_id").getAsString().equals(itemId) ? c : cart;
+            }
+            int num = req.intParam("goods_num", 1) + (cart == null ? 0 : cart.get("goods_num").getAsInt());
+            if (num > (spec != null ? spec.get("store_count") : goods.get("store_count")).getAsInt()) {
+                throw new ShopServer.Fail(-1, "库存不足");
+            }
+            if (cart == null) {
+                JsonArray all = req.data().getAsJsonArray("carts");
+                cart = new JsonObject();
+                cart.addProperty("id", String.valueOf(UserRequestEndpoints.nextId(all, "id")));
+                cart.add("user_id", me.get("user_id"));
+                cart.add("goods_id", goods.get("goods_id"));
+                cart.addProperty("item_id", itemId);
+                cart.addProperty("selected", 1);
+                all.add(cart);
+            }
+            cart.addProperty("goods_num", num);
+            return new ShopServer.Reply("加入购物车成功", null);
         });
         s.on("cart", "delCart", req -> {
             for (JsonObject cart : carts(req, req.param("ids"))) {
@@ -506,7 +519,7 @@ class ShopEndpoints {
                 o.add("true_name", u.get("nickname"));
                 o.add("class_name", u.get("level_name"));
                 o.addProperty("distribut_level", uLevel);
-                o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : u.get("nickname").getAsString() + "的小店");
+                o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : u.get("nickname").getAsString() + "的");
                 o.addProperty("store_time", store != null ? UserRequestEndpoints.time(store.get("store_time").getAsLong()) : "");
                 o.addProperty("store_num", String.valueOf(addedGoods(req, u).size()));
                 o.addProperty("store_img", store != null ? store.get("store_img").getAsString() : UserRequestEndpoints.str(u, "head_pic"));
@@ -625,6 +638,40 @@ class ShopEndpoints {
         return t;
     }
 
+    /** The goods with its running flash sale (prom_type 1) or promotion (3) for the spec item, else activity_is_on "0". */
+    static JsonObject goodsActivity(ShopServer.Req req, JsonObject goods, String itemId) {
+        JsonObject product = HomeEndpoints.product(goods);
+        JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", itemId);
+        if (spec != null) {
+            product.add("shop_price", spec.get("price"));
+            product.add("store_count", spec.get("store_count"));
+        }
+        product.addProperty("min_num", 1);
+        product.addProperty("activity_is_on", "0");
+        long now = HomeEndpoints.now();
+        for (JsonElement e : req.data().getAsJsonArray("flash_sales")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("goods_id").equals(goods.get("goods_id")) && (spec == null || f.get("item_id").equals(spec.get("item_id")))
+                    && f.get("start_time").getAsLong() <= now && now < f.get("end_time").getAsLong()) {
+                product.addProperty("store_count", f.get("goods_num").getAsInt() - f.get("buy_num").getAsInt());
+                activity(product, 1, f.get("price").getAsString(), f.get("end_time").getAsLong());
+                return product;
+            }
+        }
+        for (JsonElement e : req.data().getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.getAsJsonArray("goods_ids").contains(goods.get("goods_id")) && p.get("start_time").getAsLong() <= now && now < p.get("end_time").getAsLong()) {
+                activity(product, 3, product.get("shop_price").getAsString(), p.get("end_time").getAsLong());
+                JsonObject item = new JsonObject();
+                item.add("title", p.get("title"));
+                item.add("content", p.get("description"));
+                product.getAsJsonObject("activity").getAsJsonArray("data").add(item);
+                return product;
+            }
+        }
+        return product;
+    }
+
     private static void activity(JsonObject product, int promType, String price, long endTime) {
         JsonObject activity = new JsonObject();
         activity.addProperty("prom_type", promType);
@@ -643,6 +690,28 @@ class ShopEndpoints {
     private static String commission(ShopServer.Req req, JsonObject goods) {
         double rate = req.data().getAsJsonObject("distribut_config").get("rate").getAsDouble();
         return String.format("%.2f", goods.get("shop_price").getAsDouble() * rate);
+    }
+
+    // prom_type 1: a running flash sale's goods; 3: a running promotion's goods (promotion prom_id if sent).
+    private static boolean inPromotion(ShopServer.Req req, JsonElement goodsId, int promType) {
+        long now = HomeEndpoints.now();
+        if (promType == 1) {
+            for (JsonElement f : HomeEndpoints.runningFlashSales(req.data())) {
+                if (f.getAsJsonObject().get("goods_id").equals(goodsId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (JsonElement e : req.data().getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if ((req.param("prom_id") == null || req.param("prom_id").equals(p.get("id").getAsString()))
+                    && p.get("start_time").getAsLong() <= now && now < p.get("end_time").getAsLong()
+                    && p.getAsJsonArray("goods_ids").contains(goodsId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<JsonObject> runningCoupons(ShopServer.Req req) {

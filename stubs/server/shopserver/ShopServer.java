@@ -34,10 +34,17 @@ public class ShopServer {
 
     public static class Fail extends Exception {
         final int status;
+        /** Follow-up code the app reads beside status (0: none). */
+        int code;
 
         public Fail(int status, String msg) {
             super(msg);
             this.status = status;
+        }
+
+        public Fail(int status, String msg, int code) {
+            this(status, msg);
+            this.code = code;
         }
     }
 
@@ -199,6 +206,9 @@ public class ShopServer {
             } catch (Fail f) {
                 answer.addProperty("status", f.status);
                 answer.addProperty("msg", f.getMessage());
+                if (f.code != 0) {
+                    answer.addProperty("code", f.code);
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 code = 500;

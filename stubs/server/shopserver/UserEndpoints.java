@@ -38,7 +38,7 @@ class UserEndpoints {
                     case "WAITPAY": waitPay++; break;
                     case "WAITSEND": waitSend++; break;
                     case "WAITRECEIVE": waitReceive++; break;
-                    case "WAITCCOMMENT":
+                    case "WAITCOMMENT":
                         for (JsonElement g : o.getAsJsonArray("goods")) {
                             uncomment += g.getAsJsonObject().get("is_comment").getAsInt() == 0 ? 1 : 0;
                         }

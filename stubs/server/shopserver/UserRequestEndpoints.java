@@ -350,7 +350,7 @@ class UserRequestEndpoints {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : mine(req, "orders")) {
                 String code = o.get("order_status_code").getAsString();
-                if (status < 2 && ("WAITCCOMMENT".equals(code) || "FINISH".equals(code))) {
+                if (status < 2 && ("WAITCOMMENT".equals(code) || "FINISH".equals(code))) {
                     for (JsonElement e : OrderEndpoints.view(req.data(), o).getAsJsonArray("goods_list")) {
                         if (e.getAsJsonObject().get("is_comment").getAsInt() == status) {
                             JsonObject line = e.getAsJsonObject();

@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welderex.yo.common.SPMobileConstants;
 import com.welderex.yo.global.SPMobileApplication;
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -98,6 +102,20 @@ public abstract class ShopTestBase {
         return (SPUser) a.result;
     }
 
+    /** The first shown view under root that is a TextView with exactly this text, or of the type when text is null. */
+    protected static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && root.isShown() && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts (or hints where empty) of the shown text views under the view, in tree order. */
     protected static List<String> visibleTexts(View view, List<String> into) {
         if (view instanceof TextView) {
@@ -111,5 +129,40 @@ public abstract class ShopTestBase {
             }
         }
         return into;
+    }
+
+    /** The text of the latest toast: a plain one's, or that of the text view in a custom one (CustomToast). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        ViewGroup view = (ViewGroup) toast.getView();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof TextView) {
+                return ((TextView) view.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** The n-th RecyclerView under the view (tree order), laid out so that its rows are its children. */
+    protected static RecyclerView recycler(View view, int n) {
+        List<RecyclerView> found = new java.util.ArrayList<>();
+        collect(view, found);
+        RecyclerView list = found.get(n);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, Math.max(1920, list.getMeasuredHeight()));
+        return list;
+    }
+
+    private static void collect(View view, List<RecyclerView> into) {
+        if (view instanceof RecyclerView) {
+            into.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }

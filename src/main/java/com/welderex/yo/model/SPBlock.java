@@ -59,10 +59,6 @@ public class SPBlock implements SPModel {
         return teamArray;
     }
 
-    public List<SPNav> getSpNavs() {
-        return spNavs;
-    }
-
     public void setSpNavs(List<SPNav> spNavs) {
         this.spNavs = spNavs;
     }
@@ -73,10 +69,6 @@ public class SPBlock implements SPModel {
 
     public void setFlashSales(List<SPFlashSale> flashSales) {
         this.flashSales = flashSales;
-    }
-
-    public List<SPFightGroupsGood> getSpGoods() {
-        return spGoods;
     }
 
     public void setSpGoods(List<SPFightGroupsGood> spGoods) {

@@ -55,10 +55,6 @@ public class SPCommentData implements Serializable {
         this.promType = promType;
     }
 
-    public boolean isLifting() {
-        return lifting;
-    }
-
     public void setLifting(boolean lifting) {
         this.lifting = lifting;
     }

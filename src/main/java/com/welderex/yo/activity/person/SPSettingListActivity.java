@@ -1,6 +1,5 @@
 package com.welderex.yo.activity.person;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +90,7 @@ public class SPSettingListActivity extends SPBaseActivity {
             public void clickOk(int index) {
                 logout();
             }
-        }, DialogInterface.BUTTON_POSITIVE);
+        }, 1);
     }
 
     private void logout() {

@@ -26,10 +26,6 @@ public class SearchRecordBean {
         this.del = del;
     }
 
-    public boolean isEnableEdit() {
-        return enableEdit;
-    }
-
     public void setEnableEdit(boolean enableEdit) {
         this.enableEdit = enableEdit;
     }

@@ -8,7 +8,6 @@ import com.welderex.yo.model.SPModel;
  * packageName：com.welderex.yo.model.distribute
  */
 public class SPTeamModel implements SPModel {
-    private String user_id;
     private String nickname;
     private String head_pic;
     private String mobile;
@@ -17,16 +16,11 @@ public class SPTeamModel implements SPModel {
     @Override
     public String[] replaceKeyFromPropertyName() {
         return new String[]{
-                "user_id", "user_id",
                 "nickname", "nickname",
                 "head_pic", "head_pic",
                 "mobile", "mobile",
                 "reg_time", "reg_time"
         };
-    }
-
-    public String getUser_id() {
-        return user_id;
     }
 
     public String getNickname() {

@@ -101,10 +101,6 @@ public class SPFightGroupsGood implements SPModel {
         this.product = product;
     }
 
-    public List<String> getUrlS() {
-        return urlS;
-    }
-
     public void setUrlS(List<String> urlS) {
         this.urlS = urlS;
     }

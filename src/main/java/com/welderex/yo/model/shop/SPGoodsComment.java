@@ -10,11 +10,9 @@ import org.json.JSONArray;
  * packageName：com.welderex.yo.model.shop
  */
 public class SPGoodsComment implements SPModel {
-    private String comment_id;
     private String username;
     private String head_pic;
     private String content;
-    private String add_time;
     private int goods_rank;
     private String spec_key_name;
     private JSONArray img;
@@ -22,19 +20,13 @@ public class SPGoodsComment implements SPModel {
     @Override
     public String[] replaceKeyFromPropertyName() {
         return new String[]{
-                "comment_id", "comment_id",
                 "username", "username",
                 "head_pic", "head_pic",
                 "content", "content",
-                "add_time", "add_time",
                 "goods_rank", "goods_rank",
                 "spec_key_name", "spec_key_name",
                 "img", "img"
         };
-    }
-
-    public String getComment_id() {
-        return comment_id;
     }
 
     public String getUsername() {
@@ -47,10 +39,6 @@ public class SPGoodsComment implements SPModel {
 
     public String getContent() {
         return content;
-    }
-
-    public String getAdd_time() {
-        return add_time;
     }
 
     public int getGoods_rank() {

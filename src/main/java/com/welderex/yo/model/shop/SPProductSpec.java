@@ -10,23 +10,15 @@ import java.io.Serializable;
  * packageName：com.welderex.yo.model.shop
  */
 public class SPProductSpec implements SPModel,Serializable {
-    private String specName;
     private String itemID;
     private String item;
-    private String src;
 
     @Override
     public String[] replaceKeyFromPropertyName() {
         return new String[]{
-                "specName", "spec_name",
                 "itemID", "item_id",
-                "item", "item",
-                "src", "src"
+                "item", "item"
         };
-    }
-
-    public String getSpecName() {
-        return specName;
     }
 
     public String getItemID() {
@@ -35,9 +27,5 @@ public class SPProductSpec implements SPModel,Serializable {
 
     public String getItem() {
         return item;
-    }
-
-    public String getSrc() {
-        return src;
     }
 }

@@ -114,8 +114,4 @@ public class SPStore implements SPModel,Serializable {
     public List<SPProduct> getStoreProducts() {
         return storeProducts;
     }
-
-    public void setStoreProducts(List<SPProduct> storeProducts) {
-        this.storeProducts = storeProducts;
-    }
 }

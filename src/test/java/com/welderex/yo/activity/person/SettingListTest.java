@@ -1,0 +1,55 @@
+package com.welderex.yo.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welderex.yo.BuildConfig;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.global.SPMobileApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D12: the settings list (agreement pages, version) and logging out after confirming. */
+public class SettingListTest extends ShopTestBase {
+
+    @Test
+    public void settingsShowTheirRowsAndLogOutOnlyAfterConfirming() {
+        JsonObject me = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        login(me.get("mobile").getAsString(), me.get("password").getAsString());
+        SPSettingListActivity settings = Robolectric.buildActivity(SPSettingListActivity.class,
+                new Intent(SPMobileApplication.getInstance(), SPSettingListActivity.class)).setup().get();
+        ListView rows = settings.findViewById(R.id.setting_listv);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_title);
+            shown.add(title.getText().toString());
+        }
+        assertEquals(List.of("用户服务协议", "隐私权政策", "当前版本"), shown);
+        TextView version = rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_content);
+        assertEquals("V" + BuildConfig.VERSION_NAME, version.getText().toString());
+        rows.performItemClick(null, 1, 1);
+        assertEquals("https://mall.example/app_service/ys_store.html", shadowOf(settings).getNextStartedActivity().getStringExtra("web_url"));
+
+        settings.findViewById(R.id.exit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel_btn).performClick();
+        assertTrue(SPMobileApplication.getInstance().isLogined());
+        settings.findViewById(R.id.exit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok_btn).performClick();
+        waitUntil(settings::isFinishing);
+        assertFalse(SPMobileApplication.getInstance().isLogined());
+        assertFalse(me.has("token"));
+    }
+}

@@ -1,0 +1,186 @@
+package com.welderex.yo.activity.person.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.SPMainActivity;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.global.SPMobileApplication;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D1, D2, D10: logging in (password or SMS code) and its refusals, finding the password, binding an inviter. */
+public class LoginTest extends ShopTestBase {
+
+    static JsonObject user(int index) {
+        return server.data().getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SPLoginActivity loginScreen(String from) {
+        Intent intent = new Intent(SPMobileApplication.getInstance(), SPLoginActivity.class).putExtra(SPLoginActivity.KEY_FROM, from);
+        return Robolectric.buildActivity(SPLoginActivity.class, intent).setup().get();
+    }
+
+    private static SPLoginActivity logIn(JsonObject u) {
+        SPLoginActivity login = loginScreen("Person");
+        type(login, R.id.edit_phone_num, str(u, "mobile"));
+        type(login, R.id.edit_password, str(u, "password"));
+        click(login, R.id.iv_check);
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void passwordLoginKeepsTheUserAndReturnsToTheCaller() {
+        JsonObject u = user(0);
+        SPLoginActivity login = logIn(u);
+        assertEquals("登录成功", lastToast());
+        assertEquals(str(u, "user_id"), SPMobileApplication.getInstance().getLoginUser().getUserID());
+        assertEquals(str(u, "token"), SPMobileApplication.getInstance().getLoginUser().getToken());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("Person", shadowOf(login).getResultIntent().getStringExtra(SPLoginActivity.KEY_FROM));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsNoAgreementAndAWrongPassword() {
+        SPLoginActivity login = loginScreen(null);
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号", lastToast());
+        type(login, R.id.edit_phone_num, str(user(1), "mobile"));
+        click(login, R.id.btn_login);
+        assertEquals("请输入密码", lastToast());
+        type(login, R.id.edit_password, "wrong1");
+        click(login, R.id.btn_login);
+        assertEquals("请先阅读并同意用户协议", lastToast());
+        click(login, R.id.iv_check);
+        click(login, R.id.btn_login);
+        waitUntil(() -> "账号或密码错误".equals(lastToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(SPMobileApplication.getInstance().isLogined());
+    }
+
+    @Test
+    public void codeLoginCountsDownAndLogsInWithTheSentCode() {
+        String mobile = str(user(1), "mobile");
+        SPLoginActivity login = loginScreen(null);
+        click(login, R.id.tv_login_mobile);
+        Button send = login.findViewById(R.id.btn_login_send_code);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        assertEquals("请输入验证码", ((EditText) login.findViewById(R.id.edit_password)).getHint().toString());
+        type(login, R.id.edit_phone_num, "12345");
+        click(login, R.id.btn_login_send_code);
+        assertEquals("请输入正确的手机号", lastToast());
+
+        type(login, R.id.edit_phone_num, mobile);
+        click(login, R.id.btn_login_send_code);
+        waitUntil(() -> send.getText().toString().endsWith("秒后重发"));
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(login.getString(R.string.register_btn_re_code_done), send.getText().toString());
+        assertTrue(send.isEnabled());
+
+        type(login, R.id.edit_password, str(server.data().getAsJsonObject("sms_codes"), mobile + "_1"));
+        click(login, R.id.iv_check);
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        assertEquals(str(user(1), "user_id"), SPMobileApplication.getInstance().getLoginUser().getUserID());
+    }
+
+    @Test
+    public void findPasswordInThreeStepsSetsTheNewPassword() {
+        JsonObject u = user(2);
+        SPLoginActivity login = loginScreen(null);
+        click(login, R.id.tv_forget_pwd);
+        Intent started = shadowOf(login).getNextStartedActivity();
+        SPFindPasswordActivity find = Robolectric.buildActivity(SPFindPasswordActivity.class, started).setup().get();
+        type(find, R.id.account_name, str(u, "mobile"));
+        click(find, R.id.btn_first_next);
+        assertEquals("请输入图形验证码", lastToast());
+        type(find, R.id.check_code_edtv, "AB12");
+        click(find, R.id.btn_first_next);
+        assertEquals(View.VISIBLE, find.findViewById(R.id.layout_second).getVisibility());
+        assertEquals(str(u, "mobile"), text(find, R.id.txt_phone_number));
+
+        click(find, R.id.btn_verification_code);
+        waitUntil(() -> server.data().has("sms_codes") && server.data().getAsJsonObject("sms_codes").has(str(u, "mobile") + "_2"));
+        type(find, R.id.edit_verification_code, "000000x");
+        click(find, R.id.btn_second_next);
+        waitUntil(() -> "验证码错误".equals(lastToast()));
+        type(find, R.id.edit_verification_code, str(server.data().getAsJsonObject("sms_codes"), str(u, "mobile") + "_2"));
+        click(find, R.id.btn_second_next);
+        waitUntil(() -> find.findViewById(R.id.layout_third).getVisibility() == View.VISIBLE);
+
+        type(find, R.id.txt_new_pwd, "abc");
+        click(find, R.id.btn_done);
+        assertEquals(find.getString(R.string.register_error_info), lastToast());
+        type(find, R.id.txt_new_pwd, "newpass1");
+        click(find, R.id.btn_done);
+        waitUntil(find::isFinishing);
+        assertEquals("newpass1", str(u, "password"));
+    }
+
+    @Test
+    public void aUserWithoutInviterMustBindOneOrIsLoggedOut() {
+        JsonObject me = user(3);
+        JsonObject inviter = user(0);
+        Intent sent = shadowOf(logIn(me)).getNextStartedActivity();
+        assertEquals(SPInvitationCodeActivity.class.getName(), sent.getComponent().getClassName());
+        SPInvitationCodeActivity screen = Robolectric.buildActivity(SPInvitationCodeActivity.class, sent).setup().get();
+        click(screen, R.id.iv_invitation_back);
+        waitUntil(() -> !SPMobileApplication.getInstance().isLogined());
+        assertFalse(me.has("token"));
+
+        sent = shadowOf(logIn(me)).getNextStartedActivity();
+        SPInvitationCodeActivity again = Robolectric.buildActivity(SPInvitationCodeActivity.class, sent).setup().get();
+        type(again, R.id.et_invitation_code, "13999999999");
+        waitUntil(() -> "无此邀请码".equals(lastToast()));
+        assertFalse(again.findViewById(R.id.btn_invitation_confirm).isEnabled());
+        type(again, R.id.et_invitation_code, str(inviter, "mobile"));
+        waitUntil(() -> again.findViewById(R.id.btn_invitation_confirm).isEnabled());
+        assertEquals(str(inviter, "nickname"), text(again, R.id.tv_invitation_name));
+        click(again, R.id.btn_invitation_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invitation_dialog_confirm).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals(str(inviter, "user_id"), str(server.data().getAsJsonObject("first_leaders"), str(me, "user_id")));
+        Intent main = shadowOf(again).getNextStartedActivity();
+        assertEquals(SPMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("invitation_mark", false));
+        assertTrue(SPMobileApplication.getInstance().isLogined());
+    }
+}
