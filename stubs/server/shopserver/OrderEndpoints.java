@@ -436,7 +436,7 @@ class OrderEndpoints {
             return new ShopServer.Reply("退款申请已提交", null);
         });
         s.on("order", "return_goods", req -> {
-            JsonObject o = order(req, req.param("order_id"));
+            JsonObject o = order(req, req.param("order_id") != null ? req.param("order_id") : orderOfLine(req, req.param("rec_id")));
             JsonObject line = null;
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 if (e.getAsJsonObject().get("rec_id").getAsString().equals(req.param("rec_id"))) {
@@ -463,8 +463,9 @@ class OrderEndpoints {
                 bean.addProperty("goods_refund_integral", 0);
                 bean.addProperty("delivery", 0);
                 JsonObject support = new JsonObject();
-                support.addProperty("return_goods", o.get("shipping_status").getAsInt());
-                support.addProperty("return_money", 1);
+                // 0 = offered: a return only once shipped, a refund always
+                support.addProperty("return_goods", o.get("shipping_status").getAsInt() == 1 ? 0 : 1);
+                support.addProperty("return_money", 0);
                 bean.add("support", support);
                 bean.add("record", last);
                 bean.add("consignee", ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", o.get("address_id").getAsString()));
@@ -530,6 +531,18 @@ class OrderEndpoints {
             }
         }
         throw new ShopServer.Fail(-1, "订单不存在");
+    }
+
+    // The id of the user's order that holds the order line.
+    private static String orderOfLine(ShopServer.Req req, String recId) throws ShopServer.Fail {
+        for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+            for (JsonElement g : o.getAsJsonArray("goods")) {
+                if (g.getAsJsonObject().get("rec_id").getAsString().equals(recId)) {
+                    return o.get("order_id").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject teamOrder(ShopServer.Req req) throws ShopServer.Fail {
@@ -625,7 +638,7 @@ class OrderEndpoints {
         String code = o.get("order_status_code").getAsString();
         JsonObject buttons = new JsonObject();
         buttons.addProperty("pay_btn", "WAITPAY".equals(code) ? 1 : 0);
-        buttons.addProperty("cancel_btn", "WAITPAY".equals(code) ? 1 : "WAITSEND".equals(code) && o.get("pay_status").getAsInt() == 1 ? 2 : 0);
+        buttons.addProperty("cancel_btn", "WAITPAY".equals(code) ? 1 : "WAITSEND".equals(code) && o.get("pay_status").getAsInt() == 1 ? 1 : 0);
         buttons.addProperty("receive_btn", "WAITRECEIVE".equals(code) ? 1 : 0);
         buttons.addProperty("shipping_btn", o.get("shipping_status").getAsInt() == 1 ? 1 : 0);
         buttons.addProperty("del_btn", "CANCEL".equals(code) || "FINISH".equals(code) ? 1 : 0);

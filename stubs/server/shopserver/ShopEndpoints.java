@@ -176,13 +176,9 @@ class ShopEndpoints {
             JsonObject goods = goods(req, req.param("id"));
             JsonObject full = detail(req, goods);
             JsonObject running = goodsActivity(req, goods, "0");
-            JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
-            if (!running.has("activity") && team != null && team.get("status").getAsInt() == 1) {
-                activity(running, 6, team.get("team_price").getAsString(), HomeEndpoints.now() + team.get("time_limit").getAsLong());
-                full.add("prom_id", team.get("team_id"));
-            }
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
+            full.add("prom_id", running.has("prom_id") ? running.get("prom_id") : new JsonPrimitive(0));
             JsonObject result = new JsonObject();
             result.add("goods", full);
             result.add("store", store(req, goods.get("store_id").getAsString()));
@@ -250,7 +246,13 @@ class ShopEndpoints {
             list.sort((a, b) -> b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString()));
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
-        s.on("store", "about", req -> store(req, String.valueOf(req.param("store_id"))));
+        s.on("store", "about", req -> {
+            JsonObject o = store(req, String.valueOf(req.param("store_id")));
+            boolean collected = req.param("token") != null
+                    && UserRequestEndpoints.mine(req, "store_collects").stream().anyMatch(c -> c.get("store_id").equals(o.get("store_id")));
+            o.addProperty("is_collect", collected ? 1 : 0);
+            return o;
+        });
         s.on("store", "collectStore", req -> {
             JsonObject me = req.user();
             JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", String.valueOf(req.param("store_id")));
@@ -578,6 +580,9 @@ class ShopEndpoints {
             specs.add(spec);
         }
         full.add("spec", specs);
+        full.addProperty("add_on_sale", 1);
+        full.add("point_rate", ShopServer.find(req.data().getAsJsonArray("service_config"), "name", "point_rate").get("value"));
+        full.addProperty("min_num", 1);
         int[] sums = new int[4];
         for (JsonElement e : req.data().getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
@@ -647,6 +652,8 @@ class ShopEndpoints {
             product.add("store_count", spec.get("store_count"));
         }
         product.addProperty("min_num", 1);
+        product.addProperty("add_on_sale", 1);
+        product.add("point_rate", ShopServer.find(req.data().getAsJsonArray("service_config"), "name", "point_rate").get("value"));
         product.addProperty("activity_is_on", "0");
         long now = HomeEndpoints.now();
         for (JsonElement e : req.data().getAsJsonArray("flash_sales")) {
@@ -668,6 +675,13 @@ class ShopEndpoints {
                 product.getAsJsonObject("activity").getAsJsonArray("data").add(item);
                 return product;
             }
+        }
+        JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
+        if (team != null && team.get("status").getAsInt() == 1) {
+            JsonElement price = product.get("shop_price");
+            activity(product, 6, team.get("team_price").getAsString(), now + team.get("time_limit").getAsLong());
+            product.add("shop_price", price);
+            product.add("prom_id", team.get("team_id"));
         }
         return product;
     }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -50,6 +48,20 @@ public abstract class ShopTestBase {
     @Before
     public void pointAppAtServer() {
         SPMobileConstants.BASE_HOST = server.baseUrl();
+    }
+
+    /** ButterKnife lets a click through only after the one before it has run its posted reset, which a test's end may drop. */
+    @Before
+    public void letClicksThrough() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks the view as a user would, then lets the main looper run what the click posted. */
+    protected static void press(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: answers come on other threads and post to it. */
@@ -116,6 +128,26 @@ public abstract class ShopTestBase {
         return null;
     }
 
+    /** The text of the latest toast: a plain one, or the first text of its own view. */
+    protected static String latestToast() {
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return text != null || toast == null ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
     /** The texts (or hints where empty) of the shown text views under the view, in tree order. */
     protected static List<String> visibleTexts(View view, List<String> into) {
         if (view instanceof TextView) {
@@ -131,19 +163,9 @@ public abstract class ShopTestBase {
         return into;
     }
 
-    /** The text of the latest toast: a plain one's, or that of the text view in a custom one (CustomToast). */
+    /** Same as latestToast (older name, used by several test classes). */
     protected static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        ViewGroup view = (ViewGroup) toast.getView();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i) instanceof TextView) {
-                return ((TextView) view.getChildAt(i)).getText().toString();
-            }
-        }
-        return null;
+        return latestToast();
     }
 
     /** The n-th RecyclerView under the view (tree order), laid out so that its rows are its children. */

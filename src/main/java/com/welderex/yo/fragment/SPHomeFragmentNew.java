@@ -335,6 +335,10 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                     // getBlockType() is called on the block, so a null block type throws inside
                     // the callback, where the build's catch does not reach.
                     if (autoBlock.getBlockType().equals("3")) {
+                        // On a rebuild headerView still sits in the old adapter's header.
+                        if (autoProductAdapter != null) {
+                            autoProductAdapter.removeAllHeaderView();
+                        }
                         autoProductAdapter = new HomeAutoProductAdapter(autoBlock.getShowType());
                         autoProductAdapter.addHeaderView(headerView);
                         recyclerView.setAdapter(autoProductAdapter);

@@ -236,13 +236,13 @@ public class SPCommentOrderActivity extends SPBaseActivity {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("order_id", mCommentData.getOrderId());
-        params.put("goods_id", mCommentData.getGoodsId());
-        params.put("rec_id", mCommentData.getRecId());
-        params.put("goods_rank", (int) goodsRank.getRating());
-        params.put("content", content);
-        params.put("is_anonymous", anonymousCb.isChecked() ? 1 : 0);
+        // A multipart body needs at least one part, so the fields go as parts beside the pictures.
         Map<String, RequestBody> imgs = new HashMap<>();
+        Object[] fields = {"order_id", mCommentData.getOrderId(), "goods_id", mCommentData.getGoodsId(), "rec_id", mCommentData.getRecId(),
+                "goods_rank", (int) goodsRank.getRating(), "content", content, "is_anonymous", anonymousCb.isChecked() ? 1 : 0};
+        for (int i = 0; i < fields.length; i += 2) {
+            imgs.put((String) fields[i], RequestBody.create(MediaType.parse("text/plain"), String.valueOf(fields[i + 1])));
+        }
         for (int i = 0; i < mPics.size(); i++) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), new File(mPics.get(i)));
             imgs.put("comment_img[" + i + "]\"; filename=\"" + i + ".jpg", body);

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welderex.yo.BuildConfig;
 import com.welderex.yo.R;
+import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.user.SPUserDetailsActivity;
+import com.welderex.yo.activity_new.person.msge.view.SPMessageCenterActivityNew;
 import com.welderex.yo.global.SPMobileApplication;
 
 import java.util.ArrayList;
@@ -22,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D12: the settings list (agreement pages, version) and logging out after confirming. */
+/** D12: the settings list and logging out; the Me tab's entries to the profile, the settings and the message centre. */
 public class SettingListTest extends ShopTestBase {
 
     @Test
@@ -51,5 +55,25 @@ public class SettingListTest extends ShopTestBase {
         waitUntil(settings::isFinishing);
         assertFalse(SPMobileApplication.getInstance().isLogined());
         assertFalse(me.has("token"));
+    }
+
+    @Test
+    public void meTabOpensTheProfileTheSettingsAndTheMessageCentre() {
+        JsonObject me = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
+        login(me.get("mobile").getAsString(), me.get("password").getAsString());
+        SPMainActivity main = Robolectric.buildActivity(SPMainActivity.class).setup().get();
+        main.findViewById(R.id.mine_ll).performClick();
+        TextView name = main.findViewById(R.id.nickname_txtv);
+        waitUntil(() -> name.getText().toString().equals(me.get("nickname").getAsString()));
+
+        name.performClick();
+        SPUserDetailsActivity details = Robolectric.buildActivity(SPUserDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(me.get("mobile").getAsString(), ((TextView) details.findViewById(R.id.phone_num_txt)).getText().toString());
+        main.findViewById(R.id.setting_btn).performClick();
+        SPSettingListActivity settings = Robolectric.buildActivity(SPSettingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.exit_btn).getVisibility());
+        main.findViewById(R.id.person_msg_iv).performClick();
+        SPMessageCenterActivityNew centre = Robolectric.buildActivity(SPMessageCenterActivityNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> find(centre.getWindow().getDecorView(), TextView.class, "通知") != null);
     }
 }

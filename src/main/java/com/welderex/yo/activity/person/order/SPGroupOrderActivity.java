@@ -1,6 +1,5 @@
 package com.welderex.yo.activity.person.order;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -215,7 +214,7 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
                     public void clickOk(int index) {
                         delOrder(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
-                }, DialogInterface.BUTTON_POSITIVE);
+                }, 665);
                 break;
             case 666:
                 showConfirmDialog("要取消该订单吗？", "订单提醒", new SPConfirmDialog.ConfirmDialogListener() {
@@ -223,7 +222,7 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
                     public void clickOk(int index) {
                         cancelOrder(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
-                }, DialogInterface.BUTTON_POSITIVE);
+                }, 666);
                 break;
             case 667:
                 Intent payIntent = new Intent(this, SPGroupConfirmOrderActivity.class);
@@ -237,7 +236,7 @@ public class SPGroupOrderActivity extends SPOrderBaseActivity implements OnRefre
                     public void clickOk(int index) {
                         confirmOrderWithOrderID(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
-                }, DialogInterface.BUTTON_POSITIVE);
+                }, 668);
                 break;
             case 669:
                 lookShopping(order);

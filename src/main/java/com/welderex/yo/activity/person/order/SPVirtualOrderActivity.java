@@ -1,6 +1,5 @@
 package com.welderex.yo.activity.person.order;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -199,7 +198,7 @@ public class SPVirtualOrderActivity extends SPOrderBaseActivity implements OnRef
                     public void clickOk(int index) {
                         delOrder(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
-                }, DialogInterface.BUTTON_POSITIVE);
+                }, 665);
                 break;
             case 666:
                 showConfirmDialog("要取消该订单吗？", "订单提醒", new SPConfirmDialog.ConfirmDialogListener() {
@@ -207,7 +206,7 @@ public class SPVirtualOrderActivity extends SPOrderBaseActivity implements OnRef
                     public void clickOk(int index) {
                         cancelOrder(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
-                }, DialogInterface.BUTTON_POSITIVE);
+                }, 666);
                 break;
             case 667:
                 SPMobileApplication.getInstance().fellBack = 3;

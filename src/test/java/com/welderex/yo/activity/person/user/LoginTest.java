@@ -138,7 +138,7 @@ public class LoginTest extends ShopTestBase {
         assertEquals(str(u, "mobile"), text(find, R.id.txt_phone_number));
 
         click(find, R.id.btn_verification_code);
-        waitUntil(() -> server.data().has("sms_codes") && server.data().getAsJsonObject("sms_codes").has(str(u, "mobile") + "_2"));
+        waitUntil(() -> "验证码已发送".equals(lastToast()));
         type(find, R.id.edit_verification_code, "000000x");
         click(find, R.id.btn_second_next);
         waitUntil(() -> "验证码错误".equals(lastToast()));

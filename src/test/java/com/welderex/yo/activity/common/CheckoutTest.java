@@ -1,0 +1,191 @@
+package com.welderex.yo.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.SPMainActivity;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.order.SPOrderListActivity;
+import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
+import com.welderex.yo.http.person.SPPersonRequest;
+import com.welderex.yo.model.order.SPOrder;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** C10, C11, C14, C15: invoices for an order, paying an order at the cashier, the paid screen. */
+public class CheckoutTest extends ShopTestBase {
+
+    private static JsonObject find(String array, String key, String value) {
+        for (JsonElement e : server.data().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject user(int i) {
+        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
+        login(u.get("mobile").getAsString(), u.get("password").getAsString());
+        return u;
+    }
+
+    /** The order as the order screens hold it. */
+    private static SPOrder order(String id) {
+        Answer a = new Answer();
+        SPPersonRequest.getOrderDetailByID(id, a, a);
+        return (SPOrder) a.await().result;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the looper run: ButterKnife's click listener takes one click a frame. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The cashier as SPOrderBaseActivity.gotoPay opens it. */
+    private static SPPayListActivity cashier(SPOrder order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPPayListActivity.class)
+                .putExtra("order", order).putExtra("isOrderJoin", true).putExtra("finishTime", order.getFinishTime());
+        return Robolectric.buildActivity(SPPayListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void balancePaysTheOrderAndThePaidScreenLeadsOn() {
+        JsonObject me = user(0);
+        JsonObject row = null;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean affordable = o.get("order_amount").getAsDouble() <= me.get("user_money").getAsDouble();
+            row = row == null && o.get("user_id").equals(me.get("user_id")) && !o.has("prom_type")
+                    && "WAITPAY".equals(o.get("order_status_code").getAsString()) && affordable ? o : row;
+        }
+        double before = me.get("user_money").getAsDouble();
+        SPPayListActivity pay = cashier(order(row.get("order_id").getAsString()));
+        assertEquals("¥" + row.get("order_amount").getAsString(), text(pay, R.id.pay_money_txtv));
+        click(pay, R.id.balance_ll);
+        click(pay, R.id.pay_btn);
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("WAITSEND", row.get("order_status_code").getAsString());
+        assertEquals(before - row.get("order_amount").getAsDouble(), me.get("user_money").getAsDouble(), 0.001);
+
+        Intent paid = shadowOf(pay).getNextStartedActivity();
+        assertEquals(SPPayCompletedActivity.class.getName(), paid.getComponent().getClassName());
+        SPPayCompletedActivity done = Robolectric.buildActivity(SPPayCompletedActivity.class, paid).setup().get();
+        assertEquals("支付金额:¥" + row.get("order_amount").getAsString(), text(done, R.id.pay_money_txtv));
+        assertEquals("订单编号:" + row.get("order_sn").getAsString(), text(done, R.id.pay_trade_no_txtv));
+        click(done, R.id.check_order_btn);
+        assertEquals(SPOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        click(done, R.id.to_home_btn);
+        Intent home = shadowOf(done).getNextStartedActivity();
+        assertEquals(SPMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("selectIndex", -1));
+    }
+
+    @Test
+    public void tooLittleBalanceAndOutsidePaymentsLeaveTheOrderUnpaid() {
+        JsonObject me = user(0);
+        JsonObject row = null;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            row = o.get("user_id").equals(me.get("user_id")) && "WAITPAY".equals(o.get("order_status_code").getAsString())
+                    && o.get("order_amount").getAsDouble() > me.get("user_money").getAsDouble() ? o : row;
+        }
+        SPPayListActivity pay = cashier(order(row.get("order_id").getAsString()));
+        click(pay, R.id.balance_ll);
+        click(pay, R.id.pay_btn);
+        waitUntil(() -> "余额不足".equals(lastToast()));
+        click(pay, R.id.unionpay_ll);
+        click(pay, R.id.pay_btn);
+        waitUntil(() -> "您已取消了本次支付".equals(lastToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("WAITPAY", row.get("order_status_code").getAsString());
+        assertEquals(0, row.get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void anInvoiceIsAttachedToAnOrderOnceTitleCodeAndEmailPass() {
+        JsonObject me = user(0);
+        JsonObject title = server.data().getAsJsonArray("invoice_titles").get(0).getAsJsonObject();
+        JsonObject row = find("orders", "order_id", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPOrderInvoceActivity.class)
+                .putExtra("isAttach", true).putExtra("order", order("2"));
+        SPOrderInvoceActivity a = Robolectric.buildActivity(SPOrderInvoceActivity.class, intent).setup().get();
+        assertEquals(row.get("order_sn").getAsString(), text(a, R.id.tv_order_sn));
+        TextView name = a.findViewById(R.id.et_invoice_title);
+        name.setText("");
+        click(a, R.id.invoce_confirm_btn);
+        assertEquals("请填写单位名称", lastToast());
+
+        // Four typed characters look the title up; picking a suggestion fills name and taxpayer code.
+        String kpName = title.get("kpName").getAsString();
+        name.setText(kpName.substring(0, 4));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.rc_company);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        rows.getChildAt(0).performClick();
+        assertEquals(kpName, name.getText().toString());
+        assertEquals(title.get("kpCode").getAsString(), text(a, R.id.et_invoice_code));
+
+        TextView email = a.findViewById(R.id.et_invoice_email);
+        email.setText("");
+        click(a, R.id.invoce_confirm_btn);
+        assertEquals("请填写电子邮件地址", lastToast());
+        email.setText("xiaoming@");
+        click(a, R.id.invoce_confirm_btn);
+        assertEquals("请填写有效的电子邮件地址", lastToast());
+        email.setText("xiaoming@example.com");
+        click(a, R.id.invoce_confirm_btn);
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(kpName, row.get("invoice_title").getAsString());
+        assertEquals(title.get("kpCode").getAsString(), row.get("taxpayer").getAsString());
+        assertEquals("xiaoming@example.com", row.get("invoice_email").getAsString());
+    }
+
+    @Test
+    public void aPersonalInvoiceForANewOrderIsHandedBack() {
+        SPOrderInvoceActivity a = Robolectric.buildActivity(SPOrderInvoceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPOrderInvoceActivity.class)).setup().get();
+        assertFalse(a.findViewById(R.id.cl_order).isShown());
+        click(a, R.id.rb_personal);
+        assertFalse(a.findViewById(R.id.et_invoice_code).isShown());
+        ((TextView) a.findViewById(R.id.et_invoice_title)).setText("");
+        click(a, R.id.invoce_confirm_btn);
+        assertEquals("请填写需要开具发票的姓名", lastToast());
+        ((TextView) a.findViewById(R.id.et_invoice_title)).setText("王小明");
+        ((TextView) a.findViewById(R.id.et_invoice_email)).setText("wxm@example.com");
+        click(a, R.id.invoce_confirm_btn);
+        assertTrue(a.isFinishing());
+        assertEquals(105, shadowOf(a).getResultCode());
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("王小明", result.getStringExtra("invoce_title"));
+        assertEquals("wxm@example.com", result.getStringExtra("invoice_email"));
+        assertTrue(result.getBooleanExtra("isInvoce", false));
+        assertFalse(result.hasExtra("taxpayer"));
+    }
+}

@@ -1,0 +1,302 @@
+package com.welderex.yo.activity.person.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity.shop.SPCommentOrderActivity;
+import com.welderex.yo.activity.shop.SPProductDetailActivity;
+import com.welderex.yo.activity.shop.SPProductShowListActivity;
+import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
+import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
+import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.model.person.SPUser;
+import com.welderex.yo.utils.SPOrderUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Orders (area F) and the two after-sale screens the order lists open (G9, G10), against the stand-in server. */
+public class OrderScreensTest extends ShopTestBase {
+    private SPUser user;
+
+    @Before
+    public void loginFirstUser() {
+        JsonObject first = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        user = login(first.get("mobile").getAsString(), first.get("password").getAsString());
+    }
+
+    public static JsonObject order(String id) {
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static String field(String orderId, String key) {
+        return order(orderId) == null ? null : order(orderId).get(key).getAsString();
+    }
+
+    public static String line(String orderId, String key) {
+        return order(orderId).getAsJsonArray("goods").get(0).getAsJsonObject().get(key).getAsString();
+    }
+
+    public static int returnsOf(String recId) {
+        int n = 0;
+        for (JsonElement e : server.data().getAsJsonArray("returns")) {
+            n += e.getAsJsonObject().get("rec_id").getAsString().equals(recId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen's first list row whose texts include one containing text, scrolling the list to it. */
+    public static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first row under root of the first list that shows a text containing text. */
+    public static View row(View root, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            RecyclerView list = find(root, RecyclerView.class, null);
+            for (int p = 0; list != null && row[0] == null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (visibleTexts(list.getChildAt(i), new ArrayList<>()).toString().contains(text)) {
+                        row[0] = list.getChildAt(i);
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    public static int rows(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class, null).getAdapter().getItemCount();
+    }
+
+    /** Clicks after letting posted work run (ButterKnife takes one click a frame). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    public static void tap(View root, String text) {
+        View view = find(root, TextView.class, text);
+        assertNotNull(text, view);
+        click(view);
+    }
+
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The intent of the next screen the activity starts, once it has started one. */
+    public static Intent next(Activity activity, Class<? extends Activity> screen) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static void waitToast(String text) {
+        try {
+            waitUntil(() -> text.equals(latestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: " + latestToast(), e);
+        }
+    }
+
+    /** Picks the first entry of a list dialog the view opens, once its entries have loaded. */
+    public static void pickFirst(View opener) {
+        waitUntil(() -> {
+            click(opener);
+            ListView list = find(dialog(), ListView.class, null);
+            return list != null && list.getCount() > 0;
+        });
+        ListView list = find(dialog(), ListView.class, null);
+        list.performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void orderListCancelsAndDeletesOrdersOnTheServer() {
+        Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.waitPay.value()));
+        tap(row(list, field("1", "order_sn")), "取消订单");
+        tap(dialog(), "确定");
+        waitUntil(() -> "CANCEL".equals(field("1", "order_status_code")));
+        waitToast("订单已取消");
+
+        tap(list.getWindow().getDecorView(), "全部");
+        tap(row(list, field("6", "order_sn")), "删除订单");
+        tap(dialog(), "确认删除");
+        waitUntil(() -> order("6") == null);
+    }
+
+    @Test
+    public void orderDetailTracksTheParcelAndConfirmsReceipt() {
+        Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
+        View screen = detail.getWindow().getDecorView();
+        waitUntil(() -> find(screen, TextView.class, field("3", "order_sn")) != null);
+        tap(screen, "查看物流");
+        Activity ship = open(ShipDetailActivity.class, next(detail, ShipDetailActivity.class));
+        waitUntil(() -> find(ship.getWindow().getDecorView(), TextView.class, "运单编号：" + field("3", "invoice_no")) != null);
+
+        tap(screen, "确认收货");
+        tap(dialog(), "已收货");
+        waitUntil(() -> "WAITCOMMENT".equals(field("3", "order_status_code")));
+    }
+
+    @Test
+    public void packageListOpensThePackagesTrace() {
+        Intent intent = new Intent(SPMobileApplication.getInstance(), MultipleShipListActivity.class).putExtra("orderId", "3");
+        Activity packages = open(MultipleShipListActivity.class, intent);
+        click(row(packages, field("3", "shipping_name") + "：" + field("3", "invoice_no")));
+        assertEquals(3, next(packages, ShipDetailActivity.class).getIntExtra("deliveryId", 0));
+    }
+
+    @Test
+    public void cancellingAPaidGiftOrderWarnsThenOpensTheRefund() {
+        Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
+        View screen = detail.getWindow().getDecorView();
+        waitUntil(() -> find(screen, TextView.class, "取消订单") != null);
+        tap(screen, "取消订单");
+        assertNotNull(find(dialog(), TextView.class, "确定要取消该笔订单？"));
+        click(dialog().findViewById(R.id.positiveButton));
+        assertEquals("2", next(detail, ApplyRefundActivity.class).getStringExtra("id"));
+        assertEquals("WAITSEND", field("2", "order_status_code"));
+    }
+
+    @Test
+    public void selfPickupDetailShowsThePickupCode() {
+        JsonObject lifting = order("10").getAsJsonObject("lifting_address");
+        Activity detail = open(SPNormalOrderDetailActivity.class, new Intent().putExtra("orderId", "10"));
+        View screen = detail.getWindow().getDecorView();
+        waitUntil(() -> find(screen, TextView.class, lifting.get("shop_name").getAsString() + "(" + lifting.get("shop_address").getAsString() + ")") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        click(detail.findViewById(R.id.lifting_scan_ll));
+        assertNotNull(find(dialog(), TextView.class, "订单编号：" + field("10", "order_sn")));
+    }
+
+    @Test
+    public void selfPickupListSendsAPaidOrderToItsRefund() {
+        Activity list = open(SPSelfLiftOrderListActivity.class, new Intent().putExtra("orderStatus", 0).putExtra("isLifting", true));
+        tap(row(list, field("10", "order_sn")), "取消订单");
+        Activity refund = open(SPRefundOrderActivity.class, next(list, SPRefundOrderActivity.class));
+        click(refund.findViewById(R.id.refund_btn));
+        waitToast("请选择退款原因");
+        pickFirst(refund.findViewById(R.id.refund_reason_rl));
+        EditText contact = refund.findViewById(R.id.refund_contact);
+        String consignee = contact.getText().toString();
+        contact.setText("");
+        click(refund.findViewById(R.id.refund_btn));
+        waitToast("请输入联系人");
+        contact.setText(consignee);
+        click(refund.findViewById(R.id.refund_btn));
+        waitUntil(() -> "3".equals(field("10", "pay_status")));
+        assertEquals(1, returnsOf(line("10", "rec_id")));
+    }
+
+    @Test
+    public void virtualAndGroupListsHoldOnlyTheirOrders() {
+        int virtual = 0, group = 0;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean mine = o.get("user_id").getAsString().equals(user.getUserID());
+            virtual += mine && o.has("order_type") && o.get("order_type").getAsInt() == 5 ? 1 : 0;
+            group += mine && o.has("prom_type") && o.get("prom_type").getAsInt() == 6 ? 1 : 0;
+        }
+        Activity virtualList = open(SPVirtualOrderActivity.class, new Intent());
+        View row = row(virtualList, field("8", "order_sn"));
+        assertEquals(virtual, rows(virtualList));
+        tap(row, "取消订单");
+        tap(dialog(), "确定");
+        waitUntil(() -> "CANCEL".equals(field("8", "order_status_code")));
+
+        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        row(groupList, field("9", "order_sn"));
+        assertEquals(group, rows(groupList));
+    }
+
+    @Test
+    public void commentCentreCommentsABoughtItem() {
+        Intent intent = new Intent().putExtra("had", user.getCommentCount()).putExtra("no", user.getUnCommentCount())
+                .putExtra("serve", user.getServiceCount());
+        Activity centre = open(SPCommentCenterActivity.class, intent);
+        assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "待评价(" + user.getUnCommentCount() + ")"));
+        click(row(centre, line("4", "goods_name")).findViewById(R.id.btn_comment));
+        Activity comment = open(SPCommentOrderActivity.class, next(centre, SPCommentOrderActivity.class));
+        click(comment.findViewById(R.id.submit_btn));
+        waitToast("请输入评价内容");
+        ((EditText) comment.findViewById(R.id.comment_edtv)).setText("坚果很新鲜");
+        ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(0);
+        click(comment.findViewById(R.id.submit_btn));
+        waitToast("请填写评分和评价内容");
+        ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
+        click(comment.findViewById(R.id.submit_btn));
+        waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
+        assertEquals("1", line("4", "is_comment"));
+    }
+
+    @Test
+    public void productListShowsThePushedGoods() {
+        List<JsonElement> goods = new ArrayList<>();
+        server.data().getAsJsonArray("goods").forEach(goods::add);
+        String ids = goods.get(0).getAsJsonObject().get("goods_id").getAsString() + "," + goods.get(4).getAsJsonObject().get("goods_id").getAsString();
+        Activity list = open(SPProductShowListActivity.class, new Intent().putExtra("goodsId", ids));
+        row(list, goods.get(0).getAsJsonObject().get("goods_name").getAsString());
+        click(row(list, goods.get(4).getAsJsonObject().get("goods_name").getAsString()));
+        assertEquals(goods.get(4).getAsJsonObject().get("goods_id").getAsString(),
+                next(list, SPProductDetailActivity.class).getStringExtra("goodsID"));
+    }
+
+    @Test
+    public void serviceApplicationForAnOrderLine() {
+        Activity apply = open(SPApplySeriverActivity.class, new Intent().putExtra("rec_id", line("3", "rec_id")));
+        waitUntil(() -> line("3", "goods_name").equals(((TextView) apply.findViewById(R.id.goodName)).getText().toString()));
+        click(apply.findViewById(R.id.commit_btn));
+        waitToast("请选择申请原因");
+        pickFirst(apply.findViewById(R.id.reasonView));
+        click(apply.findViewById(R.id.commit_btn));
+        waitUntil(() -> returnsOf(line("3", "rec_id")) == 1);
+    }
+
+    @Test
+    public void expiredLoginSendsTheOrderListToTheLoginPage() {
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().remove("token");
+        Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.all.value()));
+        next(list, SPLoginActivity.class);
+        waitToast(list.getString(R.string.login_time_out));
+    }
+}

@@ -1,0 +1,174 @@
+package com.welderex.yo.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.common.SPPayListActivity;
+import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity_new.order.view.ScoreUsedActivity;
+import com.welderex.yo.model.order.SPOrder;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C16-C21 and C12: group-buy goods, starting and joining a group, confirming with points, then the cashier. */
+public class GroupBuyTest extends ShopTestBase {
+
+    private static JsonObject find(String array, String key, String value) {
+        for (JsonElement e : server.data().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject user(int i) {
+        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
+        login(u.get("mobile").getAsString(), u.get("password").getAsString());
+        return u;
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next screen the activity starts. */
+    private static Intent next(Activity a) {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static JsonObject order(String sn) {
+        return find("orders", "order_sn", sn);
+    }
+
+    @Test
+    public void aGroupStartedFromTheProductPageIsConfirmedWithPointsAndGoesToTheCashier() {
+        JsonObject me = user(0);
+        JsonObject team = find("group_buys", "goods_id", "5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5");
+        SPProductDetailActivity product = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
+        waitUntil(() -> product.findViewById(R.id.join_txt) != null && product.findViewById(R.id.join_txt).isShown());
+        product.findViewById(R.id.join_txt).performClick();
+        Intent groupIntent = shadowOf(product).getNextStartedActivity();
+        assertEquals(team.get("team_id").getAsString(), groupIntent.getStringExtra("team_id"));
+
+        // C16, C17: the group goods, then "发起拼团" in the spec dialog places a group order.
+        SPGroupProductDetailActivity group = start(SPGroupProductDetailActivity.class, groupIntent);
+        waitUntil(() -> text(group, R.id.group_goods_name_tv).length() > 0);
+        assertEquals(find("goods", "goods_id", "5").get("goods_name").getAsString(), text(group, R.id.group_goods_name_tv));
+        assertEquals("¥" + team.get("team_price").getAsString(), text(group, R.id.group_price_tv));
+        group.findViewById(R.id.start_group_btn).performClick();
+        frame();
+        View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
+        assertEquals("发起拼团", ((TextView) sheet.findViewById(R.id.buy_btn)).getText().toString());
+        sheet.findViewById(R.id.buy_btn).performClick();
+        Intent confirmIntent = next(group);
+        String sn = confirmIntent.getStringExtra("order_sn");
+        JsonObject placed = order(sn);
+        assertEquals(me.get("user_id").getAsString(), placed.get("user_id").getAsString());
+        assertEquals("WAITPAY", placed.get("order_status_code").getAsString());
+
+        // C21 with C12: the confirm page; points are picked on the points screen and applied on submit.
+        SPGroupConfirmOrderActivity confirm = start(SPGroupConfirmOrderActivity.class, confirmIntent);
+        waitUntil(() -> text(confirm, R.id.order_amount_tv).length() > 0);
+        assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), text(confirm, R.id.order_amount_tv));
+        confirm.findViewById(R.id.point_rl).performClick();
+        Intent pointsIntent = shadowOf(confirm).getNextStartedActivity();
+        ScoreUsedActivity points = start(ScoreUsedActivity.class, pointsIntent);
+        EditText typed = points.findViewById(R.id.et_score);
+        typed.setText("99999");
+        points.findViewById(R.id.btn_use).performClick();
+        assertEquals("已超过最多可用积分", lastToast());
+        points.findViewById(R.id.tv_all).performClick();
+        int used = Integer.parseInt(typed.getText().toString());
+        assertTrue(used > 0);
+        points.findViewById(R.id.btn_use).performClick();
+        assertEquals(107, shadowOf(points).getResultCode());
+        shadowOf(confirm).receiveResult(pointsIntent, 107, shadowOf(points).getResultIntent());
+        assertEquals("使用" + used + "积分", text(confirm, R.id.point_tv));
+
+        confirm.findViewById(R.id.btn_pay).performClick();
+        Intent payIntent = next(confirm);
+        assertEquals(SPPayListActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(String.format("%.2f", used / 100.0), placed.get("integral_money").getAsString());
+        assertEquals(placed.get("order_amount").getAsString(), ((SPOrder) payIntent.getSerializableExtra("order")).getOrderAmount());
+        assertTrue(payIntent.getBooleanExtra("isGroup", false));
+    }
+
+    @Test
+    public void joiningAGroupGoesThroughTheSpecOrTheQuantityDialog() {
+        user(2);
+        // C18, C20: goods without specs: the quantity-only dialog.
+        JsonObject plain = find("group_founders", "found_id", "2");
+        SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "2"));
+        waitUntil(() -> join.findViewById(R.id.join_group_btn).isEnabled());
+        join.findViewById(R.id.join_group_btn).performClick();
+        frame();
+        View sheet = ((DialogFragment) join.getSupportFragmentManager().findFragmentByTag("group")).getView();
+        sheet.findViewById(R.id.buy_btn).performClick();
+        JsonObject joined = order(next(join).getStringExtra("order_sn"));
+        assertEquals(plain.get("found_id").getAsString(), joined.get("found_id").getAsString());
+        assertEquals(plain.get("team_id").getAsString(), joined.get("team_id").getAsString());
+
+        // C19: goods with specs: the spec dialog.
+        SPGroupOrderDetailActivity specJoin = start(SPGroupOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "1"));
+        waitUntil(() -> specJoin.findViewById(R.id.join_group_btn).isEnabled());
+        specJoin.findViewById(R.id.join_group_btn).performClick();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        assertNotNull(spec);
+        spec.findViewById(R.id.confirm_tv).performClick();
+        JsonObject specOrder = order(next(specJoin).getStringExtra("order_sn"));
+        assertEquals("1", specOrder.get("found_id").getAsString());
+    }
+
+    @Test
+    public void groupScreensRefuseVisitorsAndUnknownGroups() {
+        SPGroupOrderDetailActivity gone = start(SPGroupOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "99"));
+        waitUntil(() -> "该团不存在".equals(lastToast()));
+        assertTrue(!gone.findViewById(R.id.join_group_btn).isEnabled());
+
+        SPGroupProductDetailActivity group = start(SPGroupProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPGroupProductDetailActivity.class).putExtra("team_id", "2").putExtra("item_id", "0"));
+        waitUntil(() -> group.findViewById(R.id.start_group_btn).isEnabled());
+        group.findViewById(R.id.start_group_btn).performClick();
+        frame();
+        View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
+        sheet.findViewById(R.id.buy_btn).performClick();
+        assertEquals(SPLoginActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,103 @@
+package com.welderex.yo.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** K1, K7: the daily share list and a store's about page with its collect button. */
+public class ShareAndStoreTest extends ShopTestBase {
+
+    private static String logIn() {
+        JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        return login(user.get("mobile").getAsString(), user.get("password").getAsString()).getUserID();
+    }
+
+    @Test
+    public void shareListCopiesTheTextAndOpensTheGoods() {
+        logIn();
+        Map<String, JsonObject> recommended = new HashMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("is_recommend").getAsInt() == 1) {
+                recommended.put(e.getAsJsonObject().get("goods_name").getAsString(), e.getAsJsonObject());
+            }
+        }
+        SPShareActivity activity = Robolectric.buildActivity(SPShareActivity.class, new Intent()).setup().get();
+        waitUntil(() -> recycler(activity.findViewById(R.id.share_recyclerview), 0).getChildCount() > 0);
+        RecyclerView list = recycler(activity.findViewById(R.id.share_recyclerview), 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(recommended.containsKey(((TextView) list.getChildAt(i).findViewById(R.id.goods_name)).getText().toString()));
+        }
+        JsonObject goods = recommended.get(((TextView) list.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+
+        press(list.getChildAt(0).findViewById(R.id.save_graphic));
+        assertEquals("内容已复制到粘贴板，图片保存成功", latestToast());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        press(list.getChildAt(0).findViewById(R.id.goods_top_ll));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SPProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(goods.get("goods_id").getAsString(), detail.getStringExtra("goodsID"));
+    }
+
+    private static int collected(String userId, String storeId) {
+        int n = 0;
+        for (JsonElement e : server.data().getAsJsonArray("store_collects")) {
+            JsonObject c = e.getAsJsonObject();
+            n += c.get("user_id").getAsString().equals(userId) && c.get("store_id").getAsString().equals(storeId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void storeAboutShowsTheStoreAndTogglesItsCollection() {
+        String me = logIn();
+        JsonObject store = server.data().getAsJsonArray("stores").get(0).getAsJsonObject();
+        String id = store.get("store_id").getAsString();
+        int before = collected(me, id);
+        SPStoreAboutActivity activity = Robolectric.buildActivity(SPStoreAboutActivity.class,
+                new Intent().putExtra("storeId", Integer.parseInt(id))).setup().get();
+        TextView name = activity.findViewById(R.id.store_name_txtv);
+        waitUntil(() -> name.length() > 0);
+        assertEquals(store.get("store_name").getAsString(), name.getText().toString());
+        assertEquals(store.get("store_phone").getAsString(), ((TextView) activity.findViewById(R.id.seller_tel)).getText().toString());
+        TextView collect = activity.findViewById(R.id.collect2_btn);
+        assertEquals(before == 1 ? "取消收藏" : "收藏店铺", collect.getText().toString());
+
+        press(collect);
+        waitUntil(() -> collected(me, id) != before);
+        waitUntil(() -> collect.getText().toString().equals(before == 1 ? "收藏店铺" : "取消收藏"));
+        press(collect);
+        waitUntil(() -> collected(me, id) == before);
+    }
+
+    @Test
+    public void collectingAStoreNeedsLogin() {
+        JsonObject store = server.data().getAsJsonArray("stores").get(0).getAsJsonObject();
+        SPStoreAboutActivity activity = Robolectric.buildActivity(SPStoreAboutActivity.class,
+                new Intent().putExtra("storeId", store.get("store_id").getAsInt())).setup().get();
+        TextView name = activity.findViewById(R.id.store_name_txtv);
+        waitUntil(() -> name.length() > 0);
+        press(activity.findViewById(R.id.collect1_btn));
+        assertEquals(activity.getString(R.string.toast_person_unlogin), latestToast());
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+    }
+}

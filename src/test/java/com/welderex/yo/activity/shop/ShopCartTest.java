@@ -1,0 +1,161 @@
+package com.welderex.yo.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** C8, C9: the cart screen (opened from the product page's cart icon) and the buy-count dialog. */
+public class ShopCartTest extends ShopTestBase {
+
+    private static List<JsonObject> cartOf(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonArray("carts")) {
+            if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject goods(String id) {
+        for (JsonElement e : server.data().getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("goods_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String me() {
+        JsonObject u = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        login(u.get("mobile").getAsString(), u.get("password").getAsString());
+        return u.get("user_id").getAsString();
+    }
+
+    private static SPShopCartActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPShopCartActivity.class);
+        return Robolectric.buildActivity(SPShopCartActivity.class, intent).setup().get();
+    }
+
+    /** The cart row of the goods (goods rows carry the name view). */
+    private static View row(SPShopCartActivity a, String goodsName) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView list = a.findViewById(R.id.cart_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_txtv);
+            if (name != null && name.getText().toString().equals(goodsName)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String count(SPShopCartActivity a, String goodsName) {
+        View row = row(a, goodsName);
+        return row == null ? null : ((TextView) row.findViewById(R.id.cart_count_dtxtv)).getText().toString();
+    }
+
+    @Test
+    public void cartShowsTheServersLinesAndStepsTheirCountsWithinStock() {
+        String me = me();
+        JsonObject line = cartOf(me).get(0);
+        JsonObject goods = goods(line.get("goods_id").getAsString());
+        String name = goods.get("goods_name").getAsString();
+        SPShopCartActivity a = open();
+        waitUntil(() -> row(a, name) != null);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject c : cartOf(me)) {
+            JsonObject price = goods(c.get("goods_id").getAsString());
+            for (JsonElement e : price.getAsJsonArray("spec_goods_price")) {
+                price = e.getAsJsonObject().get("item_id").equals(c.get("item_id")) ? e.getAsJsonObject() : price;
+            }
+            String p = price.has("price") ? price.get("price").getAsString() : price.get("shop_price").getAsString();
+            total = total.add(new java.math.BigDecimal(p).multiply(java.math.BigDecimal.valueOf(c.get("goods_num").getAsInt())));
+        }
+        assertEquals("合计: ¥" + total.setScale(2), ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
+        int n = line.get("goods_num").getAsInt();
+        assertEquals(String.valueOf(n), count(a, name));
+
+        row(a, name).findViewById(R.id.cart_plus_btn).performClick();
+        waitUntil(() -> String.valueOf(n + 1).equals(count(a, name)));
+        assertEquals(n + 1, line.get("goods_num").getAsInt());
+
+        // The stock fell since the list was loaded: the server refuses and its message is shown.
+        JsonObject stock = goods;
+        for (JsonElement e : goods.getAsJsonArray("spec_goods_price")) {
+            stock = e.getAsJsonObject().get("item_id").equals(line.get("item_id")) ? e.getAsJsonObject() : stock;
+        }
+        stock.addProperty("store_count", n + 1);
+        row(a, name).findViewById(R.id.cart_plus_btn).performClick();
+        waitUntil(() -> "库存不足".equals(lastToast()));
+        assertEquals(n + 1, line.get("goods_num").getAsInt());
+
+        // C9: the count dialog clamps a typed count to the stock, then sets it.
+        SPShopCartActivity b = open();
+        waitUntil(() -> row(b, name) != null);
+        row(b, name).findViewById(R.id.cart_count_dtxtv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cart = b.getSupportFragmentManager().findFragmentById(R.id.cart_fragment);
+        View dialog = ((DialogFragment) cart.getChildFragmentManager().findFragmentByTag("count")).getView();
+        EditText typed = dialog.findViewById(R.id.et_count);
+        typed.setText(String.valueOf(n + 5));
+        assertEquals(String.valueOf(n + 1), typed.getText().toString());
+        dialog.findViewById(R.id.iv_edit_sub).performClick();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> String.valueOf(n).equals(count(b, name)));
+        assertEquals(n, line.get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void checksTotalAndDeleteActOnTheServersCart() {
+        String me = me();
+        SPShopCartActivity a = open();
+        waitUntil(() -> row(a, "") == null && ((RecyclerView) a.findViewById(R.id.cart_rv)).getChildCount() > 0);
+        a.findViewById(R.id.check_all_btn).performClick();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString().equals("合计: ¥0.00"));
+        for (JsonObject c : cartOf(me)) {
+            assertEquals(0, c.get("selected").getAsInt());
+        }
+        a.findViewById(R.id.del_tv).performClick();
+        assertEquals("请选择要删除的商品", lastToast());
+
+        JsonObject line = cartOf(me).get(0);
+        String name = goods(line.get("goods_id").getAsString()).get("goods_name").getAsString();
+        row(a, name).findViewById(R.id.check_btn).performClick();
+        waitUntil(() -> !((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString().equals("合计: ¥0.00"));
+        a.findViewById(R.id.del_tv).performClick();
+        waitUntil(() -> row(a, name) == null);
+        assertTrue(!cartOf(me).contains(line));
+    }
+
+    @Test
+    public void aVisitorSeesAnEmptyCart() {
+        SPShopCartActivity a = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_tv).getVisibility());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.cart_rv)).getAdapter().getItemCount());
+    }
+}
