@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -121,6 +120,9 @@ public class CheckoutTest extends ShopTestBase {
         click(pay, R.id.unionpay_ll);
         click(pay, R.id.pay_btn);
         waitUntil(() -> "您已取消了本次支付".equals(lastToast()));
+        click(pay, R.id.alipay_ll);
+        click(pay, R.id.pay_btn);
+        waitUntil(() -> "支付失败".equals(lastToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("WAITPAY", row.get("order_status_code").getAsString());
         assertEquals(0, row.get("pay_status").getAsInt());

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -153,6 +152,26 @@ public class GroupBuyTest extends ShopTestBase {
         spec.findViewById(R.id.confirm_tv).performClick();
         JsonObject specOrder = order(next(specJoin).getStringExtra("order_sn"));
         assertEquals("1", specOrder.get("found_id").getAsString());
+    }
+
+    @Test
+    public void anUnpaidGroupOrderFromTheOrderPageIsOnlyPaid() {
+        JsonObject me = user(0);
+        JsonObject unpaid = null;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            unpaid = unpaid == null && o.has("prom_type") && o.get("user_id").equals(me.get("user_id")) && "WAITPAY".equals(o.get("order_status_code").getAsString()) ? o : unpaid;
+        }
+        // As SPOrderDetailActivity sends it: "group_pay" and "order_sn".
+        SPGroupConfirmOrderActivity confirm = start(SPGroupConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SPGroupConfirmOrderActivity.class).putExtra("group_pay", true).putExtra("order_sn", unpaid.get("order_sn").getAsString()));
+        waitUntil(() -> text(confirm, R.id.order_amount_tv).length() > 0);
+        assertTrue(!confirm.findViewById(R.id.coupon_rl).isShown() && !confirm.findViewById(R.id.point_rl).isShown());
+        confirm.findViewById(R.id.btn_pay).performClick();
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(SPPayListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid.get("order_sn").getAsString(), ((SPOrder) pay.getSerializableExtra("order")).getOrderSN());
+        assertEquals("0.00", unpaid.get("integral_money").getAsString());
     }
 
     @Test

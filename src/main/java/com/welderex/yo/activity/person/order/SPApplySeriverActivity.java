@@ -1,7 +1,6 @@
 package com.welderex.yo.activity.person.order;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,19 +17,13 @@ import butterknife.BindView;
 import com.welderex.baselib.net.response.BaseResponseBean;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
-import com.welderex.yo.activity.common.SPBaseActivity;
-import com.welderex.yo.activity_new.entity.RefundReasonBean;
 import com.welderex.yo.activity_new.entity.ReturnOrderUnCommitBean;
 import com.welderex.yo.adapter.ApplyCommentServiceAdapter;
 import com.welderex.yo.net.RetrofitManager;
 import com.welderex.yo.utils.SPServerUtils;
-import com.welderex.yo.widget.ListDataDialog;
 import com.welderex.yo.widget.NoScrollGridView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +42,7 @@ import okhttp3.RequestBody;
 /**
  * 申请售后：服务类型、数量、检测报告、原因、问题描述、图片
  */
-public class SPApplySeriverActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPApplySeriverActivity extends SPApplyReasonActivity implements View.OnClickListener {
 
     private static final int REQUEST_PHOTO = 301;
     private static final int MAX_PIC = 5;
@@ -117,26 +110,12 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
     private int mServiceType = 0;
     private int mCount = 1;
     private boolean hasReport;
-    private List<RefundReasonBean> mReasons = new ArrayList<>();
-    private RefundReasonBean mReason;
     private List<String> mPics = new ArrayList<>();
     private ApplyCommentServiceAdapter mPicAdapter;
-    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutRes() {
         return R.layout.activity_apply_seriver;
-    }
-
-    @Override
-    protected boolean isUseStatusBar() {
-        return true;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        newInit();
     }
 
     @Override
@@ -181,10 +160,8 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
         Map<String, Object> params = new HashMap<>();
         params.put("rec_id", mRecId);
         showLoadingSmallToast();
-        mDisposables.add(RetrofitManager.getInstance().getApiService().getReturnDetailUnCommit(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResponseBean<ReturnOrderUnCommitBean>>() {
+        addRequest(RetrofitManager.getInstance().getApiService().getReturnDetailUnCommit(params),
+                new Consumer<BaseResponseBean<ReturnOrderUnCommitBean>>() {
                     @Override
                     public void accept(BaseResponseBean<ReturnOrderUnCommitBean> response) {
                         hideLoadingSmallToast();
@@ -195,18 +172,10 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                             showFailedToast(response.getMsg());
                         }
                     }
-                }, mError));
+                });
         setServiceType(0);
         setReport(false);
     }
-
-    private Consumer<Throwable> mError = new Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable throwable) {
-            hideLoadingSmallToast();
-            showFailedToast(throwable.getMessage());
-        }
-    };
 
     private void refreshView() {
         applyRl.setVisibility(View.VISIBLE);
@@ -240,18 +209,7 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
         nogoodLL.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         mReason = null;
         reasonTv.setText("请选择");
-        mReasons.clear();
-        mDisposables.add(RetrofitManager.getInstance().getApiService().getRefundReasonList(type)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResponseBean<ArrayList<RefundReasonBean>>>() {
-                    @Override
-                    public void accept(BaseResponseBean<ArrayList<RefundReasonBean>> response) {
-                        if (response.getResult() != null) {
-                            mReasons.addAll(response.getResult());
-                        }
-                    }
-                }, mError));
+        loadReasons(type);
     }
 
     private void setReport(boolean report) {
@@ -291,7 +249,7 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                 setReport(false);
                 break;
             case R.id.reasonView:
-                chooseReason();
+                chooseReason("申请原因", reasonTv);
                 break;
             case R.id.addImg:
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PHOTO);
@@ -300,21 +258,6 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
                 commit();
                 break;
         }
-    }
-
-    private void chooseReason() {
-        String[] names = new String[mReasons.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = mReasons.get(i).getMsg();
-        }
-        ListDataDialog dialog = new ListDataDialog(this, "申请原因", names);
-        dialog.setDataDialogLister(new ListDataDialog.DataDialogLister() {
-            @Override
-            public void chooseItem(int i) {
-                mReason = mReasons.get(i);
-                reasonTv.setText(mReason.getMsg());
-            }
-        });
     }
 
     @Override
@@ -362,28 +305,6 @@ public class SPApplySeriverActivity extends SPBaseActivity implements View.OnCli
             File file = new File(mPics.get(i));
             builder.addFormDataPart("return_imgs[" + i + "]", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
         }
-        showLoadingSmallToast();
-        mDisposables.add(RetrofitManager.getInstance().getApiService().applyReturnGoods(builder.build().parts())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResponseBean<String>>() {
-                    @Override
-                    public void accept(BaseResponseBean<String> response) {
-                        hideLoadingSmallToast();
-                        if (response.getStatus() == 1) {
-                            showSuccessToast(response.getMsg());
-                            sendBroadcast(new Intent("apply_change"));
-                            finish();
-                        } else {
-                            showFailedToast(response.getMsg());
-                        }
-                    }
-                }, mError));
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mDisposables.clear();
+        submit(RetrofitManager.getInstance().getApiService().applyReturnGoods(builder.build().parts()), "apply_change");
     }
 }

@@ -4,18 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,31 +17,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
-import com.welderex.yo.activity.common.SPBaseActivity;
+import com.welderex.yo.activity.person.SPTabListActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
-import com.welderex.yo.http.base.SPFailuredListener;
-import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.model.SPCommentData;
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.utils.SPUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 评价中心：待评价 / 已评价 / 服务评价
  */
-public class SPCommentCenterActivity extends SPBaseActivity {
+public class SPCommentCenterActivity extends SPTabListActivity {
 
     @BindView(R.id.title_bar)
     TitleBarLayout mTitleBar;
@@ -60,22 +40,10 @@ public class SPCommentCenterActivity extends SPBaseActivity {
 
     private String[] mTitles;
     private CommentChangeReceiver mReceiver;
-    private List<View> mPages = new ArrayList<>();
 
     @Override
     protected int getLayoutRes() {
         return R.layout.activity_comment_center;
-    }
-
-    @Override
-    protected boolean isUseStatusBar() {
-        return true;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        newInit();
     }
 
     @Override
@@ -84,83 +52,27 @@ public class SPCommentCenterActivity extends SPBaseActivity {
         Intent intent = getIntent();
         mTitles = new String[]{"待评价(" + intent.getIntExtra("no", 0) + ")", "已评价(" + intent.getIntExtra("had", 0) + ")",
                 "服务评价(" + intent.getIntExtra("serve", 0) + ")"};
-        for (int i = 0; i < mTitles.length; i++) {
-            View page = LayoutInflater.from(this).inflate(R.layout.layout_tab_page_list, mViewPager, false);
-            RecyclerView recyclerView = (RecyclerView) page.findViewById(R.id.rv_page);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            CommentAdapter adapter = new CommentAdapter(i == 0);
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                @Override
-                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    SPProduct product = (SPProduct) adapter.getItem(position);
-                    SPCommentData commentData = new SPCommentData();
-                    commentData.setRecId(product.getRecId());
-                    commentData.setGoodsId(product.getGoodsID());
-                    commentData.setOrderId(product.getOrderID());
-                    commentData.setGoodsName(product.getGoodsName());
-                    Intent intent = new Intent(SPCommentCenterActivity.this, SPCommentOrderActivity.class);
-                    intent.putExtra("comment", commentData);
-                    startActivity(intent);
-                }
-            });
-            recyclerView.setAdapter(adapter);
-            mPages.add(page);
-        }
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mPages.size();
-            }
+        initPages(mMagicIndicator, mViewPager, mTitles);
+    }
 
+    @Override
+    protected BaseQuickAdapter createPageAdapter(int index) {
+        CommentAdapter adapter = new CommentAdapter(index == 0);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(mPages.get(position));
-                return mPages.get(position);
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                SPProduct product = (SPProduct) adapter.getItem(position);
+                SPCommentData commentData = new SPCommentData();
+                commentData.setRecId(product.getRecId());
+                commentData.setGoodsId(product.getGoodsID());
+                commentData.setOrderId(product.getOrderID());
+                commentData.setGoodsName(product.getGoodsName());
+                Intent intent = new Intent(SPCommentCenterActivity.this, SPCommentOrderActivity.class);
+                intent.putExtra("comment", commentData);
+                startActivity(intent);
             }
         });
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdjustMode(true);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return mTitles.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setText(mTitles[index]);
-                titleView.setNormalColor(ContextCompat.getColor(context, R.color.black3));
-                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.c_d5251d));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mViewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(ContextCompat.getColor(context, R.color.c_d5251d));
-                return indicator;
-            }
-        });
-        mMagicIndicator.setNavigator(navigator);
-        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        return adapter;
     }
 
     @Override
@@ -172,27 +84,8 @@ public class SPCommentCenterActivity extends SPBaseActivity {
     @Override
     public void initData() {
         for (int i = 0; i < mTitles.length; i++) {
-            loadComments(i);
+            SPPersonRequest.getCommentList(i, 1, pageLoaded(i, "暂无商品"), pageFailed());
         }
-    }
-
-    private void loadComments(final int status) {
-        final View page = mPages.get(status);
-        SPPersonRequest.getCommentList(status, 1, new SPSuccessListener() {
-            @Override
-            public void onResponse(String msg, Object obj) {
-                List<SPProduct> products = obj instanceof List ? (List<SPProduct>) obj : new ArrayList<SPProduct>();
-                RecyclerView recyclerView = (RecyclerView) page.findViewById(R.id.rv_page);
-                ((CommentAdapter) recyclerView.getAdapter()).setNewData(products);
-                ((TextView) page.findViewById(R.id.tv_page_empty)).setText("暂无商品");
-                page.findViewById(R.id.tv_page_empty).setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onResponse(String msg, int status) {
-                showFailedToast(msg);
-            }
-        });
     }
 
     private class CommentAdapter extends BaseQuickAdapter<SPProduct, BaseViewHolder> {

@@ -1,0 +1,164 @@
+package com.welderex.yo.activity_new.orderreturn.view;
+
+import static com.welderex.yo.activity.person.order.OrderScreensTest.click;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.dialog;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.field;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.line;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.next;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.open;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.returnsOf;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.row;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.tap;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.waitToast;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.order.SPOrderListActivity;
+import com.welderex.yo.utils.SPOrderUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** After-sale screens (area G) against the stand-in server. */
+public class AfterSaleTest extends ShopTestBase {
+
+    @Before
+    public void loginFirstUser() {
+        JsonObject first = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        login(first.get("mobile").getAsString(), first.get("password").getAsString());
+    }
+
+    private static JsonObject record(String recId) {
+        JsonObject last = null;
+        for (JsonElement e : server.data().getAsJsonArray("returns")) {
+            last = e.getAsJsonObject().get("rec_id").getAsString().equals(recId) ? e.getAsJsonObject() : last;
+        }
+        return last;
+    }
+
+    private static String firstReason(int type) {
+        for (JsonElement e : server.data().getAsJsonArray("refund_reasons")) {
+            if (e.getAsJsonObject().getAsJsonArray("types").contains(new JsonPrimitive(type))) {
+                return e.getAsJsonObject().get("msg").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen's reason sheet (once the reasons have loaded) and picks the reason. */
+    private static void pickReason(Activity activity, String reason) {
+        waitUntil(() -> {
+            if (((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("reason") == null) {
+                click(activity.findViewById(R.id.tv_return_reason));
+            }
+            return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("reason") != null;
+        });
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("reason");
+        click(row(sheet.getDialog().getWindow().getDecorView(), reason));
+        assertEquals(reason, text(activity, R.id.tv_return_reason));
+    }
+
+    /** Waits for the submit prompt (shown once the server allows the application) and confirms it. */
+    private static void confirmSubmit() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), TextView.class, "确定要提交本次售后吗？") != null);
+        tap(dialog(), "确定");
+    }
+
+    @Test
+    public void afterSaleReturnsAShippedItem() {
+        Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.waitReceive.value()));
+        click(row(list, field("3", "order_sn")).findViewById(R.id.apply_return_tv));
+        Intent intent = next(list, ApplyAfterSaleActivity.class);
+        Activity apply = open(ApplyAfterSaleActivity.class, intent);
+        waitUntil(() -> line("3", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        click(apply.findViewById(R.id.tv_commit));
+        waitToast("请选择服务类型");
+        click(apply.findViewById(R.id.rb_return));
+        pickReason(apply, firstReason(1));
+        click(apply.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitUntil(() -> record(line("3", "rec_id")) != null);
+        assertEquals(1, record(line("3", "rec_id")).get("type").getAsInt());
+        assertEquals(record(line("3", "rec_id")).get("id").getAsString(), next(apply, ReturnDetailActivity.class).getStringExtra("id"));
+
+        Activity again = open(ApplyAfterSaleActivity.class, intent);
+        waitUntil(() -> line("3", "goods_name").equals(text(again, R.id.tv_goods_name)));
+        click(again.findViewById(R.id.rb_refund));
+        pickReason(again, firstReason(0));
+        click(again.findViewById(R.id.tv_commit));
+        waitToast("请选择货物状态");
+        click(again.findViewById(R.id.rb_unreceived));
+        click(again.findViewById(R.id.tv_commit));
+        waitToast("该商品已在售后中");
+        assertEquals(1, returnsOf(line("3", "rec_id")));
+    }
+
+    @Test
+    public void refundOfAPaidOrderNeedsAReason() {
+        Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "2"));
+        row(refund, line("2", "goods_name"));
+        click(refund.findViewById(R.id.tv_commit));
+        waitToast("请选择退款原因");
+        pickReason(refund, firstReason(2));
+        click(refund.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitUntil(() -> "3".equals(field("2", "pay_status")));
+        assertEquals(1, returnsOf(line("2", "rec_id")));
+        next(refund, ReturnListActivity.class);
+    }
+
+    @Test
+    public void returnIsShippedBackWithAPickedCourier() {
+        JsonObject approved = record("5");
+        Activity list = open(ReturnListActivity.class, new Intent());
+        click(row(list, approved.get("goods_name").getAsString()).findViewById(R.id.tv_detail));
+        Activity detail = open(ReturnDetailActivity.class, next(list, ReturnDetailActivity.class));
+        waitUntil(() -> detail.findViewById(R.id.tv_to_ship).isShown());
+        click(detail.findViewById(R.id.tv_to_ship));
+        Activity ship = open(ShipReturnActivity.class, next(detail, ShipReturnActivity.class));
+        click(ship.findViewById(R.id.tv_commit));
+        waitToast("请输入物流单号");
+        ((EditText) ship.findViewById(R.id.et_ship_number)).setText("SF20260001");
+        click(ship.findViewById(R.id.tv_commit));
+        waitToast("请选择快递公司");
+        click(ship.findViewById(R.id.tv_ship_company));
+        Activity companies = open(ShipCompanyListActivity.class, next(ship, ShipCompanyListActivity.class));
+        String courier = server.data().getAsJsonArray("express_companies").get(0).getAsJsonObject().get("express_name").getAsString();
+        click(row(companies, courier));
+        assertEquals(courier, text(ship, R.id.tv_ship_company));
+        click(ship.findViewById(R.id.tv_commit));
+        waitUntil(() -> record("5").get("status").getAsInt() == 2);
+        assertEquals("SF20260001", record("5").getAsJsonObject("delivery").get("express_sn").getAsString());
+    }
+
+    @Test
+    public void refusedRefundIsAppliedForAgain() {
+        JsonObject refused = record("4");
+        Activity list = open(ReturnListActivity.class, new Intent());
+        click(row(list, refused.get("goods_name").getAsString()).findViewById(R.id.tv_reapply));
+        Activity again = open(ReApplyRefundActivity.class, next(list, ReApplyRefundActivity.class));
+        waitUntil(() -> refused.get("reason").getAsString().equals(text(again, R.id.tv_return_reason)));
+        click(again.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitUntil(() -> returnsOf("4") == 2);
+        assertEquals(0, record("4").get("status").getAsInt());
+        assertEquals(refused.get("reason_code").getAsString(), record("4").get("reason_code").getAsString());
+    }
+}
