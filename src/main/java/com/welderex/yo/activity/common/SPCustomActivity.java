@@ -230,6 +230,10 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                     // loop stops there. Any later product blocks still build their own tab strips,
                     // but they share this one adapter.
                     if (block.getBlockType().equals("3")) {
+                        // On a reload headerView still sits in the old adapter's header.
+                        if (autoProductAdapter != null) {
+                            autoProductAdapter.removeAllHeaderView();
+                        }
                         autoProductAdapter = new HomeAutoProductAdapter(block.getShowType());
                         autoProductAdapter.addHeaderView(headerView);
                         rc.setAdapter(autoProductAdapter);

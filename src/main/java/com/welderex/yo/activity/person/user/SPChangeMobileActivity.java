@@ -2,7 +2,6 @@ package com.welderex.yo.activity.person.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,18 +12,16 @@ import butterknife.BindView;
 import com.loopj.android.http.RequestParams;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
-import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPCapitalRequest;
 import com.welderex.yo.http.person.SPUserRequest;
-import com.welderex.yo.utils.SPServerUtils;
 import com.welderex.yo.utils.SPUtils;
 
 /**
  * 更换绑定手机
  */
-public class SPChangeMobileActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPChangeMobileActivity extends SPSmsCodeActivity implements View.OnClickListener {
 
     @BindView(R.id.title_bar)
     TitleBarLayout titleBar;
@@ -42,7 +39,6 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
     TextView tvRandCode;
 
     private String strRandomCode = "";
-    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutRes() {
@@ -78,18 +74,6 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
 
     @Override
     public void initData() {
-        mCountDownTimer = new CountDownTimer(SPServerUtils.getSmsTimeOut() * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btnVerification.setText(getString(R.string.register_btn_re_code, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                btnVerification.setText(getString(R.string.register_btn_re_code_done));
-                btnVerification.setEnabled(true);
-            }
-        };
         getVerifyCode();
     }
 
@@ -129,20 +113,7 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
             showToast("请输入正确的手机号");
             return;
         }
-        btnVerification.setEnabled(false);
-        SPUserRequest.sendSmsValidateCode(mobile, "3", new SPSuccessListener() {
-            @Override
-            public void onResponse(String msg, Object obj) {
-                showSuccessToast(msg);
-                mCountDownTimer.start();
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onResponse(String msg, int status) {
-                showFailedToast(msg);
-                btnVerification.setEnabled(true);
-            }
-        });
+        sendSmsCode(mobile, "3", btnVerification);
     }
 
     private void submit() {
@@ -183,13 +154,5 @@ public class SPChangeMobileActivity extends SPBaseActivity implements View.OnCli
                 showFailedToast(msg);
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
-        }
     }
 }

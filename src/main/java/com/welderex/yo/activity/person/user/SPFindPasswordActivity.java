@@ -1,7 +1,6 @@
 package com.welderex.yo.activity.person.user;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -18,12 +17,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.loopj.android.http.RequestParams;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
-import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPMobileHttptRequest;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPUserRequest;
-import com.welderex.yo.utils.SPServerUtils;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.utils.SPValidate;
 import com.welderex.yo.widget.SwitchButton;
@@ -31,7 +28,7 @@ import com.welderex.yo.widget.SwitchButton;
 /**
  * 找回密码：1 账号+图形码，2 短信验证，3 设置新密码
  */
-public class SPFindPasswordActivity extends SPBaseActivity implements View.OnClickListener {
+public class SPFindPasswordActivity extends SPSmsCodeActivity implements View.OnClickListener {
 
     @BindView(R.id.txt_rand_code)
     ImageView randomCodeView;
@@ -66,7 +63,6 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
 
     private String mMobile;
     private boolean isShowPwd;
-    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutRes() {
@@ -102,18 +98,6 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
 
     @Override
     public void initData() {
-        mCountDownTimer = new CountDownTimer(SPServerUtils.getSmsTimeOut() * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btnVerification.setText(getString(R.string.register_btn_re_code, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                btnVerification.setText(getString(R.string.register_btn_re_code_done));
-                btnVerification.setEnabled(true);
-            }
-        };
         loadRandomCode();
     }
 
@@ -148,7 +132,7 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
                 showStep(2);
                 break;
             case R.id.btn_verification_code:
-                sendSms();
+                sendSmsCode(mMobile, "2", btnVerification);
                 break;
             case R.id.btn_second_next:
                 checkSms();
@@ -162,23 +146,6 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
                 resetPassword();
                 break;
         }
-    }
-
-    private void sendSms() {
-        btnVerification.setEnabled(false);
-        SPUserRequest.sendSmsValidateCode(mMobile, "2", new SPSuccessListener() {
-            @Override
-            public void onResponse(String msg, Object obj) {
-                showSuccessToast(msg);
-                mCountDownTimer.start();
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onResponse(String msg, int status) {
-                showFailedToast(msg);
-                btnVerification.setEnabled(true);
-            }
-        });
     }
 
     private void checkSms() {
@@ -231,13 +198,5 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
                 showFailedToast(msg);
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
-        }
     }
 }

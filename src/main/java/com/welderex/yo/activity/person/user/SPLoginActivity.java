@@ -2,7 +2,6 @@ package com.welderex.yo.activity.person.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -23,13 +22,11 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welderex.yo.R;
-import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.person.SPUser;
-import com.welderex.yo.utils.SPServerUtils;
 import com.welderex.yo.utils.SPStringUtils;
 import com.welderex.yo.utils.SPUtils;
 
@@ -38,7 +35,7 @@ import java.util.Map;
 /**
  * 登录：手机号+密码、手机号+短信验证码、微信授权
  */
-public class SPLoginActivity extends SPBaseActivity {
+public class SPLoginActivity extends SPSmsCodeActivity {
 
     public static final String KEY_FROM = "from";
 
@@ -69,7 +66,6 @@ public class SPLoginActivity extends SPBaseActivity {
     private boolean isCodeLogin;
     private boolean isShowPwd;
     private boolean isAgree;
-    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutRes() {
@@ -119,19 +115,6 @@ public class SPLoginActivity extends SPBaseActivity {
 
     @Override
     public void initData() {
-        int smsTimeOut = SPServerUtils.getSmsTimeOut();
-        mCountDownTimer = new CountDownTimer(smsTimeOut * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                sendCodeBtn.setText(getString(R.string.register_btn_re_code, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                sendCodeBtn.setText(getString(R.string.register_btn_re_code_done));
-                sendCodeBtn.setEnabled(true);
-            }
-        };
     }
 
     /**
@@ -184,20 +167,7 @@ public class SPLoginActivity extends SPBaseActivity {
             showToast("请输入正确的手机号");
             return;
         }
-        sendCodeBtn.setEnabled(false);
-        SPUserRequest.sendSmsValidateCode(phone, "1", new SPSuccessListener() {
-            @Override
-            public void onResponse(String msg, Object obj) {
-                showSuccessToast(msg);
-                mCountDownTimer.start();
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onResponse(String msg, int status) {
-                showFailedToast(msg);
-                sendCodeBtn.setEnabled(true);
-            }
-        });
+        sendSmsCode(phone, "1", sendCodeBtn);
     }
 
     private void login() {
@@ -280,13 +250,5 @@ public class SPLoginActivity extends SPBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
-        }
     }
 }

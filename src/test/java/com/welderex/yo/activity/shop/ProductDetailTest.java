@@ -1,0 +1,313 @@
+package com.welderex.yo.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welderex.yo.R;
+import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.address.SPConsigneeAddressListActivity;
+import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity_new.goods.GoodsDetailActivity;
+import com.welderex.yo.activity_new.goods.activity.CommentListActivity;
+import com.welderex.yo.apshare.ShareEntryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** C1-C7, C22: the product page, its spec/cart/buy dialog, delivery area, share, coupons, comments. */
+public class ProductDetailTest extends ShopTestBase {
+
+    private static JsonObject find(String array, String key, String value) {
+        for (JsonElement e : server.data().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject user(int i) {
+        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
+        login(u.get("mobile").getAsString(), u.get("password").getAsString());
+        return u;
+    }
+
+    /** Opens the product page as the goods lists do ("goodsID") and waits for the product. */
+    private static SPProductDetailActivity open(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", goodsId);
+        SPProductDetailActivity a = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
+        waitUntil(() -> a.findViewById(R.id.tv_goods_title) != null && text(a, R.id.tv_store_count).length() > 0);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment info(SPProductDetailActivity a) {
+        return a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Lets a frame pass, so lists lay out their rows. */
+    private static void frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    private static <T extends DialogFragment> T dialog(SPProductDetailActivity a, String tag) {
+        frame();
+        return (T) info(a).getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String next(Activity a) {
+        return classOf(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static String classOf(Intent i) {
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void productPageShowsTheGoodsAndSendsAVisitorToLogin() {
+        JsonObject goods = find("goods", "goods_id", "2");
+        SPProductDetailActivity a = open("2");
+        assertEquals(goods.get("goods_name").getAsString(), text(a, R.id.tv_goods_title));
+        assertTrue(text(a, R.id.tv_goods_price), text(a, R.id.tv_goods_price).contains(goods.get("shop_price").getAsString().replace(".00", "")));
+        assertEquals("库存：" + goods.get("store_count").getAsInt(), text(a, R.id.tv_store_count));
+        for (int id : new int[] {R.id.btn_add_cart, R.id.btn_promptly_buy, R.id.ll_goods_info_share, R.id.ll_send_addr}) {
+            a.findViewById(id).performClick();
+            assertEquals(SPLoginActivity.class.getName(), next(a));
+            assertEquals("请先登录", lastToast());
+        }
+    }
+
+    @Test
+    public void specDialogAddsToTheServersCartAndBuyOpensTheCart() {
+        String me = user(2).get("user_id").getAsString();
+        JsonObject goods = find("goods", "goods_id", "6");
+        SPProductDetailActivity a = open("6");
+        a.findViewById(R.id.btn_add_cart).performClick();
+        DialogFragment spec = dialog(a, "tag");
+        View v = spec.getView();
+        TextView count = v.findViewById(R.id.cart_count_dtxtv);
+        assertEquals("1", count.getText().toString());
+        v.findViewById(R.id.cart_minus_btn).performClick();
+        assertEquals("数量不能小于1", lastToast());
+        count.setText(String.valueOf(goods.get("store_count").getAsInt()));
+        v.findViewById(R.id.cart_plus_btn).performClick();
+        assertEquals("库存不足", lastToast());
+        count.setText("2");
+        v.findViewById(R.id.cart_plus_btn).performClick();
+        assertEquals(View.GONE, v.findViewById(R.id.buy_btn).getVisibility());
+        v.findViewById(R.id.add_cart_btn).performClick();
+        waitUntil(() -> cartNum(me, "6") == 3 && dialog(a, "tag") == null);
+        assertEquals("加入购物车成功", lastToast());
+
+        a.findViewById(R.id.btn_promptly_buy).performClick();
+        View buy = dialog(a, "tag").getView();
+        assertEquals(View.GONE, buy.findViewById(R.id.add_cart_btn).getVisibility());
+        buy.findViewById(R.id.buy_btn).performClick();
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SPShopCartActivity.class.getName(), next(a));
+    }
+
+    private static int cartNum(String userId, String goodsId) {
+        int n = 0;
+        for (JsonElement e : server.data().getAsJsonArray("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_id").getAsString().equals(userId) && c.get("goods_id").getAsString().equals(goodsId)) {
+                n += c.get("goods_num").getAsInt();
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void soldOutAndOffSaleGoodsCannotBeBought() {
+        user(0);
+        SPProductDetailActivity soldOut = open("4");
+        assertEquals("该商品已售罄", text(soldOut, R.id.buy_now_tv));
+        assertFalse(soldOut.findViewById(R.id.btn_promptly_buy).isEnabled());
+        soldOut.findViewById(R.id.btn_add_cart).performClick();
+        assertEquals("此商品已售罄", lastToast());
+        assertEquals(null, dialog(soldOut, "tag"));
+
+        SPProductDetailActivity offSale = open("12");
+        assertEquals("该商品已下架", text(offSale, R.id.stock_point_tv));
+        assertEquals("查看类似商品", text(offSale, R.id.buy_now_tv));
+        offSale.findViewById(R.id.btn_add_cart).performClick();
+        assertEquals(null, dialog(offSale, "tag"));
+    }
+
+    @Test
+    public void deliveryAreaShowsTheFeeFreeShippingOrNoDelivery() {
+        String me = user(0).get("user_id").getAsString();
+        JsonObject shipping = server.data().getAsJsonObject("shipping");
+        SPProductDetailActivity a = open("9");
+        waitUntil(() -> text(a, R.id.dispatch_fee_tv).length() > 0);
+        assertEquals(shipping.get("fee").getAsDouble() + "元", text(a, R.id.dispatch_fee_tv));
+
+        // The user's other address now lies where nothing is delivered; it is picked on the address list.
+        JsonObject far = null;
+        for (JsonElement e : server.data().getAsJsonArray("addresses")) {
+            JsonObject o = e.getAsJsonObject();
+            far = o.get("user_id").getAsString().equals(me) && o.get("is_default").getAsInt() == 0 ? o : far;
+        }
+        far.add("district", shipping.getAsJsonArray("no_delivery_regions").get(0));
+        a.findViewById(R.id.ll_send_addr).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", pick.getStringExtra("getAddress"));
+        SPConsigneeAddressListActivity list = Robolectric.buildActivity(SPConsigneeAddressListActivity.class, pick).setup().get();
+        RecyclerView rows = findRecycler(list.getWindow().getDecorView());
+        waitUntil(() -> rows.getAdapter().getItemCount() > 1);
+        frame();
+        String street = far.get("address").getAsString();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.consignee_address_txtv)).getText().toString().endsWith(street)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(list.isFinishing());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        waitUntil(() -> { System.err.println("FLAKYDBG " + text(a, R.id.tv_send_addr) + " | " + text(a, R.id.dispatch_fee_tv) + " | " + a.findViewById(R.id.btn_promptly_buy).isEnabled()); return text(a, R.id.tv_send_addr).equals(street) && text(a, R.id.dispatch_fee_tv).equals("该地区不支持配送");});
+        for (int i = 0; i < 30; i++) { frame(); try { Thread.sleep(10); } catch (Exception e) {} System.err.println("FLAKYDBG after " + a.findViewById(R.id.btn_promptly_buy).isEnabled()); }
+        assertFalse(a.findViewById(R.id.btn_promptly_buy).isEnabled());
+
+        SPProductDetailActivity dear = open("3");
+        waitUntil(() -> text(dear, R.id.dispatch_fee_tv).equals("包邮"));
+    }
+
+    @Test
+    public void shareShowsTheSheetThenThePosterOfTheGoodsForTheUser() {
+        String me = user(0).get("user_id").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SPProductDetailActivity a = open("5");
+        a.findViewById(R.id.ll_goods_info_share).performClick();
+        DialogFragment sheet = dialog(a, "share_dialog");
+        assertTrue(sheet.getView().findViewById(R.id.view_share).isShown());
+        sheet.getView().findViewById(R.id.ll_poster).performClick();
+        frame();
+        DialogFragment poster = null;
+        for (Fragment f : info(a).getChildFragmentManager().getFragments()) {
+            poster = f != sheet && f.getView() != null && f.getView().findViewById(R.id.view_share_poster).isShown() ? (DialogFragment) f : poster;
+        }
+        assertNotNull(poster);
+        String url = String.valueOf(poster.getArguments().get("imagePath"));
+        assertTrue(url, url.contains("goodsSharePoster?id=5&") && url.endsWith("leader_id=" + me));
+        // The share SDK answers through ShareEntryActivity, which the manifest lets other apps start.
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                new Intent().setComponent(new ComponentName(a, ShareEntryActivity.class)), 0).activityInfo.exported);
+    }
+
+    @Test
+    public void goodsCouponsAreListedAndOneIsClaimedOnce() {
+        String me = user(1).get("user_id").getAsString();
+        SPProductDetailActivity a = open("8");
+        waitUntil(() -> a.findViewById(R.id.coupon_ral).isShown());
+        a.findViewById(R.id.coupon_ral).performClick();
+        DialogFragment coupons = null;
+        frame();
+        for (Fragment f : info(a).getChildFragmentManager().getFragments()) {
+            coupons = f instanceof com.welderex.yo.activity_new.person.coupon.CouponDialog ? (DialogFragment) f : coupons;
+        }
+        RecyclerView list = findRecycler(coupons.getView());
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("use_type").getAsInt() == 0 || c.get("store_id").getAsString().equals(find("goods", "goods_id", "8").get("store_id").getAsString())) {
+                expected.add(c.get("id").getAsString());
+            }
+        }
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        frame();
+        TextView use = list.getChildAt(0).findViewById(R.id.use_btn);
+        assertEquals("立即领取", use.getText().toString());
+        use.performClick();
+        waitUntil(() -> owns(me, expected.get(0)));
+        waitUntil(() -> {
+            frame();
+            return "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.use_btn)).getText().toString());
+        });
+        int claims = server.data().getAsJsonArray("user_coupons").size();
+        list.getChildAt(0).findViewById(R.id.use_btn).performClick();
+        frame();
+        assertEquals(claims, server.data().getAsJsonArray("user_coupons").size());
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean owns(String userId, String couponId) {
+        for (JsonElement e : server.data().getAsJsonArray("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (uc.get("uid").getAsString().equals(userId) && uc.get("cid").getAsString().equals(couponId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void commentsOpenFromTheProductPageAndFilterByTab() {
+        SPProductDetailActivity a = open("1");
+        a.findViewById(R.id.ll_comment).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), classOf(intent));
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        int all = 0, bad = 0;
+        for (JsonElement e : server.data().getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("goods_id").getAsString().equals("1")) {
+                all++;
+                bad += c.get("goods_rank").getAsInt() <= 2 ? 1 : 0;
+            }
+        }
+        RecyclerView rows = findRecycler(list.getWindow().getDecorView());
+        final int allCount = all;
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == allCount);
+        list.findViewById(R.id.bad_btn).performClick();
+        final int badCount = bad;
+        waitUntil(() -> rows.getAdapter().getItemCount() == badCount);
+    }
+
+    @Test
+    public void goodsDetailScreenShowsTheGoods() {
+        JsonObject goods = find("goods", "goods_id", "7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsID", "7").putExtra("itemID", "0");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(a, R.id.tv_goods_title).length() > 0);
+        assertEquals(goods.get("goods_name").getAsString(), text(a, R.id.tv_goods_title));
+        assertEquals(goods.get("goods_remark").getAsString(), text(a, R.id.tv_goods_desc));
+    }
+}
