@@ -145,14 +145,15 @@ public class ProductDetailTest extends ShopTestBase {
     public void soldOutAndOffSaleGoodsCannotBeBought() {
         user(0);
         SPProductDetailActivity soldOut = open("4");
-        assertEquals("该商品已售罄", text(soldOut, R.id.buy_now_tv));
+        // The sale state comes with the goods' activity, asked for after the goods themselves.
+        waitUntil(() -> text(soldOut, R.id.buy_now_tv).equals("该商品已售罄"));
         assertFalse(soldOut.findViewById(R.id.btn_promptly_buy).isEnabled());
         soldOut.findViewById(R.id.btn_add_cart).performClick();
         assertEquals("此商品已售罄", lastToast());
         assertEquals(null, dialog(soldOut, "tag"));
 
         SPProductDetailActivity offSale = open("12");
-        assertEquals("该商品已下架", text(offSale, R.id.stock_point_tv));
+        waitUntil(() -> text(offSale, R.id.stock_point_tv).equals("该商品已下架"));
         assertEquals("查看类似商品", text(offSale, R.id.buy_now_tv));
         offSale.findViewById(R.id.btn_add_cart).performClick();
         assertEquals(null, dialog(offSale, "tag"));
@@ -188,9 +189,9 @@ public class ProductDetailTest extends ShopTestBase {
         }
         assertTrue(list.isFinishing());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        waitUntil(() -> { System.err.println("FLAKYDBG " + text(a, R.id.tv_send_addr) + " | " + text(a, R.id.dispatch_fee_tv) + " | " + a.findViewById(R.id.btn_promptly_buy).isEnabled()); return text(a, R.id.tv_send_addr).equals(street) && text(a, R.id.dispatch_fee_tv).equals("该地区不支持配送");});
-        for (int i = 0; i < 30; i++) { frame(); try { Thread.sleep(10); } catch (Exception e) {} System.err.println("FLAKYDBG after " + a.findViewById(R.id.btn_promptly_buy).isEnabled()); }
-        assertFalse(a.findViewById(R.id.btn_promptly_buy).isEnabled());
+        // The reloaded product enables buying again until its activity answer applies the undeliverable area.
+        waitUntil(() -> text(a, R.id.tv_send_addr).equals(street) && text(a, R.id.dispatch_fee_tv).equals("该地区不支持配送")
+                && !a.findViewById(R.id.btn_promptly_buy).isEnabled());
 
         SPProductDetailActivity dear = open("3");
         waitUntil(() -> text(dear, R.id.dispatch_fee_tv).equals("包邮"));
@@ -222,7 +223,8 @@ public class ProductDetailTest extends ShopTestBase {
     public void goodsCouponsAreListedAndOneIsClaimedOnce() {
         String me = user(1).get("user_id").getAsString();
         SPProductDetailActivity a = open("8");
-        waitUntil(() -> a.findViewById(R.id.coupon_ral).isShown());
+        // The coupon row is shown from the start; its chips come with the coupon answer.
+        waitUntil(() -> ((android.view.ViewGroup) a.findViewById(R.id.coupon_info_ll)).getChildCount() > 0);
         a.findViewById(R.id.coupon_ral).performClick();
         DialogFragment coupons = null;
         frame();

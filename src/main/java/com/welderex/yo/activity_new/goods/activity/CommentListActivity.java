@@ -159,14 +159,15 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
         // Pages start at 1, and a successful refresh replaces mComments rather than appending to
         // it.
         pageIndex = 1;
+        final int type = mType;
         showLoadingSmallToast();
-        SPShopRequest.getGoodsCommentWithGoodsID(goodsId, pageIndex, mType, new SPSuccessListener() {
+        SPShopRequest.getGoodsCommentWithGoodsID(goodsId, pageIndex, type, new SPSuccessListener() {
             @Override
             public void onResponse(String tag, Object result) {
                 hideLoadingSmallToast();
-                // The response can arrive after unbind has nulled the views, so it stops here once
-                // they are gone.
-                if (refreshRecyclerView == null) {
+                // The response can arrive after unbind has nulled the views, or after another tab
+                // was picked (check() reports the first tab twice), so it stops here then.
+                if (refreshRecyclerView == null || type != mType) {
                     return;
                 }
                 refreshRecyclerView.setRefreshing(false);
