@@ -218,6 +218,8 @@ public class ShopServer {
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // one connection a request: the app's pooled connections never outlive a test class's server
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
