@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.distribution.SPBranchShopActivity;
 import com.welderex.yo.activity.person.distribution.SPDistributionAllOrderActivity;
@@ -43,30 +41,30 @@ public class JPushReceiverTest extends ShopTestBase {
 
     @Test
     public void aCustomMessageBecomesANotificationOpeningItsScreen() {
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE",
                 "{\"category\":1,\"Rebate\":0,\"data\":{\"title\":\"秒杀\",\"description\":\"十点开抢\"}}");
         assertNull(shown());
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE",
                 "{\"category\":1,\"Rebate\":0,\"OpenStore\":0,\"data\":{\"title\":\"秒杀\",\"description\":\"十点开抢\"}}");
         Notification n = shown();
         assertEquals("秒杀", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("十点开抢", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SPMessageCenterActivityNew.class.getName(), target(n));
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE",
                 "{\"category\":0,\"Rebate\":1,\"OpenStore\":0,\"data\":{\"title\":\"佣金到账\",\"description\":\"+5.00\"}}");
         assertEquals(SPDistributionAllOrderActivity.class.getName(), target(shown()));
     }
 
     @Test
     public void anOpenedNotificationStartsTheScreenItsExtraNames() {
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"OpenStore\":1}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"OpenStore\":1}");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SPBranchShopActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"Rebate\":1}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"Rebate\":1}");
         assertEquals(SPDistributionAllOrderActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "");
         assertEquals(SPMessageCenterActivityNew.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
