@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welderex.yo.R;
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K12-K16: the agreement notice, the confirm prompt, the photo source sheet, the list picker, the permission notice. */
+/** K12, K14, K16: the agreement notice, the photo source sheet, the permission notice (the prompt and the list picker are tested where their screens use them). */
 public class DialogsTest extends ShopTestBase {
     private Activity host;
     private final List<String> calls = new ArrayList<>();
@@ -81,38 +80,6 @@ public class DialogsTest extends ShopTestBase {
     }
 
     @Test
-    public void promptReportsConfirmOrCancelAndCloses() {
-        PromptDialog prompt = new PromptDialog(host);
-        prompt.setPromptText("提示", "确定要解绑银行卡吗？");
-        prompt.setButtonText("取消", "确定");
-        prompt.setOnDialogClickListener(new PromptDialog.OnDialogClickListener() {
-            @Override
-            public void onCancel() {
-                calls.add("cancel");
-            }
-
-            @Override
-            public void onConfirm() {
-                calls.add("confirm");
-            }
-        });
-        prompt.show();
-        assertEquals(List.of("提示", "确定要解绑银行卡吗？", "取消", "确定"), visibleTexts(prompt.getWindow().getDecorView(), new ArrayList<>()));
-        press(prompt.findViewById(R.id.prompt_dialog_confirm_btn));
-        assertFalse(prompt.isShowing());
-        prompt.show();
-        press(prompt.findViewById(R.id.prompt_dialog_cancel_btn));
-        assertFalse(prompt.isShowing());
-        assertEquals(List.of("confirm", "cancel"), calls);
-
-        PromptDialog notice = new PromptDialog(host);
-        notice.setPromptText("提现申请已提交", null);
-        notice.setButtonText(null, "知道了");
-        notice.show();
-        assertEquals(List.of("提现申请已提交", "知道了"), visibleTexts(notice.getWindow().getDecorView(), new ArrayList<>()));
-    }
-
-    @Test
     public void photoSheetReportsTheChosenSource() {
         ChoosePhotoDialog sheet = new ChoosePhotoDialog(host, "更换头像");
         Dialog dialog = shown();
@@ -138,20 +105,6 @@ public class DialogsTest extends ShopTestBase {
         press(dialog.findViewById(R.id.choosePhoto));
         assertFalse(dialog.isShowing());
         assertEquals(List.of("gallery"), calls);
-    }
-
-    @Test
-    public void listDialogReturnsTheTappedRow() {
-        String[] banks = {"中国银行", "工商银行", "建设银行"};
-        ListDataDialog picker = new ListDataDialog(host, "选择银行", banks);
-        picker.setDataDialogLister(i -> calls.add(banks[i]));
-        Dialog dialog = shown();
-        assertEquals("选择银行", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        ListView rows = dialog.findViewById(R.id.dialog_data);
-        assertEquals(banks.length, rows.getAdapter().getCount());
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        assertEquals(List.of("工商银行"), calls);
-        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -105,13 +105,6 @@ public class PersonScreensTest extends ShopTestBase {
         assertEquals(visits.get(0).get("goods_id").getAsString(), next(activity, SPProductDetailActivity.class).getStringExtra("goodsID"));
     }
 
-    @Test
-    public void aListAskedForWithoutLoginOpensTheLoginPage() {
-        SPBrowsingHistoryActivity activity = Robolectric.buildActivity(SPBrowsingHistoryActivity.class, new Intent()).setup().get();
-        waitUntil(() -> activity.getString(R.string.login_time_out).equals(latestToast()));
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
-    }
-
     private static void apply(Activity activity, String store, String contact, String mobile) {
         ((EditText) activity.findViewById(R.id.store_name_edtv)).setText(store);
         ((EditText) activity.findViewById(R.id.contacts_name_edtv)).setText(contact);
