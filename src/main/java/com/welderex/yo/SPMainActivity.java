@@ -24,6 +24,7 @@ import com.welderex.baselib.net.response.BaseResponseBean;
 import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity_new.entity.HomeActivityDataBean;
+import com.welderex.yo.entity.SPCommonListModel;
 import com.welderex.yo.fragment.SPBaseFragment;
 import com.welderex.yo.fragment.SPCategoryFragment;
 import com.welderex.yo.fragment.SPHomeFragmentNew;
@@ -34,6 +35,7 @@ import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.global.SPSaveData;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
+import com.welderex.yo.http.home.SPHomeRequest;
 import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.SPAppData;
 import com.welderex.yo.net.RetrofitManager;
@@ -191,7 +193,18 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
 
     @Override
     public void initData() {
+        // 商城设置 (首页样式, 客服, 短信, 热门搜索), 取不到时 SPServerUtils 用默认值
+        SPHomeRequest.getServiceConfig(new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object response) {
+                SPMobileApplication.getInstance().serviceConfigs = ((SPCommonListModel) response).serviceConfigs;
+            }
+        }, new SPFailuredListener() {
+            @Override
+            public void onResponse(String msg, int errorCode) {
 
+            }
+        });
     }
 
     @Override

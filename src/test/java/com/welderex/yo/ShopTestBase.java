@@ -114,6 +114,23 @@ public abstract class ShopTestBase {
         return (SPUser) a.result;
     }
 
+    /** Starts the program at its launcher, which fetches the shop's settings, and waits for them. */
+    protected static SPMainActivity startApp() {
+        SPMainActivity main = org.robolectric.Robolectric.buildActivity(SPMainActivity.class).setup().get();
+        waitUntil(() -> SPMobileApplication.getInstance().serviceConfigs != null);
+        return main;
+    }
+
+    /** The stand-in shop's value for one of its settings (service_config). */
+    protected static String shopSetting(String name) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("service_config")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** The first shown view under root that is a TextView with exactly this text, or of the type when text is null. */
     protected static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && root.isShown() && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {

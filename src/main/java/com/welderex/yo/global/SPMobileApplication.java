@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.welderex.baselib.util.MyLogUtils;
 import com.welderex.yo.BuildConfig;
 import com.welderex.yo.model.SPProduct;
+import com.welderex.yo.model.SPServiceConfig;
 import com.welderex.yo.model.order.SPOrder;
 import com.welderex.yo.model.person.SPUser;
 
@@ -38,6 +39,8 @@ public class SPMobileApplication extends Application {
     public String data;
     /** 订单商品列表 (商品清单页面使用) */
     public List<SPProduct> list;
+    /** 商城设置 (启动时由 SPMainActivity 取得, SPServerUtils 读取) */
+    public List<SPServiceConfig> serviceConfigs;
 
     public static SPMobileApplication getInstance() {
         return instance;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
+import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.shop.SPProductListSearchResultActivity;
 import com.welderex.yo.activity.shop.SPStoreProductListActivity;
@@ -124,6 +125,19 @@ public class CommonPagesTest extends ShopTestBase {
         search(search, "  ");
         assertEquals("搜索内容不能为空", lastToast());
         assertNull(next(search));
+    }
+
+    @Test
+    public void searchOpenedFromHomeListsTheShopsHotKeywordsAndSearchesATappedOne() {
+        SPMainActivity main = startApp();
+        main.findViewById(R.id.home_auto_view).findViewById(R.id.auto_search_et1).performClick();
+        SPSearchCommonActivity search = Robolectric.buildActivity(SPSearchCommonActivity.class, next(main)).setup().get();
+        List<String> hot = List.of(shopSetting("hot_keywords").split("\\|"));
+        assertEquals(hot, visibleTexts(search.findViewById(R.id.fl_hot), new ArrayList<>()));
+        ((ViewGroup) search.findViewById(R.id.fl_hot)).getChildAt(1).findViewById(R.id.record_content_tv).performClick();
+        Intent results = next(search);
+        assertEquals(SPProductListSearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(hot.get(1), results.getStringExtra("searchKey"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 
 /** Orders (area F) and the two after-sale screens the order lists open (G9, G10), against the stand-in server. */
 public class OrderScreensTest extends ShopTestBase {
@@ -210,6 +212,18 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void orderDetailDialsTheShopsServicePhoneAndContactsItsQQ() {
+        startApp();
+        Activity detail = open(SPNormalOrderDetailActivity.class, new Intent().putExtra("orderId", "10"));
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shopSetting("phone")));
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(dial, ShadowResolveInfo.newResolveInfo("电话", "com.android.dialer", "Dialer"));
+        click(detail.findViewById(R.id.call_phone_tv));
+        assertEquals(dial.getData(), shadowOf(detail).getNextStartedActivity().getData());
+        click(detail.findViewById(R.id.contact_customer_btn));
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + shopSetting("qq") + "&version=1", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void selfPickupListSendsAPaidOrderToItsRefund() {
         Activity list = open(SPSelfLiftOrderListActivity.class, new Intent().putExtra("orderStatus", 0).putExtra("isLifting", true));
         tap(row(list, field("10", "order_sn")), "取消订单");
@@ -283,7 +297,11 @@ public class OrderScreensTest extends ShopTestBase {
 
     @Test
     public void serviceApplicationForAnOrderLine() {
+        startApp();
         Activity apply = open(SPApplySeriverActivity.class, new Intent().putExtra("rec_id", line("3", "rec_id")));
+        assertEquals(shopSetting("phone"), ((TextView) apply.findViewById(R.id.service_phone)).getText().toString());
+        click(apply.findViewById(R.id.connect_btn));
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + shopSetting("qq") + "&version=1", shadowOf(apply).getNextStartedActivity().getDataString());
         waitUntil(() -> line("3", "goods_name").equals(((TextView) apply.findViewById(R.id.goodName)).getText().toString()));
         click(apply.findViewById(R.id.commit_btn));
         waitToast("请选择申请原因");
