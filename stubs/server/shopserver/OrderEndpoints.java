@@ -20,6 +20,8 @@ class OrderEndpoints {
     private static final String[][] STATES = {
             {"WAITPAY", "待支付"}, {"WAITSEND", "待发货"}, {"WAITRECEIVE", "待收货"}, {"WAITCOMMENT", "待评价"},
             {"CANCEL", "已取消"}, {"FINISH", "已完成"}};
+    // An unpaid order may be paid within two hours of being placed.
+    private static final long PAY_WINDOW = 2 * 3600;
 
     static void register(ShopServer s) {
         s.on("order", "order_list", req -> list(req, false));
@@ -208,7 +210,11 @@ class OrderEndpoints {
             c.addProperty("add_time", HomeEndpoints.now());
             c.addProperty("goods_rank", rank);
             c.add("spec_key_name", line.get("spec_key_name"));
-            c.add("img", new JsonArray());
+            JsonArray img = new JsonArray();
+            for (int i = 0; req.param("comment_img[" + i + "]") != null; i++) {
+                img.add("/public/upload/comment/" + c.get("comment_id").getAsString() + "_" + i + ".jpg");
+            }
+            c.add("img", img);
             comments.add(c);
             line.addProperty("is_comment", 1);
             boolean all = true;
@@ -226,55 +232,63 @@ class OrderEndpoints {
             if (o.get("shipping_status").getAsInt() == 0) {
                 throw new ShopServer.Fail(-1, "订单尚未发货");
             }
+            JsonArray packages = packages(o);
             JsonObject top = new JsonObject();
-            top.addProperty("type", 0);
-            top.addProperty("delivery_id", o.get("order_id").getAsInt());
+            top.addProperty("type", packages.size() > 1 ? 1 : 0);
+            top.addProperty("delivery_id", packages.get(0).getAsJsonObject().get("id").getAsInt());
             return new ShopServer.Reply("success", null, top);
         });
         s.on("user", "delivery_more", req -> {
             JsonObject o = order(req, req.param("order_id"));
             JsonObject bean = new JsonObject();
             JsonArray list = new JsonArray();
-            int total = 0;
+            int total = 0, sent = 0;
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 total += e.getAsJsonObject().get("goods_num").getAsInt();
             }
-            if (o.get("shipping_status").getAsInt() == 1) {
+            for (JsonElement p : packages(o)) {
                 JsonObject pack = new JsonObject();
-                pack.addProperty("id", o.get("order_id").getAsInt());
-                pack.add("shipping_name", o.get("shipping_name"));
-                pack.add("invoice_no", o.get("invoice_no"));
-                JsonArray traces = traces(o);
-                pack.add("last_info", traces.get(0).getAsJsonObject().get("context"));
-                pack.addProperty("goods_num", total);
+                pack.addProperty("id", p.getAsJsonObject().get("id").getAsInt());
+                pack.add("shipping_name", p.getAsJsonObject().get("shipping_name"));
+                pack.add("invoice_no", p.getAsJsonObject().get("invoice_no"));
+                pack.add("last_info", traces(o, p.getAsJsonObject()).get(0).getAsJsonObject().get("context"));
+                int num = 0;
                 JsonArray img = new JsonArray();
                 for (JsonElement e : o.getAsJsonArray("goods")) {
-                    JsonObject g = new JsonObject();
-                    g.addProperty("goods_id", e.getAsJsonObject().get("goods_id").getAsInt());
-                    img.add(g);
+                    if (p.getAsJsonObject().getAsJsonArray("rec_ids").contains(e.getAsJsonObject().get("rec_id"))) {
+                        num += e.getAsJsonObject().get("goods_num").getAsInt();
+                        JsonObject g = new JsonObject();
+                        g.addProperty("goods_id", e.getAsJsonObject().get("goods_id").getAsInt());
+                        img.add(g);
+                    }
                 }
+                pack.addProperty("goods_num", num);
                 pack.add("img", img);
                 list.add(pack);
+                sent += num;
             }
-            bean.addProperty("send_num", list.size() > 0 ? total : 0);
+            bean.addProperty("send_num", sent);
             bean.addProperty("total_num", total);
             bean.add("list", list);
             return bean;
         });
         s.on("user", "delivery_one", req -> {
-            JsonObject o = order(req, req.param("delivery_id"));
-            if (o.get("shipping_status").getAsInt() == 0) {
-                throw new ShopServer.Fail(-1, "物流信息不存在");
+            for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
+                for (JsonElement p : packages(o)) {
+                    if (p.getAsJsonObject().get("id").getAsString().equals(req.param("delivery_id"))) {
+                        JsonObject bean = new JsonObject();
+                        JsonObject delivery = new JsonObject();
+                        delivery.add("shipping_name", p.getAsJsonObject().get("shipping_name"));
+                        delivery.add("invoice_no", p.getAsJsonObject().get("invoice_no"));
+                        bean.add("delivery", delivery);
+                        JsonObject data = new JsonObject();
+                        data.add("data", traces(o, p.getAsJsonObject()));
+                        bean.add("data", data);
+                        return bean;
+                    }
+                }
             }
-            JsonObject bean = new JsonObject();
-            JsonObject delivery = new JsonObject();
-            delivery.add("shipping_name", o.get("shipping_name"));
-            delivery.add("invoice_no", o.get("invoice_no"));
-            bean.add("delivery", delivery);
-            JsonObject data = new JsonObject();
-            data.add("data", traces(o));
-            bean.add("data", data);
-            return bean;
+            throw new ShopServer.Fail(-1, "物流信息不存在");
         });
         s.on("order", "invoice", req -> {
             JsonObject o = order(req, req.param("order_id"));
@@ -373,10 +387,12 @@ class OrderEndpoints {
             JsonObject goods = HomeEndpoints.product(ShopEndpoints.goods(req, r.get("goods_id").getAsString()));
             goods.add("goods_num", r.get("goods_num"));
             goods.add("spec_key_name", r.get("spec_key_name"));
+            goods.add("final_price", r.get("goods_price"));
             bean.add("goods", goods);
             JsonObject approve = new JsonObject();
             JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", order(req, r.get("order_id").getAsString()).get("store_id").getAsString());
-            approve.addProperty("type", 2);
+            // 1: the store's courier picks the goods up, 2: the user sends them to the store
+            approve.addProperty("type", UserRequestEndpoints.num(store, "return_pickup") == 1 ? 1 : 2);
             approve.add("consignee", store.get("store_name"));
             approve.add("mobile", store.get("store_phone"));
             approve.addProperty("address", store.get("province").getAsString() + store.get("city").getAsString()
@@ -431,8 +447,12 @@ class OrderEndpoints {
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 JsonObject r = newReturn(req, o, e.getAsJsonObject(), 0);
                 r.addProperty("describe", req.param("user_note") != null ? req.param("user_note") : "");
+                for (String key : new String[]{"consignee", "mobile"}) {
+                    r.addProperty("rec_" + key, req.param(key) != null ? req.param(key) : "");
+                }
             }
             o.addProperty("pay_status", 3);
+            o.addProperty("return_status", 1);
             return new ShopServer.Reply("退款申请已提交", null);
         });
         s.on("order", "return_goods", req -> {
@@ -461,7 +481,8 @@ class OrderEndpoints {
                 bean.add("spec_key", line.get("item_id"));
                 bean.addProperty("min_num", 1);
                 bean.addProperty("goods_refund_integral", 0);
-                bean.addProperty("delivery", 0);
+                bean.addProperty("delivery", UserRequestEndpoints.num(ShopServer.find(req.data().getAsJsonArray("stores"), "store_id",
+                        o.get("store_id").getAsString()), "return_pickup"));
                 JsonObject support = new JsonObject();
                 // 0 = offered: a return only once shipped, a refund always
                 support.addProperty("return_goods", o.get("shipping_status").getAsInt() == 1 ? 0 : 1);
@@ -494,7 +515,6 @@ class OrderEndpoints {
                 }
             }
             r.add("imgs", imgs);
-            line.addProperty("return_id", r.get("id").getAsInt());
             return new ShopServer.Reply("申请已提交", r.get("id").getAsString());
         });
         s.on("user", "return_goods_status", req -> {
@@ -636,13 +656,16 @@ class OrderEndpoints {
             v.addProperty("shipping_time", String.valueOf(o.get("pay_time").getAsLong() + 3600));
         }
         String code = o.get("order_status_code").getAsString();
+        if ("WAITPAY".equals(code)) {
+            v.addProperty("finish_time", o.get("add_time").getAsLong() + PAY_WINDOW);
+        }
         JsonObject buttons = new JsonObject();
         buttons.addProperty("pay_btn", "WAITPAY".equals(code) ? 1 : 0);
         buttons.addProperty("cancel_btn", "WAITPAY".equals(code) ? 1 : "WAITSEND".equals(code) && o.get("pay_status").getAsInt() == 1 ? 1 : 0);
         buttons.addProperty("receive_btn", "WAITRECEIVE".equals(code) ? 1 : 0);
         buttons.addProperty("shipping_btn", o.get("shipping_status").getAsInt() == 1 ? 1 : 0);
         buttons.addProperty("del_btn", "CANCEL".equals(code) || "FINISH".equals(code) ? 1 : 0);
-        buttons.addProperty("invoice_btn", 0);
+        buttons.addProperty("invoice_btn", o.get("pay_status").getAsInt() == 1 && !"CANCEL".equals(code) && UserRequestEndpoints.str(o, "invoice_title").isEmpty() ? 1 : 0);
         v.add("buttom", buttons);
         for (String key : buttons.keySet()) {
             v.add(key, buttons.get(key));
@@ -661,10 +684,31 @@ class OrderEndpoints {
         return max + 1;
     }
 
-    // The courier's trace of a shipped order, newest first.
-    private static JsonArray traces(JsonObject o) {
+    // A shipped order's packages: its own list, else one of all its lines under the order's id and courier.
+    private static JsonArray packages(JsonObject o) {
+        if (o.has("packages")) {
+            return o.getAsJsonArray("packages");
+        }
+        JsonArray list = new JsonArray();
+        if (o.get("shipping_status").getAsInt() == 1) {
+            JsonObject pack = new JsonObject();
+            pack.add("id", o.get("order_id"));
+            pack.add("shipping_name", o.get("shipping_name"));
+            pack.add("invoice_no", o.get("invoice_no"));
+            JsonArray recIds = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                recIds.add(e.getAsJsonObject().get("rec_id"));
+            }
+            pack.add("rec_ids", recIds);
+            list.add(pack);
+        }
+        return list;
+    }
+
+    // The courier's trace of a shipped package, newest first.
+    private static JsonArray traces(JsonObject o, JsonObject pack) {
         long shipped = o.get("pay_time").getAsLong() + 3600;
-        String[] steps = {"商家已发货，" + o.get("shipping_name").getAsString() + "已揽收", "快件运输中", "快件已到达派送网点"};
+        String[] steps = {"商家已发货，" + pack.get("shipping_name").getAsString() + "已揽收", "快件运输中", "快件已到达派送网点"};
         JsonArray list = new JsonArray();
         for (int i = steps.length - 1; i >= 0; i--) {
             JsonObject t = new JsonObject();
@@ -734,17 +778,18 @@ class OrderEndpoints {
         for (String key : new String[]{"goods_id", "goods_name", "goods_price", "goods_num", "spec_key_name"}) {
             r.add(key, line.get(key));
         }
-        r.add("spec_key", line.get("item_id"));
+        r.add("spec_key", line.get("spec_key_name"));
         r.addProperty("type", type);
         r.addProperty("status", 0);
         r.addProperty("order_status", o.get("shipping_status").getAsInt());
-        r.add("refund_money", line.get("goods_price"));
+        r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * line.get("goods_num").getAsInt()));
         r.add("pay_money", o.get("order_amount"));
         r.addProperty("refund_integral", "0");
         r.addProperty("reason", req.param("reason"));
         r.addProperty("reason_code", req.param("reason_code"));
         r.addProperty("addtime", UserRequestEndpoints.time(HomeEndpoints.now()));
         all.add(r);
+        line.addProperty("return_id", id);
         return r;
     }
 

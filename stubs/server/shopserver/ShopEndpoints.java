@@ -304,9 +304,13 @@ class ShopEndpoints {
                 if (store == null) {
                     store = store(req, goods.get("store_id").getAsString());
                     store.add("cart_list", new JsonArray());
+                    store.addProperty("selected", "1");
                     stores.add(store);
                 }
                 store.getAsJsonArray("cart_list").add(line);
+                if (cart.get("selected").getAsInt() != 1) {
+                    store.addProperty("selected", "0");
+                }
             }
             return stores;
         });
@@ -485,7 +489,12 @@ class ShopEndpoints {
                 second.addAll(members(req, u.get("user_id").getAsString()));
             }
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject u : req.intParam("level", 1) == 2 ? second : first) {
+            List<JsonObject> third = new ArrayList<>();
+            for (JsonObject u : second) {
+                third.addAll(members(req, u.get("user_id").getAsString()));
+            }
+            int level = req.intParam("level", 1);
+            for (JsonObject u : level == 3 ? third : level == 2 ? second : first) {
                 JsonObject o = new JsonObject();
                 for (String key : new String[]{"user_id", "nickname", "head_pic", "mobile"}) {
                     o.add(key, u.get(key));
@@ -583,13 +592,14 @@ class ShopEndpoints {
         full.addProperty("add_on_sale", 1);
         full.add("point_rate", ShopServer.find(req.data().getAsJsonArray("service_config"), "name", "point_rate").get("value"));
         full.addProperty("min_num", 1);
-        int[] sums = new int[4];
+        int[] sums = new int[5];
         for (JsonElement e : req.data().getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("goods_id").equals(goods.get("goods_id"))) {
                 int rank = c.get("goods_rank").getAsInt();
                 sums[0]++;
                 sums[rank >= 4 ? 1 : rank == 3 ? 2 : 3]++;
+                sums[4] += c.getAsJsonArray("img").size() > 0 ? 1 : 0;
             }
         }
         JsonObject statistics = new JsonObject();
@@ -597,8 +607,10 @@ class ShopEndpoints {
         statistics.addProperty("high_sum", sums[1]);
         statistics.addProperty("center_sum", sums[2]);
         statistics.addProperty("low_sum", sums[3]);
+        statistics.addProperty("img_sum", sums[4]);
+        statistics.addProperty("high_rate", sums[0] == 0 ? "100" : String.valueOf(sums[1] * 100 / sums[0]));
         full.add("comment_statistics", statistics);
-        full.addProperty("high_rate", sums[0] == 0 ? "100" : String.valueOf(sums[1] * 100 / sums[0]));
+        full.add("high_rate", statistics.get("high_rate"));
         full.addProperty("distribut", commission(req, goods));
         return full;
     }
@@ -636,8 +648,10 @@ class ShopEndpoints {
         JsonObject t = HomeEndpoints.teamGood(req.data(), team);
         JsonObject goods = detail(req, goods(req, team.get("goods_id").getAsString()));
         for (JsonElement e : goods.getAsJsonArray("spec_goods_price")) {
-            e.getAsJsonObject().add("team_price", team.get("team_price"));
-            e.getAsJsonObject().addProperty("team_id", team.get("team_id").getAsInt());
+            if ("0".equals(team.get("item_id").getAsString()) || e.getAsJsonObject().get("item_id").equals(team.get("item_id"))) {
+                e.getAsJsonObject().add("team_price", team.get("team_price"));
+                e.getAsJsonObject().addProperty("team_id", team.get("team_id").getAsInt());
+            }
         }
         t.add("goods", goods);
         return t;

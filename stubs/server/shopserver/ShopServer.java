@@ -237,7 +237,7 @@ public class ShopServer {
         }
     }
 
-    // Text parts only; file parts are skipped.
+    // Text parts by value; a file part stands as its file name.
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + boundary)) {
@@ -247,11 +247,12 @@ public class ShopServer {
             }
             String head = part.substring(0, end);
             int n = head.indexOf("name=\"");
-            if (n < 0 || head.contains("filename=")) {
+            if (n < 0) {
                 continue;
             }
             String name = head.substring(n + 6, head.indexOf('"', n + 6));
-            String value = part.substring(end + 4).replaceFirst("\r\n$", "");
+            int f = head.indexOf("filename=\"");
+            String value = f >= 0 ? head.substring(f + 10, head.indexOf('"', f + 10)) : part.substring(end + 4).replaceFirst("\r\n$", "");
             into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
