@@ -1,5 +1,8 @@
 package com.welderex.yo.activity.common;
 
+import static com.welderex.yo.activity.person.order.OrderScreensTest.next;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.open;
+import static com.welderex.yo.activity.person.order.OrderScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
 import com.welderex.yo.http.person.SPPersonRequest;
@@ -129,13 +133,14 @@ public class CheckoutTest extends ShopTestBase {
     }
 
     @Test
-    public void anInvoiceIsAttachedToAnOrderOnceTitleCodeAndEmailPass() {
+    public void anInvoiceIsAttachedToAPaidOrderOnceTitleCodeAndEmailPass() {
         JsonObject me = user(0);
         JsonObject title = server.data().getAsJsonArray("invoice_titles").get(0).getAsJsonObject();
         JsonObject row = find("orders", "order_id", "2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPOrderInvoceActivity.class)
-                .putExtra("isAttach", true).putExtra("order", order("2"));
-        SPOrderInvoceActivity a = Robolectric.buildActivity(SPOrderInvoceActivity.class, intent).setup().get();
+        Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "申请开票") != null);
+        tap(detail.getWindow().getDecorView(), "申请开票");
+        SPOrderInvoceActivity a = open(SPOrderInvoceActivity.class, next(detail, SPOrderInvoceActivity.class));
         assertEquals(row.get("order_sn").getAsString(), text(a, R.id.tv_order_sn));
         TextView name = a.findViewById(R.id.et_invoice_title);
         name.setText("");
@@ -167,6 +172,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals(kpName, row.get("invoice_title").getAsString());
         assertEquals(title.get("kpCode").getAsString(), row.get("taxpayer").getAsString());
         assertEquals("xiaoming@example.com", row.get("invoice_email").getAsString());
+        assertEquals(0, order("2").getButtom().getInvoiceBtn());
     }
 
     @Test

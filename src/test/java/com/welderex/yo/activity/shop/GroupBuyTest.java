@@ -92,6 +92,14 @@ public class GroupBuyTest extends ShopTestBase {
         frame();
         View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
         assertEquals("发起拼团", ((TextView) sheet.findViewById(R.id.buy_btn)).getText().toString());
+        // The group is for one spec: the others have no group price.
+        String[] specs = new String[2];
+        for (JsonElement e : find("goods", "goods_id", "5").getAsJsonArray("spec_goods_price")) {
+            specs[e.getAsJsonObject().get("item_id").equals(team.get("item_id")) ? 0 : 1] = e.getAsJsonObject().get("key_name").getAsString().split(":")[1];
+        }
+        find(sheet, TextView.class, specs[1]).performClick();
+        assertEquals("未参与活动", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
+        find(sheet, TextView.class, specs[0]).performClick();
         sheet.findViewById(R.id.buy_btn).performClick();
         Intent confirmIntent = next(group);
         String sn = confirmIntent.getStringExtra("order_sn");
@@ -124,6 +132,7 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals(String.format("%.2f", used / 100.0), placed.get("integral_money").getAsString());
         assertEquals(placed.get("order_amount").getAsString(), ((SPOrder) payIntent.getSerializableExtra("order")).getOrderAmount());
         assertTrue(payIntent.getBooleanExtra("isGroup", false));
+        assertTrue(start(SPPayListActivity.class, payIntent).findViewById(R.id.count_down_view).isShown());
     }
 
     @Test

@@ -287,14 +287,18 @@ public class ProductDetailTest extends ShopTestBase {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), classOf(intent));
         CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
-        int all = 0, bad = 0;
+        int all = 0, bad = 0, good = 0, pictures = 0;
         for (JsonElement e : server.data().getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("goods_id").getAsString().equals("1")) {
                 all++;
                 bad += c.get("goods_rank").getAsInt() <= 2 ? 1 : 0;
+                good += c.get("goods_rank").getAsInt() >= 4 ? 1 : 0;
+                pictures += c.getAsJsonArray("img").size() > 0 ? 1 : 0;
             }
         }
+        assertEquals("好评" + good * 100 / all + "%", text(a, R.id.tv_comment_percent));
+        assertEquals("有图(" + pictures + ")", text(list, R.id.haspic_btn));
         RecyclerView rows = findRecycler(list.getWindow().getDecorView());
         final int allCount = all;
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == allCount);

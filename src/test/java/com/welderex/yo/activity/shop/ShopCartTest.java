@@ -134,6 +134,16 @@ public class ShopCartTest extends ShopTestBase {
         String me = me();
         SPShopCartActivity a = open();
         waitUntil(() -> row(a, "") == null && ((RecyclerView) a.findViewById(R.id.cart_rv)).getChildCount() > 0);
+        // The first store's box unchecks its lines, then checks them again.
+        JsonObject first = cartOf(me).get(0);
+        TextView total = a.findViewById(R.id.total_fee_txtv);
+        String all = total.getText().toString();
+        a.findViewById(R.id.store_check_btn).performClick();
+        waitUntil(() -> !total.getText().toString().equals(all));
+        assertEquals(0, first.get("selected").getAsInt());
+        a.findViewById(R.id.store_check_btn).performClick();
+        waitUntil(() -> total.getText().toString().equals(all));
+        assertEquals(1, first.get("selected").getAsInt());
         a.findViewById(R.id.check_all_btn).performClick();
         waitUntil(() -> ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString().equals("合计: ¥0.00"));
         for (JsonObject c : cartOf(me)) {

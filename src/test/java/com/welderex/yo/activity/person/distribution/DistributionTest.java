@@ -152,6 +152,11 @@ public class DistributionTest extends ShopTestBase {
         assertEquals("我的团队", ((TextView) a.findViewById(R.id.title_bar).findViewById(R.id.tv_title)).getText().toString());
         a.findViewById(R.id.second_dis_tv).performClick();
         waitUntil(() -> texts(a).containsAll(second) && !texts(a).contains(first.get(0)));
+        // A member of a second-level member is on the third level.
+        JsonObject newcomer = ShopServer.find(server.data().getAsJsonArray("users"), "user_id", "4");
+        leaders.addProperty("4", ShopServer.find(server.data().getAsJsonArray("users"), "nickname", second.get(0)).get("user_id").getAsString());
+        a.findViewById(R.id.third_dis_tv).performClick();
+        waitUntil(() -> texts(a).contains(newcomer.get("nickname").getAsString()) && !texts(a).contains(second.get(0)));
 
         a.findViewById(R.id.my_online_store_ll).performClick();
         waitUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.distribution_content) instanceof SPMyOnlineStoreFragment);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
@@ -26,16 +29,17 @@ import com.welderex.yo.activity.shop.SPProductShowListActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
 import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
-import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPOrderUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Orders (area F) and the two after-sale screens the order lists open (G9, G10), against the stand-in server. */
@@ -179,11 +183,22 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void packageListOpensThePackagesTrace() {
-        Intent intent = new Intent(SPMobileApplication.getInstance(), MultipleShipListActivity.class).putExtra("orderId", "3");
-        Activity packages = open(MultipleShipListActivity.class, intent);
-        click(row(packages, field("3", "shipping_name") + "：" + field("3", "invoice_no")));
-        assertEquals(3, next(packages, ShipDetailActivity.class).getIntExtra("deliveryId", 0));
+    public void multiPackageOrderListsItsPackagesAndOpensOnesTrace() {
+        JsonObject multi = null;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            multi = e.getAsJsonObject().has("packages") ? e.getAsJsonObject() : multi;
+        }
+        String id = multi.get("order_id").getAsString();
+        Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", id));
+        View screen = detail.getWindow().getDecorView();
+        waitUntil(() -> find(screen, TextView.class, "查看物流") != null);
+        tap(screen, "查看物流");
+        Intent list = next(detail, MultipleShipListActivity.class);
+        assertEquals(id, list.getStringExtra("orderId"));
+        Activity packages = open(MultipleShipListActivity.class, list);
+        JsonObject second = multi.getAsJsonArray("packages").get(1).getAsJsonObject();
+        click(row(packages, second.get("shipping_name").getAsString() + "：" + second.get("invoice_no").getAsString()));
+        assertEquals(second.get("id").getAsInt(), next(packages, ShipDetailActivity.class).getIntExtra("deliveryId", 0));
     }
 
     @Test
@@ -226,6 +241,8 @@ public class OrderScreensTest extends ShopTestBase {
         click(refund.findViewById(R.id.refund_btn));
         waitUntil(() -> "3".equals(field("10", "pay_status")));
         assertEquals(1, returnsOf(line("10", "rec_id")));
+        JsonArray returns = server.data().getAsJsonArray("returns");
+        assertEquals(consignee, returns.get(returns.size() - 1).getAsJsonObject().get("rec_consignee").getAsString());
     }
 
     @Test
@@ -250,7 +267,7 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void commentCentreCommentsABoughtItem() {
+    public void commentCentreCommentsABoughtItemWithAPicture() throws Exception {
         Intent intent = new Intent().putExtra("had", user.getCommentCount()).putExtra("no", user.getUnCommentCount())
                 .putExtra("serve", user.getServiceCount());
         Activity centre = open(SPCommentCenterActivity.class, intent);
@@ -264,9 +281,16 @@ public class OrderScreensTest extends ShopTestBase {
         click(comment.findViewById(R.id.submit_btn));
         waitToast("请填写评分和评价内容");
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(comment.findViewById(R.id.add_img));
+        click(dialog().findViewById(R.id.choosePhoto));
+        Intent album = shadowOf(comment).getNextStartedActivityForResult().intent;
+        shadowOf(comment).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("picture", ".jpg"))));
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        assertEquals(1, comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").size());
     }
 
     @Test

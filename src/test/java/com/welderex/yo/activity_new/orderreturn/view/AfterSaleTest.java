@@ -25,12 +25,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.utils.SPOrderUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 /** After-sale screens (area G) against the stand-in server. */
 public class AfterSaleTest extends ShopTestBase {
@@ -88,6 +91,8 @@ public class AfterSaleTest extends ShopTestBase {
         Intent intent = next(list, ApplyAfterSaleActivity.class);
         Activity apply = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        // The order's store sends a courier for returns.
+        assertEquals("上门取件", text(apply, R.id.tv_ship_type));
         click(apply.findViewById(R.id.tv_commit));
         waitToast("请选择服务类型");
         click(apply.findViewById(R.id.rb_return));
@@ -96,7 +101,12 @@ public class AfterSaleTest extends ShopTestBase {
         confirmSubmit();
         waitUntil(() -> record(line("3", "rec_id")) != null);
         assertEquals(1, record(line("3", "rec_id")).get("type").getAsInt());
-        assertEquals(record(line("3", "rec_id")).get("id").getAsString(), next(apply, ReturnDetailActivity.class).getStringExtra("id"));
+        Activity detail = open(ReturnDetailActivity.class, next(apply, ReturnDetailActivity.class));
+        assertEquals(record(line("3", "rec_id")).get("id").getAsString(), detail.getIntent().getStringExtra("id"));
+        JsonObject address = ShopServer.find(server.data().getAsJsonArray("addresses"), "address_id", field("3", "address_id"));
+        waitUntil(() -> (address.get("consignee").getAsString() + "  " + address.get("mobile").getAsString()).equals(text(detail, R.id.tv_consignee)));
+        assertEquals("上门取件", text(detail, R.id.tv_ship_type));
+        assertEquals("¥" + line("3", "goods_price"), text(detail, R.id.tv_goods_price));
 
         Activity again = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(again, R.id.tv_goods_name)));
@@ -121,14 +131,21 @@ public class AfterSaleTest extends ShopTestBase {
         confirmSubmit();
         waitUntil(() -> "3".equals(field("2", "pay_status")));
         assertEquals(1, returnsOf(line("2", "rec_id")));
+        double money = Double.parseDouble(line("2", "goods_price")) * Integer.parseInt(line("2", "goods_num"));
+        assertEquals(String.format("%.2f", money), record(line("2", "rec_id")).get("refund_money").getAsString());
         next(refund, ReturnListActivity.class);
+        // The order now leads to its refund.
+        Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "退款详情") != null);
+        tap(detail.getWindow().getDecorView(), "退款详情");
+        next(detail, ReturnListActivity.class);
     }
 
     @Test
     public void returnIsShippedBackWithAPickedCourier() {
         JsonObject approved = record("5");
-        Activity list = open(ReturnListActivity.class, new Intent());
-        click(row(list, approved.get("goods_name").getAsString()).findViewById(R.id.tv_detail));
+        Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.all.value()));
+        click(row(list, field(approved.get("order_id").getAsString(), "order_sn")).findViewById(R.id.check_return_tv));
         Activity detail = open(ReturnDetailActivity.class, next(list, ReturnDetailActivity.class));
         waitUntil(() -> detail.findViewById(R.id.tv_to_ship).isShown());
         click(detail.findViewById(R.id.tv_to_ship));
