@@ -273,6 +273,9 @@ class HomeEndpoints {
             JsonArray flash = runningFlashSales(data);
             block.add("flash_sale", flash);
             block.addProperty("end_time", flash.size() > 0 ? flash.get(0).getAsJsonObject().get("end_time").getAsLong() : now);
+            // the hour the session began ("10" for the 10点专场)
+            long start = flash.size() > 0 ? flash.get(0).getAsJsonObject().get("start_time").getAsLong() : now;
+            block.addProperty("start_time_format", new SimpleDateFormat("HH").format(new Date(start * 1000)));
         } else if (type.equals("6")) {
             JsonArray team = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("group_buys")) {

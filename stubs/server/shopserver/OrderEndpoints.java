@@ -208,7 +208,7 @@ class OrderEndpoints {
             c.addProperty("add_time", HomeEndpoints.now());
             c.addProperty("goods_rank", rank);
             c.add("spec_key_name", line.get("spec_key_name"));
-            c.add("img", new JsonArray());
+            c.add("img", req.saveFiles("comment_img", "comment"));
             comments.add(c);
             line.addProperty("is_comment", 1);
             boolean all = true;
@@ -493,6 +493,7 @@ class OrderEndpoints {
                     imgs.add(url);
                 }
             }
+            imgs.addAll(req.saveFiles("return_imgs", "return"));
             r.add("imgs", imgs);
             line.addProperty("return_id", r.get("id").getAsInt());
             return new ShopServer.Reply("申请已提交", r.get("id").getAsString());

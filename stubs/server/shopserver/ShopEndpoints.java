@@ -53,7 +53,7 @@ class ShopEndpoints {
                 JsonArray images = new JsonArray();
                 for (JsonElement url : g.getAsJsonArray("images")) {
                     JsonObject image = new JsonObject();
-                    image.addProperty("id", String.valueOf(images.size() + 1));
+                    image.addProperty("id", g.get("goods_id").getAsString() + "_" + (images.size() + 1));
                     image.add("url", url);
                     images.add(image);
                 }
@@ -62,6 +62,8 @@ class ShopEndpoints {
             }
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
+        // The share poster of a goods: its picture.
+        s.on("goods", "goodsSharePoster", req -> s.file(goods(req, String.valueOf(req.param("id"))).get("original_img").getAsString()));
         s.on("goods", "goods_coupon", req -> {
             JsonObject goods = goods(req, req.param("goods_id"));
             List<JsonObject> list = new ArrayList<>();
@@ -251,6 +253,23 @@ class ShopEndpoints {
             boolean collected = req.param("token") != null
                     && UserRequestEndpoints.mine(req, "store_collects").stream().anyMatch(c -> c.get("store_id").equals(o.get("store_id")));
             o.addProperty("is_collect", collected ? 1 : 0);
+            o.addProperty("hot_count", HomeEndpoints.goodsWhere(req.data(), g -> g.get("store_id").equals(o.get("store_id")) && g.get("is_hot").getAsInt() == 1).size());
+            o.addProperty("location", o.get("province").getAsString() + o.get("city").getAsString() + o.get("district").getAsString());
+            o.addProperty("store_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.get("store_time").getAsLong() * 1000)));
+            // Ratings: the average ranks of the comments on the store's goods (service and delivery fall back to the goods rank).
+            String[][] credits = {{"store_desccredit", "goods_rank"}, {"store_servicecredit", "service_rank"}, {"store_deliverycredit", "deliver_rank"}};
+            for (String[] credit : credits) {
+                double sum = 0;
+                int n = 0;
+                for (JsonElement e : req.data().getAsJsonArray("comments")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (goods(req, c.get("goods_id").getAsString()).get("store_id").equals(o.get("store_id"))) {
+                        sum += c.get(c.has(credit[1]) ? credit[1] : "goods_rank").getAsDouble();
+                        n++;
+                    }
+                }
+                o.addProperty(credit[0], String.format("%.1f", n == 0 ? 5.0 : sum / n));
+            }
             return o;
         });
         s.on("store", "collectStore", req -> {

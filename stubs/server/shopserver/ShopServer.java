@@ -10,17 +10,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -67,8 +71,23 @@ public class ShopServer {
         }
     }
 
+    /** An answer that is not JSON: a file or a page. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     public class Req {
         final Map<String, String> params = new HashMap<>();
+        /** File parts of a multipart request, by part name, in their order. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The server's address as the app reached it. */
+        String base;
 
         public String param(String name) {
             return params.get(name);
@@ -95,10 +114,25 @@ public class ShopServer {
         public JsonObject data() {
             return data;
         }
+
+        /** Stores the uploaded files whose part names start with the prefix under /public/upload/folder/; their paths. */
+        public JsonArray saveFiles(String prefix, String folder) {
+            JsonArray paths = new JsonArray();
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                if (f.getKey().startsWith(prefix)) {
+                    String path = "/public/upload/" + folder + "/u" + (uploaded.size() + 1) + ".jpg";
+                    uploaded.put(path, f.getValue());
+                    paths.add(path);
+                }
+            }
+            return paths;
+        }
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Files the app uploaded, by the path they are served at. */
+    private final Map<String, byte[]> uploaded = new HashMap<>();
     private final JsonObject data;
     private HttpServer http;
     private ExecutorService executor;
@@ -161,6 +195,27 @@ public class ShopServer {
         return null;
     }
 
+    /**
+     * The file at a /public/ path: the one the app uploaded there, else the placeholder in files/ named like the
+     * path's last part, or like its folder (goods.png for /public/upload/goods/1.jpg), or image.png.
+     */
+    public synchronized Raw file(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String folder = path.substring(0, Math.max(0, path.lastIndexOf('/')));
+        byte[] body = uploaded.get(path);
+        try {
+            for (String placeholder : new String[]{name, folder.substring(folder.lastIndexOf('/') + 1) + ".png", "image.png"}) {
+                try (InputStream in = body == null ? ShopServer.class.getResourceAsStream("files/" + placeholder) : null) {
+                    body = in != null ? in.readAllBytes() : body;
+                }
+            }
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body));
+            return new Raw(type != null ? type : "application/octet-stream", body);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static String key(String controller, String action) {
         return (controller + "/" + action).toLowerCase(Locale.ROOT);
     }
@@ -171,11 +226,16 @@ public class ShopServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), req.params);
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), req.params, req.files);
         } else if (body.length > 0) {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), req.params);
         }
+        req.base = "http://" + ex.getRequestHeaders().getFirst("Host");
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/public/")) {
+            send(ex, 200, file(path));
+            return;
+        }
         String[] parts = path.replaceFirst("^/+", "").split("/");
         String k = parts.length == 3 && parts[0].equalsIgnoreCase("api") ? key(parts[1], parts[2])
                 : key(String.valueOf(req.param("c")), String.valueOf(req.param("a")));
@@ -191,6 +251,10 @@ public class ShopServer {
                 Object result;
                 synchronized (this) {
                     result = endpoint.handle(req);
+                }
+                if (result instanceof Raw) {
+                    send(ex, code, (Raw) result);
+                    return;
                 }
                 String msg = "success";
                 if (result instanceof Reply) {
@@ -216,13 +280,16 @@ public class ShopServer {
                 answer.addProperty("msg", e.toString());
             }
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, new Raw("application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static void send(HttpExchange ex, int code, Raw out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", out.type);
         // one connection a request: the app's pooled connections never outlive a test class's server
         ex.getResponseHeaders().set("Connection", "close");
-        ex.sendResponseHeaders(code, out.length);
+        ex.sendResponseHeaders(code, out.body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            os.write(out.body);
         }
     }
 
@@ -237,8 +304,8 @@ public class ShopServer {
         }
     }
 
-    // Text parts only; file parts are skipped.
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+    // Text parts into params, file parts into files.
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into, Map<String, byte[]> files) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + boundary)) {
             int end = part.indexOf("\r\n\r\n");
@@ -247,11 +314,15 @@ public class ShopServer {
             }
             String head = part.substring(0, end);
             int n = head.indexOf("name=\"");
-            if (n < 0 || head.contains("filename=")) {
+            if (n < 0) {
                 continue;
             }
             String name = head.substring(n + 6, head.indexOf('"', n + 6));
             String value = part.substring(end + 4).replaceFirst("\r\n$", "");
+            if (head.contains("filename=")) {
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                continue;
+            }
             into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }

@@ -22,10 +22,18 @@ class UserEndpoints {
         s.on("user", "userInfo", req -> view(req.data(), req.user()));
         s.on("user", "tokenStatus", req -> req.user().get("user_id"));
         s.on("user", "updateInfo", req -> req.data().get("app"));
-        s.on("user", "userCenterMenu", req -> req.data().get("user_menu"));
+        s.on("user", "userCenterMenu", req -> {
+            JsonArray shown = new JsonArray();
+            for (JsonElement e : req.data().getAsJsonArray("user_menu")) {
+                if ("1".equals(e.getAsJsonObject().get("is_show").getAsString())) {
+                    shown.add(e);
+                }
+            }
+            return shown;
+        });
     }
 
-    /** The user as the app sees it: no password, with order, return, coupon, cart and comment counts. */
+    /** The user as the app sees it: no password, with order, return, coupon, cart and comment counts and the bound cash accounts. */
     static JsonObject view(JsonObject data, JsonObject user) {
         JsonObject u = user.deepCopy();
         u.remove("password");
@@ -55,6 +63,8 @@ class UserEndpoints {
         u.addProperty("coupon_count", String.valueOf(unusedCoupons(data, id)));
         u.addProperty("cart_count", cartCount(data, id));
         u.addProperty("comment_count", count(data.getAsJsonArray("comments"), "user_id", id));
+        u.addProperty("cash_alipay_state", UserRequestEndpoints.str(user, "cash_alipay").isEmpty() ? 0 : 1);
+        u.addProperty("cash_wx_state", UserRequestEndpoints.str(user, "openid").isEmpty() ? 0 : 1);
         return u;
     }
 

@@ -5,9 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ class UserRequestEndpoints {
             }
             me.addProperty("nickname", nickname.trim());
             me.addProperty("sex", req.param("sex"));
-            me.addProperty("birthday", String.valueOf(day.atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond()));
+            me.addProperty("birthday", String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
             return new ShopServer.Reply("修改成功", null);
         });
         s.on("user", "set_wx", req -> {
@@ -111,9 +112,12 @@ class UserRequestEndpoints {
         });
         s.on("user", "upload_headpic", req -> {
             JsonObject me = req.user();
-            String path = "/public/upload/head/" + me.get("user_id").getAsString() + "_" + HomeEndpoints.now() + ".jpg";
-            me.addProperty("head_pic", path);
-            return new ShopServer.Reply("头像上传成功", path);
+            JsonArray paths = req.saveFiles("head_pic", "head");
+            if (paths.size() == 0) {
+                throw new ShopServer.Fail(-1, "请选择头像");
+            }
+            me.add("head_pic", paths.get(0));
+            return new ShopServer.Reply("头像上传成功", paths.get(0));
         });
         s.on("user", "webAuth", req -> {
             JsonObject me = req.user();
@@ -121,8 +125,23 @@ class UserRequestEndpoints {
                 throw new ShopServer.Fail(-1, "已完成实名认证");
             }
             JsonObject result = new JsonObject();
-            result.addProperty("data", "https://mall.shop.example/index.php?m=api&c=user&a=auth_page&user_id=" + me.get("user_id").getAsString());
+            result.addProperty("data", req.base + "/index.php?m=api&c=user&a=auth_page&user_id=" + me.get("user_id").getAsString());
             return result;
+        });
+        // The real-name page that webAuth points to: its form posts the name and ID number back here.
+        s.on("user", "auth_page", req -> {
+            JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "user_id", String.valueOf(req.param("user_id")));
+            if (user == null) {
+                throw new ShopServer.Fail(-1, "用户不存在");
+            }
+            String name = req.param("realname");
+            if (name != null && !name.trim().isEmpty() && String.valueOf(req.param("id_card")).matches("\\d{17}[\\dXx]")) {
+                user.addProperty("xinfu_is_auth", 1);
+                user.addProperty("realname", name.trim());
+                return page("<p>认证成功</p>");
+            }
+            return page((name != null ? "<p>请填写真实姓名和18位身份证号</p>" : "") + "<form method=\"post\">"
+                    + "<input name=\"realname\" placeholder=\"真实姓名\"><input name=\"id_card\" placeholder=\"身份证号\"><button>提交认证</button></form>");
         });
         s.on("user", "cash_config", req -> {
             JsonObject me = req.user();
@@ -365,7 +384,7 @@ class UserRequestEndpoints {
         s.on("message", "message_list", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : messages(req, req.intParam("type", 0))) {
-                list.add(message(m));
+                list.add(message(req.data(), m));
             }
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
@@ -394,7 +413,7 @@ class UserRequestEndpoints {
                 throw new ShopServer.Fail(-1, "消息不存在");
             }
             m.addProperty("is_see", 1);
-            return message(m);
+            return message(req.data(), m);
         });
         s.on("message", "messageNotice", req -> {
             JsonArray result = new JsonArray();
@@ -408,7 +427,7 @@ class UserRequestEndpoints {
                 }
                 notice.addProperty("no_read", noRead);
                 if (!list.isEmpty()) {
-                    JsonObject last = message(list.get(list.size() - 1));
+                    JsonObject last = message(req.data(), list.get(list.size() - 1));
                     notice.add("message_content", last.get("message_content"));
                     notice.add("send_time_text", last.get("send_time_text"));
                 }
@@ -416,6 +435,11 @@ class UserRequestEndpoints {
             }
             return result;
         });
+    }
+
+    private static ShopServer.Raw page(String body) {
+        return new ShopServer.Raw("text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"><title>实名认证</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** A coupon as SPCoupon reads it in the user's lists (times in seconds). */
@@ -581,9 +605,18 @@ class UserRequestEndpoints {
         return list;
     }
 
-    private static JsonObject message(JsonObject m) {
+    // A message with its time as text; one about an order also carries the order's type, number and first goods' picture.
+    private static JsonObject message(JsonObject data, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.addProperty("send_time_text", time(m.get("send_time").getAsLong()));
+        JsonObject order = m.has("order_id") ? ShopServer.find(data.getAsJsonArray("orders"), "order_id", m.get("order_id").getAsString()) : null;
+        if (order != null) {
+            o.addProperty("order_type", order.has("order_type") ? order.get("order_type").getAsString() : "0");
+            o.addProperty("order_text", "订单编号：" + order.get("order_sn").getAsString());
+            JsonObject goods = ShopServer.find(data.getAsJsonArray("goods"), "goods_id",
+                    order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
+            o.add("img_uri", goods.get("original_img"));
+        }
         return o;
     }
 }

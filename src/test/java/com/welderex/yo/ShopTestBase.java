@@ -17,6 +17,11 @@ import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.person.SPUser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +117,18 @@ public abstract class ShopTestBase {
         assertTrue(a.msg, !a.await().failed);
         SPMobileApplication.getInstance().setLoginUser((SPUser) a.result);
         return (SPUser) a.result;
+    }
+
+    /** What the stand-in serves at the url, fetched as a browser does; the form, when given, is posted. */
+    protected static byte[] fetch(String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The first shown view under root that is a TextView with exactly this text, or of the type when text is null. */

@@ -80,7 +80,7 @@ public class SPShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ViewHolder viewHolder = (ViewHolder) holder;
         SPShareGoods shareGoods = shareGoodsList.get(position);
         Glide.with(mContext)
-                .load(shareGoods.getOriginal_img())
+                .load(SPUtils.getImageUrl(shareGoods.getOriginal_img()))
                 .fitCenter()
                 .placeholder(R.drawable.default_goods_icon)
                 .into(viewHolder.goodsImg);

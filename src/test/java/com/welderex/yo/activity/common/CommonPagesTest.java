@@ -18,13 +18,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity.shop.SPProductListSearchResultActivity;
 import com.welderex.yo.activity.shop.SPStoreProductListActivity;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.global.SPSaveData;
 import com.welderex.yo.utils.SPUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -55,6 +58,8 @@ public class CommonPagesTest extends ShopTestBase {
         for (JsonElement b : page.getAsJsonArray("blocks")) {
             goodsBlock = b.getAsJsonObject().get("block_type").getAsString().equals("3") ? b.getAsJsonObject() : goodsBlock;
         }
+        JsonObject poster = page.getAsJsonArray("blocks").get(0).getAsJsonObject();
+        assertEquals("0", poster.get("block_type").getAsString());
         JsonObject tab = goodsBlock.getAsJsonArray("nav").get(0).getAsJsonObject();
         Set<String> cats = new HashSet<>();
         cats.add(tab.getAsJsonObject("sql_where").get("cat_id").getAsString());
@@ -80,6 +85,12 @@ public class CommonPagesTest extends ShopTestBase {
                 assertTrue(g.get("goods_name").getAsString() + " in " + shown, shown.contains(g.get("goods_name").getAsString()));
             }
         }
+        // The flash-sale block names the hour its session began.
+        assertTrue(shown.contains(new SimpleDateFormat("HH").format(new Date(data("flash_sales").get(0).get("start_time").getAsLong() * 1000)) + "点专场"));
+        custom.findViewById(R.id.home_poster_img).performClick();
+        Intent link = next(custom);
+        assertEquals(SPProductListActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(poster.get("app_url").getAsString(), link.getStringExtra("category_id"));
 
         Intent noId = new Intent(SPMobileApplication.getInstance(), SPCustomActivity.class);
         assertTrue(Robolectric.buildActivity(SPCustomActivity.class, noId).setup().get().isFinishing());

@@ -1,6 +1,7 @@
 package com.welderex.yo.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
+import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.user.SPUserSignActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
@@ -68,6 +70,21 @@ public class PersonScreensTest extends ShopTestBase {
         return intent;
     }
 
+    /** Taps the me tab's menu entry as a user does (the menu shows no hidden entry) and returns the intent of the screen it opened. */
+    public static Intent fromMeTab(String name, Class<?> screen) {
+        SPMainActivity main = Robolectric.buildActivity(SPMainActivity.class).setup().get();
+        press(main.findViewById(R.id.mine_ll));
+        View menu = main.findViewById(R.id.m_grid);
+        waitUntil(() -> find(menu, TextView.class, name) != null);
+        for (JsonElement e : server.data().getAsJsonArray("user_menu")) {
+            if (e.getAsJsonObject().get("is_show").getAsString().equals("0")) {
+                assertNull(find(menu, TextView.class, e.getAsJsonObject().get("menu_name").getAsString()));
+            }
+        }
+        press((View) find(menu, TextView.class, name).getParent());
+        return next(main, screen);
+    }
+
     @Test
     public void favouritesListGoodsAndStoresAndOpenThem() {
         String me = logIn();
@@ -99,7 +116,8 @@ public class PersonScreensTest extends ShopTestBase {
         for (JsonObject v : visits) {
             expected.add(find("goods", "goods_id", v.get("goods_id").getAsString()).get("goods_name").getAsString());
         }
-        SPBrowsingHistoryActivity activity = Robolectric.buildActivity(SPBrowsingHistoryActivity.class, new Intent()).setup().get();
+        SPBrowsingHistoryActivity activity = Robolectric.buildActivity(SPBrowsingHistoryActivity.class,
+                fromMeTab("浏览记录", SPBrowsingHistoryActivity.class)).setup().get();
         waitUntil(() -> rowNames(recycler(activity.findViewById(R.id.super_recyclerview), 0)).equals(expected));
         press(recycler(activity.findViewById(R.id.super_recyclerview), 0).getChildAt(0));
         assertEquals(visits.get(0).get("goods_id").getAsString(), next(activity, SPProductDetailActivity.class).getStringExtra("goodsID"));
@@ -122,7 +140,8 @@ public class PersonScreensTest extends ShopTestBase {
     @Test
     public void merchantApplicationIsCheckedSentOnceAndRecorded() {
         String me = logIn();
-        SPMerchantsSettledActivity activity = Robolectric.buildActivity(SPMerchantsSettledActivity.class, new Intent()).setup().get();
+        SPMerchantsSettledActivity activity = Robolectric.buildActivity(SPMerchantsSettledActivity.class,
+                fromMeTab("我要开店", SPMerchantsSettledActivity.class)).setup().get();
         apply(activity, "", "王五", "13900000009");
         assertEquals("请输入店铺名称", latestToast());
         apply(activity, "小王水果店", "", "13900000009");
@@ -146,7 +165,7 @@ public class PersonScreensTest extends ShopTestBase {
     @Test
     public void signInOnceADay() {
         String me = logIn();
-        SPUserSignActivity activity = Robolectric.buildActivity(SPUserSignActivity.class, new Intent()).setup().get();
+        SPUserSignActivity activity = Robolectric.buildActivity(SPUserSignActivity.class, fromMeTab("我的签到", SPUserSignActivity.class)).setup().get();
         TextView total = activity.findViewById(R.id.sign_total_tv);
         int before = server.data().getAsJsonArray("signs").size();
         waitUntil(() -> total.getText().toString().equals("累计签到" + before + "天"));

@@ -1,5 +1,6 @@
 package com.welderex.yo.activity.shop;
 
+import static com.welderex.yo.activity.person.PersonScreensTest.fromMeTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +22,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.utils.SPUtils;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
 
 /** K1, K7: the daily share list and a store's about page with its collect button. */
 public class ShareAndStoreTest extends ShopTestBase {
@@ -30,8 +45,18 @@ public class ShareAndStoreTest extends ShopTestBase {
         return login(user.get("mobile").getAsString(), user.get("password").getAsString()).getUserID();
     }
 
+    /** The colour at the middle of a picture. */
+    private static int middle(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    private static boolean scanned(File file) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Uri.fromFile(file).equals(i.getData()));
+    }
+
     @Test
-    public void shareListCopiesTheTextAndOpensTheGoods() {
+    public void shareListShowsTheGoodsPicturesSavesThePosterCopiesTheTextAndOpensTheGoods() throws Exception {
         logIn();
         Map<String, JsonObject> recommended = new HashMap<>();
         for (JsonElement e : server.data().getAsJsonArray("goods")) {
@@ -39,16 +64,24 @@ public class ShareAndStoreTest extends ShopTestBase {
                 recommended.put(e.getAsJsonObject().get("goods_name").getAsString(), e.getAsJsonObject());
             }
         }
-        SPShareActivity activity = Robolectric.buildActivity(SPShareActivity.class, new Intent()).setup().get();
+        SPShareActivity activity = Robolectric.buildActivity(SPShareActivity.class, fromMeTab("分享专区", SPShareActivity.class)).setup().get();
         waitUntil(() -> recycler(activity.findViewById(R.id.share_recyclerview), 0).getChildCount() > 0);
         RecyclerView list = recycler(activity.findViewById(R.id.share_recyclerview), 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(recommended.containsKey(((TextView) list.getChildAt(i).findViewById(R.id.goods_name)).getText().toString()));
         }
         JsonObject goods = recommended.get(((TextView) list.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+        byte[] picture = fetch(SPUtils.getImageUrl(goods.get("original_img").getAsString()), null);
+        int served = middle(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+        ImageView shown = list.getChildAt(0).findViewById(R.id.goods_img);
+        waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) shown.getDrawable()).getBitmap()) == served);
 
         press(list.getChildAt(0).findViewById(R.id.save_graphic));
         assertEquals("内容已复制到粘贴板，图片保存成功", latestToast());
+        File poster = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), goods.get("goods_id").getAsString() + ".jpg");
+        waitUntil(() -> scanned(poster));
+        byte[] saved = Files.readAllBytes(poster.toPath());
+        assertEquals(served, middle(BitmapFactory.decodeByteArray(saved, 0, saved.length)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -79,6 +112,27 @@ public class ShareAndStoreTest extends ShopTestBase {
         waitUntil(() -> name.length() > 0);
         assertEquals(store.get("store_name").getAsString(), name.getText().toString());
         assertEquals(store.get("store_phone").getAsString(), ((TextView) activity.findViewById(R.id.seller_tel)).getText().toString());
+        assertEquals(store.get("company_name").getAsString(), ((TextView) activity.findViewById(R.id.company_name_txt)).getText().toString());
+        assertEquals(store.get("province").getAsString() + store.get("city").getAsString() + store.get("district").getAsString(),
+                ((TextView) activity.findViewById(R.id.value_location_txtv)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(store.get("store_time").getAsLong() * 1000)),
+                ((TextView) activity.findViewById(R.id.value_time_txtv)).getText().toString());
+        int hot = 0;
+        for (JsonElement e : server.data().getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            hot += g.get("store_id").equals(store.get("store_id")) && g.get("is_on_sale").getAsInt() == 1 && g.get("is_hot").getAsInt() == 1 ? 1 : 0;
+        }
+        assertEquals("热销\n" + hot, ((TextView) activity.findViewById(R.id.hot_txtv)).getText().toString());
+        double ranks = 0;
+        int comments = 0;
+        for (JsonElement e : server.data().getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (ShopServer.find(server.data().getAsJsonArray("goods"), "goods_id", c.get("goods_id").getAsString()).get("store_id").equals(store.get("store_id"))) {
+                ranks += c.get("goods_rank").getAsInt();
+                comments++;
+            }
+        }
+        assertEquals(String.format("描述相符 %.1f", ranks / comments), ((TextView) activity.findViewById(R.id.desccredit_txt)).getText().toString());
         TextView collect = activity.findViewById(R.id.collect2_btn);
         assertEquals(before == 1 ? "取消收藏" : "收藏店铺", collect.getText().toString());
 

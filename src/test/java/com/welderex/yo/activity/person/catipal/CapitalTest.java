@@ -24,6 +24,8 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.common.SPCommonWebActivity;
 import com.welderex.yo.activity.common.SPRechargeCompletedActivity;
 import com.welderex.yo.activity.person.user.SPPayPwdActivity;
+import com.welderex.yo.activity.person.user.SPUserDetailsActivity;
+import com.welderex.yo.activity.person.user.UserDetailsTest;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.CashCodeDialog;
@@ -77,7 +79,7 @@ public class CapitalTest extends ShopTestBase {
     }
 
     @Test
-    public void accountShowsBalanceOrPointsRecordsAndGatesTheWithdrawal() {
+    public void accountShowsBalanceOrPointsRecordsAndGatesTheWithdrawal() throws Exception {
         SPUser user = loginAs("1");
         List<String> paid = new ArrayList<>();
         List<String> finished = new ArrayList<>();
@@ -113,7 +115,7 @@ public class CapitalTest extends ShopTestBase {
         assertTrue(web.getStringExtra("web_url").contains("user_id=" + user.getUserID()));
 
         // Authenticated on that page, but no bank card: the card screen opens and binds one.
-        serverUser("1").addProperty("xinfu_is_auth", 1);
+        UserDetailsTest.authenticate(web.getStringExtra("web_url"), "小明");
         balance.findViewById(R.id.tv_withdraw).performClick();
         waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
         SPBindCardActivity card = Robolectric.buildActivity(SPBindCardActivity.class, started(balance, SPBindCardActivity.class)).setup().get();
@@ -254,6 +256,11 @@ public class CapitalTest extends ShopTestBase {
         // The "withdraw_change" broadcast reloads the withdrawal screen with the bound account.
         waitUntil(() -> texts(a).contains(user.getMobile()));
         assertTrue(texts(a).contains("小红"));
+
+        // The profile of the user logged in again shows the account as bound.
+        loginAs("2");
+        SPUserDetailsActivity profile = Robolectric.buildActivity(SPUserDetailsActivity.class, intent(SPUserDetailsActivity.class)).setup().get();
+        assertEquals("已绑定", ((TextView) profile.findViewById(R.id.tv_bind_alipay_txt)).getText().toString());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.welderex.yo.activity.person.order;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
@@ -30,6 +34,8 @@ import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPOrderUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,7 +256,7 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void commentCentreCommentsABoughtItem() {
+    public void commentCentreCommentsABoughtItem() throws Exception {
         Intent intent = new Intent().putExtra("had", user.getCommentCount()).putExtra("no", user.getUnCommentCount())
                 .putExtra("serve", user.getServiceCount());
         Activity centre = open(SPCommentCenterActivity.class, intent);
@@ -263,10 +269,21 @@ public class OrderScreensTest extends ShopTestBase {
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(0);
         click(comment.findViewById(R.id.submit_btn));
         waitToast("请填写评分和评价内容");
+        // A photo picked from the gallery goes up with the comment, and the server serves it at the path the comment keeps.
+        shadowOf(comment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(comment.findViewById(R.id.add_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
+        File photo = new File(comment.getCacheDir(), "photo.png");
+        byte[] picture = fetch(server.baseUrl() + "/public/upload/goods/" + line("4", "goods_id") + ".jpg", null);
+        Files.write(photo.toPath(), picture);
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
+        assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
     }
 
     @Test

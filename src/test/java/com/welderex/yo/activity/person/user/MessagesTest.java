@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity_new.person.msge.view.SPMessageCenterActivityNew;
 import com.welderex.yo.global.SPMobileApplication;
 
@@ -28,6 +29,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 /** E1-E4: the message centre, one type's messages, one message, the notice list a push opens. */
 public class MessagesTest extends ShopTestBase {
@@ -116,6 +119,23 @@ public class MessagesTest extends ShopTestBase {
         waitUntil(() -> "消息已清空".equals(lastToast()));
         assertTrue(messages(me, 0).isEmpty());
         waitUntil(() -> list.findViewById(R.id.v_common_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLogisticsMessageShowsItsOrderAndOpensIt() {
+        JsonObject me = logIn(0);
+        JsonObject order = ShopServer.find(server.data().getAsJsonArray("orders"), "order_id", str(messages(me, 2).get(0), "order_id"));
+        SPMessageCenterActivityNew centre = centre();
+        rows(centre).getChildAt(2).performClick();
+        SPMessageListActivity list = Robolectric.buildActivity(SPMessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        waitUntil(() -> rows(list).getChildCount() == messages(me, 2).size());
+        assertEquals("订单编号：" + str(order, "order_sn"), ((TextView) rows(list).getChildAt(0).findViewById(R.id.message_sn)).getText().toString());
+
+        rows(list).getChildAt(0).performClick();
+        Intent sent = shadowOf(list).getNextStartedActivity();
+        assertEquals(str(order, "order_id"), sent.getStringExtra("orderId"));
+        SPOrderDetailActivity detail = Robolectric.buildActivity(SPOrderDetailActivity.class, sent).setup().get();
+        waitUntil(() -> visibleTexts(detail.getWindow().getDecorView(), new ArrayList<>()).toString().contains(str(order, "order_sn")));
     }
 
     @Test

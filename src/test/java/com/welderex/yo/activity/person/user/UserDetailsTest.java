@@ -20,11 +20,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.common.SPCommonWebActivity;
+import com.welderex.yo.activity.person.catipal.SPBindCardActivity;
 import com.welderex.yo.global.SPMobileApplication;
 
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,12 +73,44 @@ public class UserDetailsTest extends ShopTestBase {
         assertEquals(details.getResources().getStringArray(R.array.user_sex_name)[me.get("sex").getAsInt()], text(details, R.id.sex_txtv));
         click(details, R.id.birth_rl);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2000, 4, 20);
+        picker.updateDate(1995, 10, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2000-5-20", text(details, R.id.birth_txtv));
+        assertEquals("1995-11-3", text(details, R.id.birth_txtv));
         save();
-        assertEquals(LocalDate.of(2000, 5, 20).atStartOfDay(ZoneOffset.ofHours(8)).toEpochSecond(), me.get("birthday").getAsLong());
+        // Logged in again, the profile shows the day that was saved.
+        login(str(me, "mobile"), str(me, "password"));
+        SPUserDetailsActivity again = Robolectric.buildActivity(SPUserDetailsActivity.class,
+                new Intent(SPMobileApplication.getInstance(), SPUserDetailsActivity.class)).setup().get();
+        assertEquals("1995-11-3", text(again, R.id.birth_txtv));
+    }
+
+    /** Fills in and submits the stand-in's real-name page at the url, as its user does in the web page. */
+    public static void authenticate(String url, String realName) throws IOException {
+        assertTrue(new String(fetch(url, null), StandardCharsets.UTF_8).contains("name=\"id_card\""));
+        fetch(url, "realname=" + URLEncoder.encode(realName, StandardCharsets.UTF_8) + "&id_card=11010119900307123X");
+    }
+
+    @Test
+    public void realNameIsAuthenticatedOnItsPageThenABankCardCanBeBound() throws IOException {
+        click(details, R.id.rl_bind_card);
+        assertEquals("请先完成实人认证", lastToast());
+        click(details, R.id.rl_real_name);
+        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent web = shadowOf(details).getNextStartedActivity();
+        assertEquals(SPCommonWebActivity.class.getName(), web.getComponent().getClassName());
+        authenticate(web.getStringExtra("web_url"), "小明");
+        assertEquals(1, me.get("xinfu_is_auth").getAsInt());
+
+        // Logged in again (as the me tab refreshes the user), the profile shows the authentication and opens the card binding.
+        login(str(me, "mobile"), str(me, "password"));
+        SPUserDetailsActivity again = Robolectric.buildActivity(SPUserDetailsActivity.class,
+                new Intent(SPMobileApplication.getInstance(), SPUserDetailsActivity.class)).setup().get();
+        waitUntil(() -> text(again, R.id.tv_real_name_txt).equals("已认证"));
+        click(again, R.id.rl_bind_card);
+        Intent card = shadowOf(again).getNextStartedActivity();
+        assertEquals(SPBindCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("小明", card.getStringExtra("realname"));
     }
 
     @Test
