@@ -210,11 +210,7 @@ class OrderEndpoints {
             c.addProperty("add_time", HomeEndpoints.now());
             c.addProperty("goods_rank", rank);
             c.add("spec_key_name", line.get("spec_key_name"));
-            JsonArray img = new JsonArray();
-            for (int i = 0; req.param("comment_img[" + i + "]") != null; i++) {
-                img.add("/public/upload/comment/" + c.get("comment_id").getAsString() + "_" + i + ".jpg");
-            }
-            c.add("img", img);
+            c.add("img", req.saveFiles("comment_img", "comment"));
             comments.add(c);
             line.addProperty("is_comment", 1);
             boolean all = true;
@@ -514,6 +510,7 @@ class OrderEndpoints {
                     imgs.add(url);
                 }
             }
+            imgs.addAll(req.saveFiles("return_imgs", "return"));
             r.add("imgs", imgs);
             return new ShopServer.Reply("申请已提交", r.get("id").getAsString());
         });

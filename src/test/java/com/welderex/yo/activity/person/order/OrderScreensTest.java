@@ -1,5 +1,6 @@
 package com.welderex.yo.activity.person.order;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +34,13 @@ import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPOrderUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResolveInfo;
 
@@ -293,17 +294,21 @@ public class OrderScreensTest extends ShopTestBase {
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(0);
         click(comment.findViewById(R.id.submit_btn));
         waitToast("请填写评分和评价内容");
-        ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A photo picked from the gallery goes up with the comment, and the server serves it at the path the comment keeps.
+        shadowOf(comment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(comment.findViewById(R.id.add_img));
-        click(dialog().findViewById(R.id.choosePhoto));
-        Intent album = shadowOf(comment).getNextStartedActivityForResult().intent;
-        shadowOf(comment).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("picture", ".jpg"))));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
+        File photo = new File(comment.getCacheDir(), "photo.png");
+        byte[] picture = fetch(server.baseUrl() + "/public/upload/goods/" + line("4", "goods_id") + ".jpg", null);
+        Files.write(photo.toPath(), picture);
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
         JsonArray comments = server.data().getAsJsonArray("comments");
-        assertEquals(1, comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").size());
+        String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
+        assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
     }
 
     @Test
