@@ -154,6 +154,10 @@ class OrderEndpoints {
             if (o.get("coupon_price").getAsDouble() > 0 || o.get("integral_money").getAsDouble() > 0) {
                 throw new ShopServer.Fail(-1, "订单已提交");
             }
+            String addressId = req.param("address_id") != null ? req.param("address_id") : o.get("address_id").getAsString();
+            if ("0".equals(addressId)) {
+                throw new ShopServer.Fail(-1, "请先添加收货地址");
+            }
             double coupon = 0;
             if (req.param("coupon_id") != null) {
                 JsonObject c = ShopServer.find(req.data().getAsJsonArray("coupons"), "id", req.param("coupon_id"));
@@ -176,6 +180,7 @@ class OrderEndpoints {
             }
             me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") - points));
             double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - points / 100.0;
+            o.addProperty("address_id", addressId);
             o.addProperty("coupon_price", String.format("%.2f", coupon));
             o.addProperty("integral_money", String.format("%.2f", points / 100.0));
             o.addProperty("order_amount", String.format("%.2f", Math.max(amount, 0)));
@@ -558,7 +563,7 @@ class OrderEndpoints {
     }
 
     // The user's unused, unexpired coupons that the order's goods amount and store allow.
-    private static List<JsonObject> usableCoupons(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+    static List<JsonObject> usableCoupons(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
@@ -574,12 +579,12 @@ class OrderEndpoints {
     }
 
     // Points pay at most half the goods amount, 100 points a yuan.
-    private static int maxPoints(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+    static int maxPoints(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
         int byOrder = (int) (o.get("goods_price").getAsDouble() * 0.5 * 100);
         return Math.min(byOrder, UserRequestEndpoints.num(req.user(), "pay_points"));
     }
 
-    private static void state(JsonObject o, String code) {
+    static void state(JsonObject o, String code) {
         for (String[] st : STATES) {
             if (st[0].equals(code)) {
                 o.addProperty("order_status_code", code);
@@ -651,7 +656,7 @@ class OrderEndpoints {
         return v;
     }
 
-    private static int nextRecId(ShopServer.Req req) {
+    static int nextRecId(ShopServer.Req req) {
         int max = 0;
         for (JsonElement e : req.data().getAsJsonArray("orders")) {
             for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) {

@@ -46,6 +46,14 @@ public class ShopServer {
             this(status, msg);
             this.code = code;
         }
+
+        /** What the answer carries as result beside the failure (null: nothing). */
+        Object result;
+
+        public Fail(int status, String msg, Object result) {
+            this(status, msg);
+            this.result = result;
+        }
     }
 
     /** A result with its own success message. */
@@ -117,6 +125,7 @@ public class ShopServer {
         UserRequestEndpoints.register(this);
         ShopEndpoints.register(this);
         OrderEndpoints.register(this);
+        CheckoutEndpoints.register(this);
     }
 
     public static ShopServer start() throws IOException {
@@ -208,6 +217,9 @@ public class ShopServer {
                 answer.addProperty("msg", f.getMessage());
                 if (f.code != 0) {
                     answer.addProperty("code", f.code);
+                }
+                if (f.result != null) {
+                    answer.add("result", gson.toJsonTree(f.result));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
