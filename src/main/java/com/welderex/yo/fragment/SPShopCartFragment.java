@@ -17,6 +17,7 @@ import com.welderex.baselib.net.response.BaseResponseBean;
 import com.welderex.baselib.net.response.RxObserverListener;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
+import com.welderex.yo.activity.shop.SPConfirmOrderActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity_new.goods.dialog.EditBuyCountDialog;
 import com.welderex.yo.adapter.SPShopCartListAdapter;
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * 购物车: goods grouped by store, quantity steppers, checks per goods/store/all, the total of the
- * checked goods, and deleting the checked goods.
+ * checked goods, deleting them, and settling them (the order is confirmed on SPConfirmOrderActivity).
  */
 public class SPShopCartFragment extends SPBaseFragment implements SPShopCartListAdapter.ShopCarClickListener, View.OnClickListener {
 
@@ -45,6 +46,7 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
     private ImageView mCheckAllImg;
     private TextView mTotalFeeTv;
     private TextView mDeleteTv;
+    private TextView mSettleTv;
     private SPShopCartListAdapter mAdapter;
     private List<SPStore> mStores = new ArrayList<>();
 
@@ -67,6 +69,7 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
         mCheckAllImg = root.findViewById(R.id.check_all_btn);
         mTotalFeeTv = root.findViewById(R.id.total_fee_txtv);
         mDeleteTv = root.findViewById(R.id.del_tv);
+        mSettleTv = root.findViewById(R.id.settle_tv);
         mAdapter = new SPShopCartListAdapter(getContext(), this);
         mCartRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mCartRv.setAdapter(mAdapter);
@@ -76,6 +79,7 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
     public void initEvent() {
         mCheckAllImg.setOnClickListener(this);
         mDeleteTv.setOnClickListener(this);
+        mSettleTv.setOnClickListener(this);
     }
 
     /**
@@ -156,6 +160,16 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
         return products;
     }
 
+    private List<SPProduct> checkedProducts() {
+        List<SPProduct> checked = new ArrayList<>();
+        for (SPProduct product : validProducts()) {
+            if (product.getSelecte() == 1) {
+                checked.add(product);
+            }
+        }
+        return checked;
+    }
+
     private String cartIds(List<SPProduct> products) {
         StringBuilder ids = new StringBuilder();
         for (SPProduct product : products) {
@@ -230,17 +244,19 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
                 changeCart(cartIds(products), 0, allChecked ? 0 : 1);
                 break;
             case R.id.del_tv:
-                List<SPProduct> checked = new ArrayList<>();
-                for (SPProduct product : validProducts()) {
-                    if (product.getSelecte() == 1) {
-                        checked.add(product);
-                    }
-                }
+                List<SPProduct> checked = checkedProducts();
                 if (checked.isEmpty()) {
                     showToast("请选择要删除的商品");
                     return;
                 }
                 deleteCart(cartIds(checked));
+                break;
+            case R.id.settle_tv:
+                if (checkedProducts().isEmpty()) {
+                    showToast("请选择要结算的商品");
+                    return;
+                }
+                startActivity(new Intent(getActivity(), SPConfirmOrderActivity.class));
                 break;
         }
     }

@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.loopj.android.http.RequestParams;
 import com.welderex.yo.R;
+import com.welderex.yo.activity.shop.SPConfirmOrderActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
-import com.welderex.yo.activity.shop.SPShopCartActivity;
 import com.welderex.yo.adapter.SPProductSpecListAdapterNew;
 import com.welderex.yo.entity.SerializableMap;
 import com.welderex.yo.global.SPSaveData;
@@ -212,32 +212,46 @@ public class BottomPopUpDialog extends DialogFragment implements TagListView.OnT
         } else if (id == R.id.buy_btn && type == 3) {
             sendSpecChangeBroadCast(count);
             dismiss();
+        } else if (id == R.id.buy_btn) {
+            buyNow(count);
         } else {
-            addCart(count, id == R.id.buy_btn);
+            addCart(count);
         }
     }
 
-    /**
-     * 加入购物车；立即购买在加入后进入购物车结算
-     */
-    private void addCart(int count, final boolean toCart) {
-        int itemId = selectSpecMap != null && selectSpecMap.size() > 0 ?
+    private int itemId() {
+        return selectSpecMap != null && selectSpecMap.size() > 0 ?
                 SPShopUtils.getItemId(SPShopUtils.getPriceModelkey(selectSpecMap.values()), specPriceMap) : 0;
+    }
+
+    /**
+     * 立即购买：所选商品、规格与数量直接进入确认订单
+     */
+    private void buyNow(int count) {
+        Intent intent = new Intent(activity, SPConfirmOrderActivity.class);
+        intent.putExtra("goods_id", mBuilder.product.getGoodsID());
+        intent.putExtra("item_id", itemId());
+        intent.putExtra("goods_num", count);
+        intent.putExtra("address_id", addressId);
+        startActivity(intent);
+        dismiss();
+    }
+
+    /**
+     * 加入购物车
+     */
+    private void addCart(int count) {
         RequestParams params = new RequestParams();
         params.put("goods_id", mBuilder.product.getGoodsID());
         params.put("goods_num", count);
-        params.put("item_id", itemId);
+        params.put("item_id", itemId());
         if (addressId != null) params.put("address_id", addressId);
         SPShopRequest.addCart(params, new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object response) {
                 SPShopCartManager.getInstance(activity).reloadCart();
                 dismiss();
-                if (toCart) {
-                    startActivity(new Intent(activity, SPShopCartActivity.class));
-                } else {
-                    activity.showToast(msg);
-                }
+                activity.showToast(msg);
             }
         }, new SPFailuredListener() {
             @Override

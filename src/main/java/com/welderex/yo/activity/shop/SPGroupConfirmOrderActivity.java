@@ -11,6 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.activity.common.SPPayListActivity;
+import com.welderex.yo.activity.person.address.SPConsigneeAddressListActivity;
 import com.welderex.yo.activity.person.order.SPGroupOrderCouponListActivity;
 import com.welderex.yo.activity_new.entity.IntegralInfoBean;
 import com.welderex.yo.activity_new.order.view.ScoreUsedActivity;
@@ -19,11 +20,13 @@ import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.shop.SPShopRequest;
 import com.welderex.yo.model.order.SPOrder;
+import com.welderex.yo.model.person.SPConsigneeAddress;
 import com.welderex.yo.model.shop.SPCoupon;
 
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +34,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 确认拼团订单: the group order "order_sn" with its address and amount; a coupon and points may
- * be applied before paying. With "group_pay" the order is already confirmed and only paid.
+ * 确认拼团订单: the group order "order_sn" with its address and amount; the address may be picked
+ * and a coupon and points applied before paying. With "group_pay" the order is already confirmed and
+ * only paid.
  */
 public class SPGroupConfirmOrderActivity extends SPBaseActivity {
 
@@ -51,6 +55,7 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity {
     private TextView mOrderAmountTv;
 
     private SPOrder mOrder;
+    private SPConsigneeAddress mConsignee;
     private List<SPCoupon> mCoupons = new ArrayList<>();
     private IntegralInfoBean mIntegralInfo;
     private SPCoupon mSelectCoupon;
@@ -88,6 +93,14 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity {
 
     @Override
     public void initEvent() {
+        findViewById(R.id.address_ll).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isGroupPay) {
+                    selectAddress();
+                }
+            }
+        });
         couponRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,12 +146,34 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void showOrder() {
-        mConsigneeTv.setText(mOrder.getConsignee() + "  " + mOrder.getMobile());
-        mAddressTv.setText(mOrder.getTotalAddress());
+        if (mConsignee != null) {
+            mConsigneeTv.setText(mConsignee.getConsignee() + "  " + mConsignee.getMobile());
+            mAddressTv.setText(mConsignee.getFullAddress());
+        } else if (mOrder.getConsignee() != null) {
+            mConsigneeTv.setText(mOrder.getConsignee() + "  " + mOrder.getMobile());
+            mAddressTv.setText(mOrder.getTotalAddress());
+        } else {
+            mConsigneeTv.setText("请添加收货地址");
+            mAddressTv.setText("");
+        }
         mGoodsPriceTv.setText("¥" + mOrder.getGoodsPrice());
         mCouponTv.setText(mSelectCoupon == null ? (mCoupons.isEmpty() ? "无可用优惠券" : mCoupons.size() + "张可用") : mSelectCoupon.getName());
         mPointTv.setText(mUsePoint > 0 ? "使用" + mUsePoint + "积分" : "不使用积分");
-        mOrderAmountTv.setText("实付款: ¥" + mOrder.getOrderAmount());
+        // What the server will take once the coupon and the points (point_rate a yuan) are applied.
+        BigDecimal amount = new BigDecimal(mOrder.getOrderAmount());
+        if (mSelectCoupon != null) {
+            amount = amount.subtract(new BigDecimal(mSelectCoupon.getMoney()));
+        }
+        if (mUsePoint > 0) {
+            amount = amount.subtract(new BigDecimal(mUsePoint).divide(new BigDecimal(mIntegralInfo.getPointRate()), 2, BigDecimal.ROUND_HALF_UP));
+        }
+        mOrderAmountTv.setText("实付款: ¥" + amount.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+    }
+
+    private void selectAddress() {
+        Intent intent = new Intent(this, SPConsigneeAddressListActivity.class);
+        intent.putExtra("getAddress", "1");
+        startActivityForResult(intent, 100);
     }
 
     @OnClick(R.id.btn_pay)
@@ -150,8 +185,16 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity {
             gotoPay();
             return;
         }
+        if (mConsignee == null && mOrder.getConsignee() == null) {
+            showToast("请先添加收货地址");
+            selectAddress();
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("order_sn", mOrder.getOrderSN());
+        if (mConsignee != null) {
+            params.put("address_id", mConsignee.getAddressID());
+        }
         if (mSelectCoupon != null) {
             params.put("coupon_id", mSelectCoupon.getCouponID());
         }
@@ -195,6 +238,8 @@ public class SPGroupConfirmOrderActivity extends SPBaseActivity {
             mSelectCoupon = (SPCoupon) data.getSerializableExtra("selectCoupon");
         } else if (resultCode == 107) {
             mUsePoint = data.getIntExtra("integral", 0);
+        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+            mConsignee = (SPConsigneeAddress) data.getSerializableExtra("consignee");
         }
         showOrder();
     }

@@ -5,9 +5,11 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.welderex.yo.activity_new.entity.IntegralInfoBean;
+import com.welderex.yo.activity_new.entity.OrderErrorResponse;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPMobileHttptRequest;
 import com.welderex.yo.http.base.SPSuccessListener;
+import com.welderex.yo.model.ProductInvalidBean;
 import com.welderex.yo.model.SPNews;
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.SPSpecPriceModel;
@@ -945,6 +947,87 @@ public class SPShopRequest {
                     int status = response.getInt("status");
                     if (status > 0) {
                         successListener.onResponse(msg, SPJsonUtil.fromJsonToModel(response.getJSONObject("result"), SPOrder.class));
+                    } else {
+                        failuredListener.handleResponse(msg, status);
+                    }
+                } catch (Exception e) {
+                    failuredListener.onResponse(e.getMessage(), -1);
+                    e.printStackTrace();
+                }
+            }
+
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    /**
+     * The order that the checked cart lines (or goods_id, item_id, goods_num bought at once) make with
+     * address_id, coupon_id and pay_points: order, address, coupons, integral and the invalid goods.
+     */
+    public static void getConfirmOrder(RequestParams params, final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
+        String url = SPMobileHttptRequest.getRequestUrl("Cart", "order_info");
+        SPMobileHttptRequest.post(url, params, new JsonHttpResponseHandler() {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    String msg = response.getString("msg");
+                    int status = response.getInt("status");
+                    if (status > 0) {
+                        JSONObject result = response.getJSONObject("result");
+                        JSONObject data = new JSONObject();
+                        data.put("order", SPJsonUtil.fromJsonToModel(result.getJSONObject("order"), SPOrder.class));
+                        data.put("address", SPJsonUtil.fromJsonToModel(result.optJSONObject("address"), SPConsigneeAddress.class));
+                        data.put("coupons", SPJsonUtil.fromJsonArrayToList(result.getJSONArray("coupons"), SPCoupon.class));
+                        data.put("integral", new Gson().fromJson(result.getJSONObject("integral").toString(), IntegralInfoBean.class));
+                        data.put("invalid", SPJsonUtil.fromJsonArrayToList(result.getJSONArray("invalid_goods"), ProductInvalidBean.class));
+                        successListener.onResponse(msg, data);
+                    } else {
+                        failuredListener.handleResponse(msg, status);
+                    }
+                } catch (Exception e) {
+                    failuredListener.onResponse(e.getMessage(), -1);
+                    e.printStackTrace();
+                }
+            }
+
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                failuredListener.onResponse(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    /**
+     * Places the order (the params of getConfirmOrder and the invoice); the answer is the new order.
+     * A refusal that names the goods blocking the order comes to the success listener as OrderErrorResponse.
+     */
+    public static void submitOrder(RequestParams params, final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
+        String url = SPMobileHttptRequest.getRequestUrl("Cart", "submit_order");
+        SPMobileHttptRequest.post(url, params, new JsonHttpResponseHandler() {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    String msg = response.getString("msg");
+                    int status = response.getInt("status");
+                    if (status > 0) {
+                        successListener.onResponse(msg, SPJsonUtil.fromJsonToModel(response.getJSONObject("result"), SPOrder.class));
+                    } else if (response.optJSONArray("result") != null) {
+                        successListener.onResponse(msg, new Gson().fromJson(response.toString(), OrderErrorResponse.class));
                     } else {
                         failuredListener.handleResponse(msg, status);
                     }

@@ -117,12 +117,14 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals(107, shadowOf(points).getResultCode());
         shadowOf(confirm).receiveResult(pointsIntent, 107, shadowOf(points).getResultIntent());
         assertEquals("使用" + used + "积分", text(confirm, R.id.point_tv));
+        String shown = text(confirm, R.id.order_amount_tv);
 
         confirm.findViewById(R.id.btn_pay).performClick();
         Intent payIntent = next(confirm);
         assertEquals(SPPayListActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(String.format("%.2f", used / 100.0), placed.get("integral_money").getAsString());
         assertEquals(placed.get("order_amount").getAsString(), ((SPOrder) payIntent.getSerializableExtra("order")).getOrderAmount());
+        assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), shown);
         assertTrue(payIntent.getBooleanExtra("isGroup", false));
     }
 

@@ -101,7 +101,7 @@ public class ProductDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void specDialogAddsToTheServersCartAndBuyOpensTheCart() {
+    public void specDialogAddsToTheServersCartAndBuyOpensTheOrder() {
         String me = user(2).get("user_id").getAsString();
         JsonObject goods = find("goods", "goods_id", "6");
         SPProductDetailActivity a = open("6");
@@ -127,7 +127,9 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals(View.GONE, buy.findViewById(R.id.add_cart_btn).getVisibility());
         buy.findViewById(R.id.buy_btn).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(SPShopCartActivity.class.getName(), next(a));
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(SPConfirmOrderActivity.class.getName(), classOf(order));
+        assertEquals("6 " + ((TextView) buy.findViewById(R.id.cart_count_dtxtv)).getText(), order.getStringExtra("goods_id") + " " + order.getIntExtra("goods_num", 0));
     }
 
     private static int cartNum(String userId, String goodsId) {
