@@ -50,6 +50,14 @@ public class ShopServer {
             this(status, msg);
             this.code = code;
         }
+
+        /** What the answer carries as result beside the failure (null: nothing). */
+        Object result;
+
+        public Fail(int status, String msg, Object result) {
+            this(status, msg);
+            this.result = result;
+        }
     }
 
     /** A result with its own success message. */
@@ -151,6 +159,7 @@ public class ShopServer {
         UserRequestEndpoints.register(this);
         ShopEndpoints.register(this);
         OrderEndpoints.register(this);
+        CheckoutEndpoints.register(this);
     }
 
     public static ShopServer start() throws IOException {
@@ -272,6 +281,9 @@ public class ShopServer {
                 answer.addProperty("msg", f.getMessage());
                 if (f.code != 0) {
                     answer.addProperty("code", f.code);
+                }
+                if (f.result != null) {
+                    answer.add("result", gson.toJsonTree(f.result));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
