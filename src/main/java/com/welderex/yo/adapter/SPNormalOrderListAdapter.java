@@ -29,6 +29,7 @@ public class SPNormalOrderListAdapter extends SPOrderListAdapter {
 
             @Override
             public void commentProduct(SPProduct product) {
+                listener.commentProduct(product);
             }
 
             @Override
@@ -54,5 +55,7 @@ public class SPNormalOrderListAdapter extends SPOrderListAdapter {
         void applyReturn(SPProduct product);
 
         void checkReturn(SPProduct product);
+
+        void commentProduct(SPProduct product);
     }
 }

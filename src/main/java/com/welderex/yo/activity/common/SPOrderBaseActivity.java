@@ -3,13 +3,16 @@ package com.welderex.yo.activity.common;
 import android.content.Intent;
 
 import com.welderex.baselib.net.response.BaseResponseBean;
+import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
 import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ApplyAfterSaleActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ReturnDetailActivity;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPPersonRequest;
+import com.welderex.yo.model.SPCommentData;
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.order.SPOrder;
 import com.welderex.yo.net.RetrofitManager;
@@ -83,6 +86,48 @@ public abstract class SPOrderBaseActivity extends SPBaseActivity {
         if (product.getReturnId() > 0) {
             ReturnDetailActivity.jumpTo(this,String.valueOf(product.getReturnId()));
         }
+    }
+
+    public void applyReturn(SPOrder order,SPProduct product) {
+        // Asks for the after-sale status of this product line first. -1 opens the store's return
+        // error page in a web view; any other value opens ApplyAfterSaleActivity. The response is
+        // cast straight to int.
+        SPPersonRequest.getApplyStatus(product.getRecId(), new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object response) {
+                int status = (int) response;
+                if (status == -1) {
+                    //服务已结束 去跳转页面 -1 去了web端
+                    String url = String.format("https://mall.shop.example/index.php?m=api&c=order&a=return_error&store_id=%s",order.getStoreId());
+                    Intent intent = new Intent(SPOrderBaseActivity.this, SPCommonWebActivity.class);
+                    intent.putExtra("web_title","售后客服");
+                    intent.putExtra("web_url", url);
+                    startActivity(intent);
+                }
+                else {
+                    //申请售后
+                    ApplyAfterSaleActivity.jumpTo(SPOrderBaseActivity.this,order,product);
+                }
+            }
+        }, new SPFailuredListener(this) {
+            @Override
+            public void onResponse(String msg, int status) {
+                showFailedToast(msg);
+            }
+        });
+
+    }
+
+    public void commentProduct(SPProduct product) {
+        // Only these four fields are carried to the comment screen.
+        SPCommentData commentData = new SPCommentData();
+        commentData.setRecId(product.getRecId());
+        commentData.setGoodsId(product.getGoodsID());
+        commentData.setOrderId(product.getOrderID());
+        commentData.setGoodsName(product.getGoodsName());
+        Intent intent = new Intent(SPOrderBaseActivity.this, SPCommentOrderActivity.class);
+        intent.putExtra("comment", commentData);
+        startActivity(intent);
     }
 
     private void getOrderShipStatus(final String orderId) {

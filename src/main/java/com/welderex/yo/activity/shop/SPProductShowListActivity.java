@@ -62,7 +62,7 @@ public class SPProductShowListActivity extends SPBaseActivity {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, SPProduct item) {
                 helper.setText(R.id.tv_collect_name, item.getGoodsName());
-                helper.setText(R.id.tv_collect_desc, "¥" + item.getShopPrice() + "  x" + item.getGoodsNum());
+                helper.setText(R.id.tv_collect_desc, "¥" + item.getShopPrice() + (item.getGoodsNum() > 0 ? "  x" + item.getGoodsNum() : ""));
                 Glide.with(mContext).load(SPUtils.getImageUrl(item.getGoodsImg())).into((ImageView) helper.getView(R.id.iv_collect_img));
             }
         };

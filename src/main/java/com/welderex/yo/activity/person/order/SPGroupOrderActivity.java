@@ -10,7 +10,6 @@ import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.shop.SPGroupConfirmOrderActivity;
 import com.welderex.yo.model.order.SPOrder;
-import com.welderex.yo.utils.SPConfirmDialog;
 
 /**
  * 拼团订单
@@ -68,17 +67,6 @@ public class SPGroupOrderActivity extends SPOrderTabListActivity {
                 payIntent.putExtra("group_pay", true);
                 payIntent.putExtra("order_sn", order.getOrderSN());
                 startActivity(payIntent);
-                break;
-            case 668:
-                showConfirmDialog("您是否已收到该订单商品？", "订单提醒", new SPConfirmDialog.ConfirmDialogListener() {
-                    @Override
-                    public void clickOk(int index) {
-                        confirmOrderWithOrderID(order.getOrderID(), mActionSuccess, mActionFailure);
-                    }
-                }, 668);
-                break;
-            case 669:
-                lookShopping(order);
                 break;
             default:
                 super.buttonClick(buttonTag, order);

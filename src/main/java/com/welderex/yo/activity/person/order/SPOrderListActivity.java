@@ -19,9 +19,7 @@ import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.common.SPCommonWebActivity;
 import com.welderex.yo.activity.common.SPOrderBaseActivity;
-import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
-import com.welderex.yo.activity_new.orderreturn.view.ApplyAfterSaleActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ReturnDetailActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ReturnListActivity;
@@ -32,7 +30,6 @@ import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.http.person.SPUserRequest;
-import com.welderex.yo.model.SPCommentData;
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.order.SPOrder;
 import com.welderex.yo.utils.SPConfirmDialog;
@@ -494,56 +491,12 @@ public class SPOrderListActivity extends SPOrderBaseActivity
 
 
     @Override
-    public void applyReturn(SPOrder order,SPProduct product) {
-        // Asks for the after-sale status of this product line first. -1 opens the store's return
-        // error page in a web view; any other value opens ApplyAfterSaleActivity. The response is
-        // cast straight to int.
-        SPPersonRequest.getApplyStatus(product.getRecId(), new SPSuccessListener() {
-            @Override
-            public void onResponse(String msg, Object response) {
-                int status = (int) response;
-                if (status == -1) {
-                    //服务已结束 去跳转页面 -1 去了web端
-                    String url = String.format("https://mall.shop.example/index.php?m=api&c=order&a=return_error&store_id=%s",order.getStoreId());
-                    Intent intent = new Intent(SPOrderListActivity.this, SPCommonWebActivity.class);
-                    intent.putExtra("web_title","售后客服");
-                    intent.putExtra("web_url", url);
-                    startActivity(intent);
-                }
-                else {
-                    //申请售后
-                    ApplyAfterSaleActivity.jumpTo(SPOrderListActivity.this,order,product);
-                }
-            }
-        }, new SPFailuredListener(this) {
-            @Override
-            public void onResponse(String msg, int status) {
-                showFailedToast(msg);
-            }
-        });
-
-    }
-
-    @Override
     public void checkReturn(SPProduct product) {
         // A return id of 0 or less opens nothing.
         if(product.getReturnId()>0)
         {
             ReturnDetailActivity.jumpTo(SPOrderListActivity.this,String.valueOf(product.getReturnId()));
         }
-    }
-
-    @Override
-    public void commentProduct(SPProduct product) {
-        // Only these four fields are carried to the comment screen.
-        SPCommentData commentData = new SPCommentData();
-        commentData.setRecId(product.getRecId());
-        commentData.setGoodsId(product.getGoodsID());
-        commentData.setOrderId(product.getOrderID());
-        commentData.setGoodsName(product.getGoodsName());
-        Intent intent = new Intent(SPOrderListActivity.this, SPCommentOrderActivity.class);
-        intent.putExtra("comment", commentData);
-        startActivity(intent);
     }
 
     /**

@@ -162,16 +162,8 @@ public abstract class SPOrderTabListActivity extends SPOrderBaseActivity impleme
     }
 
     @Override
-    public void applyReturn(SPOrder order, SPProduct product) {
-    }
-
-    @Override
     public void checkReturn(SPProduct product) {
         refundProgress(product);
-    }
-
-    @Override
-    public void commentProduct(SPProduct product) {
     }
 
     @Override
@@ -192,6 +184,17 @@ public abstract class SPOrderTabListActivity extends SPOrderBaseActivity impleme
                         cancelOrder(order.getOrderID(), mActionSuccess, mActionFailure);
                     }
                 }, 666);
+                break;
+            case 668:
+                showConfirmDialog("您是否已收到该订单商品？", "订单提醒", new SPConfirmDialog.ConfirmDialogListener() {
+                    @Override
+                    public void clickOk(int index) {
+                        confirmOrderWithOrderID(order.getOrderID(), mActionSuccess, mActionFailure);
+                    }
+                }, 668);
+                break;
+            case 669:
+                lookShopping(order);
                 break;
             case 11:
                 Intent intent = new Intent(this, SPOrderDetailActivity.class);

@@ -25,6 +25,7 @@ import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductShowListActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
 import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ApplyAfterSaleActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.model.person.SPUser;
@@ -247,6 +248,26 @@ public class OrderScreensTest extends ShopTestBase {
         Activity groupList = open(SPGroupOrderActivity.class, new Intent());
         row(groupList, field("9", "order_sn"));
         assertEquals(group, rows(groupList));
+    }
+
+    @Test
+    public void groupListRowOpensTheAfterSaleAndCommentScreensOfItsLine() {
+        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        View row = row(groupList, field("12", "order_sn"));
+        click(row.findViewById(R.id.apply_return_tv));
+        Activity apply = open(ApplyAfterSaleActivity.class, next(groupList, ApplyAfterSaleActivity.class));
+        waitUntil(() -> line("12", "goods_name").equals(((TextView) apply.findViewById(R.id.tv_goods_name)).getText().toString()));
+        click(row.findViewById(R.id.comment_tv));
+        Activity comment = open(SPCommentOrderActivity.class, next(groupList, SPCommentOrderActivity.class));
+        assertEquals(line("12", "goods_name"), ((TextView) comment.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void virtualListConfirmsReceiptOnTheServer() {
+        Activity virtualList = open(SPVirtualOrderActivity.class, new Intent());
+        tap(row(virtualList, field("11", "order_sn")), "确认收货");
+        tap(dialog(), "确定");
+        waitUntil(() -> "WAITCOMMENT".equals(field("11", "order_status_code")));
     }
 
     @Test
