@@ -648,6 +648,7 @@ class OrderEndpoints {
             v.add(key, buttons.get(key));
         }
         v.addProperty("cancel_info_btn", "CANCEL".equals(code) ? 1 : 0);
+        v.add("founder", o.has("found_id") ? ShopServer.find(data.getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null);
         return v;
     }
 

@@ -24,6 +24,7 @@ import com.welderex.baselib.net.response.BaseResponseBean;
 import com.welderex.yo.activity.common.SPBaseActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity_new.entity.HomeActivityDataBean;
+import com.welderex.yo.base.BaseEventBusMsg;
 import com.welderex.yo.fragment.SPBaseFragment;
 import com.welderex.yo.fragment.SPCategoryFragment;
 import com.welderex.yo.fragment.SPHomeFragmentNew;
@@ -40,6 +41,7 @@ import com.welderex.yo.net.RetrofitManager;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.utils.SharedPreferencesUtil;
 import com.welderex.yo.utils.UpdateAppUtil;
+import com.welderex.yo.widget.AgreementDialog;
 import com.welderex.yo.widget.FirstLoginDialog;
 import com.welderex.yo.widget.HomeActivityDialog;
 import com.welderex.yo.widget.UpdateDialog;
@@ -48,6 +50,8 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -117,6 +121,21 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
         intentFilter.addAction(ACTION_HOME_TAB_CHNAGE);
         mReceiver = new HomeTabChangeReceiver();
         registerReceiver(mReceiver, intentFilter);
+        //隐私协议
+        if (!SharedPreferencesUtil.getBoolean(this, "isAgree", false)) {
+            AgreementDialog agreementDialog = new AgreementDialog(this);
+            agreementDialog.setAgreeDialogLister(new AgreementDialog.AgreeDialogLister() {
+                @Override
+                public void agree() {
+                }
+
+                @Override
+                public void unAgree() {
+                    finish();
+                }
+            });
+            agreementDialog.show();
+        }
     }
 
     @Override
@@ -441,6 +460,9 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_ll:
+                if (mCurrentSelectIndex == INDEX_HOME) {
+                    EventBus.getDefault().post(new BaseEventBusMsg<>("msg_home_totop"));
+                }
                 SPUtils.setLightStatusBar(this, false);
                 setSelectIndex(INDEX_HOME);
                 break;

@@ -31,6 +31,7 @@ import com.welderex.yo.fragment.SPPersonFragment;
 import com.welderex.yo.fragment.SPShopCartFragment;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.global.SPSaveData;
+import com.welderex.yo.utils.SharedPreferencesUtil;
 import com.welderex.yo.widget.FirstLoginDialog;
 import com.welderex.yo.widget.HomeActivityDialog;
 import com.welderex.yo.widget.UpdateDialog;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** A1-A9: the launcher, its tabs and login gates, the update check, the daily popup, the first-login dialog, the WeChat receiver. */
+/** A1-A9, K12: the launcher, its agreement notice, its tabs and login gates, the update check, the daily popup, the first-login dialog, the WeChat receiver. */
 public class SPMainActivityTest extends ShopTestBase {
 
     private static ActivityController<SPMainActivity> launch() {
@@ -60,6 +61,15 @@ public class SPMainActivityTest extends ShopTestBase {
     private static void click(SPMainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest agreement notice that the launcher shows while the user has not agreed. */
+    private static Dialog agreement() {
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() && shown.findViewById(R.id.agree_tv) != null ? shown : dialog;
+        }
+        return dialog;
     }
 
     private static Class<?> shownTab(SPMainActivity main) {
@@ -218,6 +228,21 @@ public class SPMainActivityTest extends ShopTestBase {
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.nickname_txtv)).getText().toString());
         click(main, R.id.balance_ral);
         assertEquals(SPLoginActivity.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void aFirstStartAsksForTheAgreementUntilItIsAgreed() {
+        SPMainActivity refused = launch().get();
+        press(agreement().findViewById(R.id.un_agree_tv));
+        assertTrue(refused.isFinishing());
+        assertFalse(SharedPreferencesUtil.getBoolean(refused, "isAgree", false));
+
+        SPMainActivity main = launch().get();
+        Dialog agreement = agreement();
+        press(agreement.findViewById(R.id.agree_tv));
+        assertFalse(agreement.isShowing());
+        assertTrue(SharedPreferencesUtil.getBoolean(main, "isAgree", false));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -21,19 +21,17 @@ import com.welderex.yo.activity.common.SPNewListActivity;
 import com.welderex.yo.activity.common.SPSearchCommonActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPFlashSaleActivity;
-import com.welderex.yo.base.BaseEventBusMsg;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
-/** B1, B2: the home tab built from the server's blocks and goods; rebuilt on broadcast, scrolled to top on request. */
+/** B1, B2: the home tab built from the server's blocks and goods; rebuilt on broadcast, scrolled to top by a second tap on home. */
 public class SPHomeFragmentNewTest extends ShopTestBase {
 
     private static List<JsonObject> data(String key) {
@@ -128,7 +126,7 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
 
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
         assertNotEquals(0, firstShownRow(goods));
-        EventBus.getDefault().post(new BaseEventBusMsg("msg_home_totop"));
+        main.findViewById(R.id.home_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, firstShownRow(goods));
     }

@@ -13,6 +13,7 @@ import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.BuildConfig;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.common.SPBaseActivity;
+import com.welderex.yo.activity.common.SPPrivacyPolicyActivity;
 import com.welderex.yo.activity_new.entity.SettingBean;
 import com.welderex.yo.adapter.SPSettingListAdapter;
 import com.welderex.yo.global.SPMobileApplication;
@@ -67,7 +68,7 @@ public class SPSettingListActivity extends SPBaseActivity {
                 if (position == 0) {
                     startWebViewActivity("https://mall.example/app_service/fw.html", "用户服务协议", true);
                 } else if (position == 1) {
-                    startWebViewActivity("https://mall.example/app_service/ys_store.html", "隐私权政策", true);
+                    startActivity(new Intent(SPSettingListActivity.this, SPPrivacyPolicyActivity.class));
                 }
             }
         });

@@ -15,6 +15,7 @@ import com.welderex.yo.BuildConfig;
 import com.welderex.yo.R;
 import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.common.SPPrivacyPolicyActivity;
 import com.welderex.yo.activity.person.user.SPUserDetailsActivity;
 import com.welderex.yo.activity_new.person.msge.view.SPMessageCenterActivityNew;
 import com.welderex.yo.global.SPMobileApplication;
@@ -45,7 +46,7 @@ public class SettingListTest extends ShopTestBase {
         TextView version = rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_content);
         assertEquals("V" + BuildConfig.VERSION_NAME, version.getText().toString());
         rows.performItemClick(null, 1, 1);
-        assertEquals("https://mall.example/app_service/ys_store.html", shadowOf(settings).getNextStartedActivity().getStringExtra("web_url"));
+        assertEquals(SPPrivacyPolicyActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         settings.findViewById(R.id.exit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel_btn).performClick();

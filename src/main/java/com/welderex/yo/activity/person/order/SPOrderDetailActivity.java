@@ -29,6 +29,7 @@ import com.welderex.yo.activity.common.SPCommonWebActivity;
 import com.welderex.yo.activity.common.SPOrderBaseActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity.shop.SPGroupConfirmOrderActivity;
+import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
 import com.welderex.yo.activity.shop.SPGroupProductDetailActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
@@ -488,8 +489,8 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
         List<OrderButtonModel> list = new ArrayList<>();
         // The order of adds is the left-to-right order of the buttons. Each tag must match a case
         // in orderButtonClickListener: 705 invoice, 666 cancel, 665 delete, 669 logistics, 703
-        // refund details, 668 confirm receipt, 667 pay. Only confirm receipt and pay are marked
-        // light and drawn in red. getButtom() must not be null.
+        // refund details, 668 confirm receipt, 667 pay, 706 group details. Only confirm receipt and
+        // pay are marked light and drawn in red. getButtom() must not be null.
         if (order.getButtom().getInvoiceBtn() == 1) {//申请开票
             list.add(new OrderButtonModel("申请开票", 705, false));
         }
@@ -515,6 +516,9 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
         }
         if (order.getButtom().getPayBtn() == 1) {//去支付
             list.add(new OrderButtonModel("支付", 667, true));
+        }
+        if (isGroup && order.getFounder() != null) {//拼团详情
+            list.add(new OrderButtonModel("拼团详情", 706, false));
         }
         return list;
     }
@@ -781,6 +785,13 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
                         case 705: {
                             SPOrderInvoceActivity.jumpToFromOrder(SPOrderDetailActivity.this, mOrder, 705);
 
+                            break;
+                        }
+                        case 706: {
+                            //拼团详情
+                            Intent groupIntent = new Intent(SPOrderDetailActivity.this, SPGroupOrderDetailActivity.class);
+                            groupIntent.putExtra("found_id", mOrder.getFounder().getFoundId());
+                            startActivity(groupIntent);
                             break;
                         }
 

@@ -21,6 +21,7 @@ import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
+import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductShowListActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
@@ -268,6 +269,19 @@ public class OrderScreensTest extends ShopTestBase {
         tap(row(virtualList, field("11", "order_sn")), "确认收货");
         tap(dialog(), "确定");
         waitUntil(() -> "WAITCOMMENT".equals(field("11", "order_status_code")));
+    }
+
+    @Test
+    public void groupOrderDetailOpensItsGroupToJoin() {
+        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        click(row(groupList, field("12", "order_sn")));
+        Activity detail = open(SPOrderDetailActivity.class, next(groupList, SPOrderDetailActivity.class));
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "拼团详情") != null);
+        tap(detail.getWindow().getDecorView(), "拼团详情");
+        Intent join = next(detail, SPGroupOrderDetailActivity.class);
+        assertEquals(field("12", "found_id"), join.getStringExtra("found_id"));
+        Activity group = open(SPGroupOrderDetailActivity.class, join);
+        waitUntil(() -> line("12", "goods_name").equals(((TextView) group.findViewById(R.id.group_goods_name_tv)).getText().toString()));
     }
 
     @Test
