@@ -25,10 +25,12 @@ import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
+import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductShowListActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
 import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ApplyAfterSaleActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPOrderUtils;
@@ -278,6 +280,39 @@ public class OrderScreensTest extends ShopTestBase {
         Activity groupList = open(SPGroupOrderActivity.class, new Intent());
         row(groupList, field("9", "order_sn"));
         assertEquals(group, rows(groupList));
+    }
+
+    @Test
+    public void groupListRowOpensTheAfterSaleAndCommentScreensOfItsLine() {
+        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        View row = row(groupList, field("13", "order_sn"));
+        click(row.findViewById(R.id.apply_return_tv));
+        Activity apply = open(ApplyAfterSaleActivity.class, next(groupList, ApplyAfterSaleActivity.class));
+        waitUntil(() -> line("13", "goods_name").equals(((TextView) apply.findViewById(R.id.tv_goods_name)).getText().toString()));
+        click(row.findViewById(R.id.comment_tv));
+        Activity comment = open(SPCommentOrderActivity.class, next(groupList, SPCommentOrderActivity.class));
+        assertEquals(line("13", "goods_name"), ((TextView) comment.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void virtualListConfirmsReceiptOnTheServer() {
+        Activity virtualList = open(SPVirtualOrderActivity.class, new Intent());
+        tap(row(virtualList, field("12", "order_sn")), "确认收货");
+        tap(dialog(), "确定");
+        waitUntil(() -> "WAITCOMMENT".equals(field("12", "order_status_code")));
+    }
+
+    @Test
+    public void groupOrderDetailOpensItsGroupToJoin() {
+        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        click(row(groupList, field("13", "order_sn")));
+        Activity detail = open(SPOrderDetailActivity.class, next(groupList, SPOrderDetailActivity.class));
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "拼团详情") != null);
+        tap(detail.getWindow().getDecorView(), "拼团详情");
+        Intent join = next(detail, SPGroupOrderDetailActivity.class);
+        assertEquals(field("13", "found_id"), join.getStringExtra("found_id"));
+        Activity group = open(SPGroupOrderDetailActivity.class, join);
+        waitUntil(() -> line("13", "goods_name").equals(((TextView) group.findViewById(R.id.group_goods_name_tv)).getText().toString()));
     }
 
     @Test
