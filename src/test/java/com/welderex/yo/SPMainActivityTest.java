@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import shopserver.ShopServer;
 
@@ -235,6 +237,11 @@ public class SPMainActivityTest extends ShopTestBase {
             assertEquals(View.GONE, dialog.findViewById(R.id.update_cancel_btn).getVisibility());
             assertFalse(shadowOf(dialog).isCancelable());
             assertNull(main.getSupportFragmentManager().findFragmentByTag("homeAc"));
+            shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            press(dialog.findViewById(R.id.update_download_btn));
+            assertFalse(dialog.isShowing());
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertEquals(server.baseUrl() + app.get("url").getAsString(), shadowOf(downloads.getRequest(0)).getUri().toString());
 
             app.addProperty("is_must", false);
             dialog.dismiss();

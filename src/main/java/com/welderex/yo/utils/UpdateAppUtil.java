@@ -26,7 +26,7 @@ public class UpdateAppUtil {
     public void downLoadApk(Activity activity, String url) {
         final Context context = activity.getApplicationContext();
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(SPUtils.getTotalUrl(url)));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, APK_NAME);
         request.setMimeType("application/vnd.android.package-archive");
