@@ -72,6 +72,7 @@ class UserRequestEndpoints {
             for (int i = 0; i < 4; i++) {
                 code.append(chars.charAt(RANDOM.nextInt(chars.length())));
             }
+            req.data().addProperty("verify_code", code.toString());
             return code.toString();
         });
         s.on("user", "paypwd", req -> {

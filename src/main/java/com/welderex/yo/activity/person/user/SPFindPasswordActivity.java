@@ -1,5 +1,9 @@
 package com.welderex.yo.activity.person.user;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -12,14 +16,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.loopj.android.http.RequestParams;
 import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
 import com.welderex.yo.http.base.SPFailuredListener;
-import com.welderex.yo.http.base.SPMobileHttptRequest;
 import com.welderex.yo.http.base.SPSuccessListener;
+import com.welderex.yo.http.person.SPCapitalRequest;
 import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.utils.SPValidate;
@@ -62,6 +64,7 @@ public class SPFindPasswordActivity extends SPSmsCodeActivity implements View.On
     EditText txtNewPwd;
 
     private String mMobile;
+    private String mRandomCode;
     private boolean isShowPwd;
 
     @Override
@@ -102,8 +105,23 @@ public class SPFindPasswordActivity extends SPSmsCodeActivity implements View.On
     }
 
     private void loadRandomCode() {
-        String url = SPMobileHttptRequest.getRequestUrl("User", "verify") + "&t=" + System.currentTimeMillis();
-        Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(randomCodeView);
+        SPCapitalRequest.getVerifyCodeSuccess(new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object obj) {
+                mRandomCode = (String) obj;
+                Bitmap bitmap = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setTextSize(56);
+                paint.setColor(Color.DKGRAY);
+                new Canvas(bitmap).drawText(mRandomCode, 20, 60, paint);
+                randomCodeView.setImageBitmap(bitmap);
+            }
+        }, new SPFailuredListener(this) {
+            @Override
+            public void onResponse(String msg, int status) {
+                showFailedToast(msg);
+            }
+        });
     }
 
     private void showStep(int step) {
@@ -124,8 +142,14 @@ public class SPFindPasswordActivity extends SPSmsCodeActivity implements View.On
                     showToast("请输入正确的手机号");
                     return;
                 }
-                if (txtRandCode.getText().toString().trim().isEmpty()) {
+                String picCode = txtRandCode.getText().toString().trim();
+                if (picCode.isEmpty()) {
                     showToast("请输入图形验证码");
+                    return;
+                }
+                if (!picCode.equalsIgnoreCase(mRandomCode)) {
+                    showToast("图形验证码错误!");
+                    loadRandomCode();
                     return;
                 }
                 txtPhoneNumber.setText(mMobile);

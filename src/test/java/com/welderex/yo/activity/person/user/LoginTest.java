@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -132,7 +134,15 @@ public class LoginTest extends ShopTestBase {
         type(find, R.id.account_name, str(u, "mobile"));
         click(find, R.id.btn_first_next);
         assertEquals("请输入图形验证码", lastToast());
+        ImageView picture = find.findViewById(R.id.txt_rand_code);
+        waitUntil(() -> picture.getDrawable() != null);
+        Drawable shown = picture.getDrawable();
         type(find, R.id.check_code_edtv, "AB12");
+        click(find, R.id.btn_first_next);
+        assertEquals("图形验证码错误!", lastToast());
+        assertEquals(View.GONE, find.findViewById(R.id.layout_second).getVisibility());
+        waitUntil(() -> picture.getDrawable() != shown);
+        type(find, R.id.check_code_edtv, str(server.data(), "verify_code").toLowerCase());
         click(find, R.id.btn_first_next);
         assertEquals(View.VISIBLE, find.findViewById(R.id.layout_second).getVisibility());
         assertEquals(str(u, "mobile"), text(find, R.id.txt_phone_number));
