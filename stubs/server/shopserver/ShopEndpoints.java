@@ -53,7 +53,7 @@ class ShopEndpoints {
                 JsonArray images = new JsonArray();
                 for (JsonElement url : g.getAsJsonArray("images")) {
                     JsonObject image = new JsonObject();
-                    image.addProperty("id", String.valueOf(images.size() + 1));
+                    image.addProperty("id", o.get("goods_id").getAsString() + "_" + (images.size() + 1));
                     image.add("url", url);
                     images.add(image);
                 }

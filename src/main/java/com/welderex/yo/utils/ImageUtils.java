@@ -43,8 +43,11 @@ public class ImageUtils {
         }
     }
 
-    /** 按质量压缩为 JPEG, 直到不大于 maxByteSize (最低质量 10) */
+    /** 按质量压缩为 JPEG, 直到不大于 maxByteSize (最低质量 10); 没有图片时返回 null */
     public static byte[] compressByQuality(Bitmap src, long maxByteSize, boolean recycle) {
+        if (src == null) {
+            return null;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         src.compress(Bitmap.CompressFormat.JPEG, quality, out);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,12 @@ import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +40,7 @@ public class ShareAndStoreTest extends ShopTestBase {
     }
 
     @Test
-    public void shareListCopiesTheTextAndOpensTheGoods() {
+    public void shareListCopiesTheTextAndOpensTheGoods() throws IOException {
         logIn();
         Map<String, JsonObject> recommended = new HashMap<>();
         for (JsonElement e : server.data().getAsJsonArray("goods")) {
@@ -47,15 +56,40 @@ public class ShareAndStoreTest extends ShopTestBase {
         }
         JsonObject goods = recommended.get(((TextView) list.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
 
-        press(list.getChildAt(0).findViewById(R.id.save_graphic));
+        press(find(list.getChildAt(0), TextView.class, "保存图文"));
         assertEquals("内容已复制到粘贴板，图片保存成功", latestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (served(goods.getAsJsonArray("images").get(0).getAsString())) {
+            waitUntil(() -> pictures.listFiles() != null && pictures.listFiles().length > 0);
+            for (File saved : pictures.listFiles()) {
+                waitUntil(() -> BitmapFactory.decodeStream(new ByteArrayInputStream(read(saved))) != null);
+            }
+        }
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        press(find(list.getChildAt(0), TextView.class, "分享素材"));
         assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         press(list.getChildAt(0).findViewById(R.id.goods_top_ll));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SPProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(goods.get("goods_id").getAsString(), detail.getStringExtra("goodsID"));
+    }
+
+    /** Whether the stand-in answers the picture path with a picture. */
+    private static boolean served(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        return connection.getResponseCode() == 200 && BitmapFactory.decodeStream(connection.getInputStream()) != null;
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int collected(String userId, String storeId) {
