@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
@@ -159,6 +161,11 @@ public class SPStoreAboutActivity extends SPBaseActivity {
                 break;
             case R.id.seller_tel_rl:
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sellerTel.getText())));
+                break;
+            case R.id.shop_code_rl:
+                ImageView codeImgv = new ImageView(this);
+                codeImgv.setImageBitmap(SPUtils.createQRImage(SPUtils.getTotalUrl("/index.php?m=Mobile&c=Store&a=index&store_id=" + mStoreId), 400, 400));
+                new AlertDialog.Builder(this).setTitle(storeNameTxtv.getText()).setView(codeImgv).show();
                 break;
         }
     }

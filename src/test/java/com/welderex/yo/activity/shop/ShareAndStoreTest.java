@@ -1,6 +1,7 @@
 package com.welderex.yo.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,22 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 
@@ -30,6 +39,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** K1, K7: the daily share list and a store's about page with its collect button. */
 public class ShareAndStoreTest extends ShopTestBase {
@@ -102,7 +112,7 @@ public class ShareAndStoreTest extends ShopTestBase {
     }
 
     @Test
-    public void storeAboutShowsTheStoreAndTogglesItsCollection() {
+    public void storeAboutShowsTheStoreTogglesItsCollectionAndShowsItsCode() throws Exception {
         String me = logIn();
         JsonObject store = server.data().getAsJsonArray("stores").get(0).getAsJsonObject();
         String id = store.get("store_id").getAsString();
@@ -121,6 +131,16 @@ public class ShareAndStoreTest extends ShopTestBase {
         waitUntil(() -> collect.getText().toString().equals(before == 1 ? "收藏店铺" : "取消收藏"));
         press(collect);
         waitUntil(() -> collected(me, id) == before);
+
+        press(activity.findViewById(R.id.shop_code_rl));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, store.get("store_name").getAsString()));
+        Bitmap code = ((BitmapDrawable) find(dialog.getWindow().getDecorView(), ImageView.class, null).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(server.baseUrl() + "/index.php?m=Mobile&c=Store&a=index&store_id=" + id, link);
     }
 
     @Test
