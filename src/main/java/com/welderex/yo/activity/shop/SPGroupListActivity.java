@@ -18,6 +18,7 @@ import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.home.SPHomeRequest;
 import com.welderex.yo.model.shop.SPFightGroupsGood;
 import com.welderex.yo.utils.SPCommonUtils;
+import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.swipetoloadlayout.OnRefreshListener;
 import com.welderex.yo.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
@@ -62,7 +63,7 @@ public class SPGroupListActivity extends SPBaseActivity implements OnRefreshList
                 helper.setText(R.id.group_price_tv, "¥" + item.getTeamPrice());
                 helper.setText(R.id.group_needer_tv, item.getNeeder() + "人团");
                 ImageView goodsImg = helper.getView(R.id.group_goods_img);
-                Glide.with(goodsImg).load(SPCommonUtils.getThumbnail("https://mall.shop.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", item.getGoodsId()))
+                Glide.with(goodsImg).load(SPCommonUtils.getThumbnail(SPUtils.getTotalUrl("/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s"), item.getGoodsId()))
                         .placeholder(R.drawable.default_goods_icon).into(goodsImg);
             }
         };

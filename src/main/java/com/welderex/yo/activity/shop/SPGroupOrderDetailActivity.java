@@ -17,6 +17,7 @@ import com.welderex.yo.model.SPSpecPriceModel;
 import com.welderex.yo.model.shop.SPFightGroupsGood;
 import com.welderex.yo.model.shop.SPTeamFounder;
 import com.welderex.yo.utils.SPCommonUtils;
+import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.GroupOrderDialog;
 import com.welderex.yo.widget.GroupOrderPopUpDialog;
 
@@ -114,7 +115,7 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity {
         goodsNameTv.setText(groupsGood.getGoodsName());
         groupPriceTv.setText("¥" + groupsGood.getTeamPrice());
         neederTv.setText(groupsGood.getNeeder() + "人团 " + groupsGood.getStatusDesc());
-        Glide.with(this).load(SPCommonUtils.getThumbnail("https://mall.shop.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 500, 500, groupsGood.getGoodsId()))
+        Glide.with(this).load(SPCommonUtils.getThumbnail(SPUtils.getTotalUrl("/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s"), 500, 500, groupsGood.getGoodsId()))
                 .placeholder(R.drawable.default_goods_icon).into(goodsImg);
         // A group that is no longer open (status 1) cannot be joined.
         joinGroupBtn.setEnabled(founder.getStatus() == 1);

@@ -19,6 +19,7 @@ import com.welderex.yo.model.SPSpecPriceModel;
 import com.welderex.yo.model.shop.SPFightGroupsGood;
 import com.welderex.yo.model.shop.SPProductSpec;
 import com.welderex.yo.utils.SPCommonUtils;
+import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.GroupBottomPopUpDialog;
 
 import org.json.JSONObject;
@@ -121,7 +122,7 @@ public class SPGroupProductDetailActivity extends SPBaseActivity {
         groupPriceTv.setText("¥" + mFightGroupsGood.getTeamPrice());
         shopPriceTv.setText("单买价 ¥" + mFightGroupsGood.getShopPrice());
         neederTv.setText(mFightGroupsGood.getNeeder() + "人团 " + mFightGroupsGood.getStatusDesc());
-        Glide.with(this).load(SPCommonUtils.getThumbnail("https://mall.shop.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 500, 500, mFightGroupsGood.getGoodsId()))
+        Glide.with(this).load(SPCommonUtils.getThumbnail(SPUtils.getTotalUrl("/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s"), 500, 500, mFightGroupsGood.getGoodsId()))
                 .placeholder(R.drawable.default_goods_icon).into(goodsImg);
         startGroupBtn.setEnabled(true);
     }
