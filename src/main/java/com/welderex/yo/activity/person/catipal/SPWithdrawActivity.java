@@ -390,8 +390,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                 }
                 if (spCash != null) {
                     // Each limit is enforced only when the config provides it.
-                    if (!SPStringUtils.isEmpty(spCash.getMaxCash()) && Double.valueOf(withdrawMoney) > Double.valueOf(spCash.getMaxCash())) {
-                        showToast("单次最大提现金额为" + spCash.getMaxCash());
+                    if (!SPStringUtils.isEmpty(spCash.getMaxCashSetting()) && Double.valueOf(withdrawMoney) > Double.valueOf(spCash.getMaxCashSetting())) {
+                        showToast("单次最大提现金额为" + spCash.getMaxCashSetting());
                         return;
                     }
                     if (!SPStringUtils.isEmpty(spCash.getMinCash()) && Double.valueOf(withdrawMoney) < Double.valueOf(spCash.getMinCash())) {

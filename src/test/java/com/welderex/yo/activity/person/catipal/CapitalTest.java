@@ -136,23 +136,22 @@ public class CapitalTest extends ShopTestBase {
     public void withdrawalRefusesAmountsOutsideTheLimitsAndAsksForAPayPassword() {
         SPUser user = loginAs("1");
         JsonObject cash = server.data().getAsJsonObject("cash_config");
-        // A per-request cap below the balance; the daily cap stays above it.
-        cash.addProperty("max_cash", "100");
+        // The cap the screen holds the amount to (max_cash_setting) below the balance.
+        cash.addProperty("max_cash_setting", "100");
         SPWithdrawActivity a = Robolectric.buildActivity(SPWithdrawActivity.class, intent(SPWithdrawActivity.class).putExtra("user", user)).setup().get();
         waitUntil(() -> a.findViewById(R.id.withdraw_scrollView).isShown());
         String min = cash.get("min_cash").getAsString();
-        assertTrue(texts(a).contains("1.单次提现金额最少" + min + "元,最多100元"));
+        assertTrue(texts(a).contains("1.单次提现金额最少" + min + "元,最多" + cash.get("max_cash").getAsString() + "元"));
         EditText money = a.findViewById(R.id.withdraw_money_et);
 
         money.setText(String.valueOf(Integer.parseInt(min) - 1));
         a.findViewById(R.id.submit_tv).performClick();
         assertEquals("单次最小提现金额为" + min, lastToast());
 
-        money.setText("101");
-        a.findViewById(R.id.submit_tv).performClick();
-        assertEquals("单次最大提现金额为100", lastToast());
-
-        money.setText("100");
+        money.setText("10");
+        money.append("1");
+        assertEquals("超出可提现金额", lastToast());
+        assertEquals("100", money.getText().toString());
         a.findViewById(R.id.submit_tv).performClick();
         Dialog prompt = nextDialog(PromptDialog.class, null);
         assertTrue(visibleTexts(prompt.getWindow().getDecorView(), new ArrayList<>()).contains("请先设置支付密码"));
