@@ -2,9 +2,11 @@ package com.welderex.yo.activity.shop;
 
 import static com.welderex.yo.activity.person.PersonScreensTest.fromMeTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +18,15 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.utils.SPUtils;
@@ -34,6 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
@@ -76,13 +84,17 @@ public class ShareAndStoreTest extends ShopTestBase {
         ImageView shown = list.getChildAt(0).findViewById(R.id.goods_img);
         waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) shown.getDrawable()).getBitmap()) == served);
 
-        press(list.getChildAt(0).findViewById(R.id.save_graphic));
+        press(find(list.getChildAt(0), TextView.class, "保存图文"));
         assertEquals("内容已复制到粘贴板，图片保存成功", latestToast());
         File poster = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), goods.get("goods_id").getAsString() + ".jpg");
         waitUntil(() -> scanned(poster));
         byte[] saved = Files.readAllBytes(poster.toPath());
         assertEquals(served, middle(BitmapFactory.decodeByteArray(saved, 0, saved.length)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        press(find(list.getChildAt(0), TextView.class, "分享素材"));
         assertEquals(goods.get("goods_remark").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         press(list.getChildAt(0).findViewById(R.id.goods_top_ll));
@@ -101,7 +113,7 @@ public class ShareAndStoreTest extends ShopTestBase {
     }
 
     @Test
-    public void storeAboutShowsTheStoreAndTogglesItsCollection() {
+    public void storeAboutShowsTheStoreTogglesItsCollectionAndShowsItsCode() throws Exception {
         String me = logIn();
         JsonObject store = server.data().getAsJsonArray("stores").get(0).getAsJsonObject();
         String id = store.get("store_id").getAsString();
@@ -141,6 +153,16 @@ public class ShareAndStoreTest extends ShopTestBase {
         waitUntil(() -> collect.getText().toString().equals(before == 1 ? "收藏店铺" : "取消收藏"));
         press(collect);
         waitUntil(() -> collected(me, id) == before);
+
+        press(activity.findViewById(R.id.shop_code_rl));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, store.get("store_name").getAsString()));
+        Bitmap code = ((BitmapDrawable) find(dialog.getWindow().getDecorView(), ImageView.class, null).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(server.baseUrl() + "/index.php?m=Mobile&c=Store&a=index&store_id=" + id, link);
     }
 
     @Test
