@@ -120,7 +120,7 @@ public class SPMainActivityTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SPHomeFragmentNew.class, shownTab(main));
         main.onBackPressed();
-        assertEquals(main.getString(R.string.exit_again_press), lastToast());
+        assertEquals(main.getString(R.string.exit_again_press), latestToast());
         assertFalse(main.isFinishing());
 
         main.sendBroadcast(new Intent(SPMainActivity.ACTION_HOME_TAB_CHNAGE).putExtra("home_tab_type", true));
@@ -197,7 +197,7 @@ public class SPMainActivityTest extends ShopTestBase {
         tab.findViewById(R.id.check_all_btn).performClick();
         waitUntil(() -> total.getText().toString().equals("合计: ¥0.00"));
         tab.findViewById(R.id.del_tv).performClick();
-        assertEquals("请选择要删除的商品", lastToast());
+        assertEquals("请选择要删除的商品", latestToast());
 
         click(main, R.id.mine_shop_ll);
         assertEquals(SPMineShopFragment.class, shownTab(main));

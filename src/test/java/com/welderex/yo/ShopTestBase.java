@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welderex.yo.common.SPMobileConstants;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.http.base.SPFailuredListener;
@@ -119,6 +120,18 @@ public abstract class ShopTestBase {
         return (SPUser) a.result;
     }
 
+    /** The first object of the stand-in's array whose member key has the value, or null. */
+    protected static JsonObject find(String array, String key, String value) {
+        return ShopServer.find(server.data().getAsJsonArray(array), key, value);
+    }
+
+    /** Logs in as the i-th user of the stand-in's data; answers that user's data. */
+    protected static JsonObject logInAs(int i) {
+        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
+        login(u.get("mobile").getAsString(), u.get("password").getAsString());
+        return u;
+    }
+
     /** Starts the program at its launcher, which fetches the shop's settings, and waits for them. */
     protected static SPMainActivity startApp() {
         SPMainActivity main = org.robolectric.Robolectric.buildActivity(SPMainActivity.class).setup().get();
@@ -195,11 +208,6 @@ public abstract class ShopTestBase {
             }
         }
         return into;
-    }
-
-    /** Same as latestToast (older name, used by several test classes). */
-    protected static String lastToast() {
-        return latestToast();
     }
 
     /** The n-th RecyclerView under the view (tree order), laid out so that its rows are its children. */

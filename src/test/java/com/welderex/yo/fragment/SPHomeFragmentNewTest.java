@@ -106,7 +106,7 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         assertEquals(SPFlashSaleActivity.class.getName(), nextStarted(main, home.findViewById(R.id.flash_more_rl)));
         assertEquals(SPNewListActivity.class.getName(), nextStarted(main, home.findViewById(R.id.news_more_tv)));
         assertEquals(SPLoginActivity.class.getName(), nextStarted(main, home.findViewById(R.id.auto_message_img)));
-        assertEquals(main.getString(R.string.toast_person_unlogin), lastToast());
+        assertEquals(main.getString(R.string.toast_person_unlogin), latestToast());
     }
 
     @Test

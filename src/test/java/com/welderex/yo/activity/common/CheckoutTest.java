@@ -37,21 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 /** C10, C11, C14, C15: invoices for an order, paying an order at the cashier, the paid screen. */
 public class CheckoutTest extends ShopTestBase {
 
-    private static JsonObject find(String array, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject user(int i) {
-        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
-        login(u.get("mobile").getAsString(), u.get("password").getAsString());
-        return u;
-    }
-
     /** The order as the order screens hold it. */
     private static SPOrder order(String id) {
         Answer a = new Answer();
@@ -78,7 +63,7 @@ public class CheckoutTest extends ShopTestBase {
 
     @Test
     public void balancePaysTheOrderAndThePaidScreenLeadsOn() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         JsonObject row = null;
         for (JsonElement e : server.data().getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -110,7 +95,7 @@ public class CheckoutTest extends ShopTestBase {
 
     @Test
     public void tooLittleBalanceAndOutsidePaymentsLeaveTheOrderUnpaid() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         JsonObject row = null;
         for (JsonElement e : server.data().getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -120,13 +105,13 @@ public class CheckoutTest extends ShopTestBase {
         SPPayListActivity pay = cashier(order(row.get("order_id").getAsString()));
         click(pay, R.id.balance_ll);
         click(pay, R.id.pay_btn);
-        waitUntil(() -> "余额不足".equals(lastToast()));
+        waitUntil(() -> "余额不足".equals(latestToast()));
         click(pay, R.id.unionpay_ll);
         click(pay, R.id.pay_btn);
-        waitUntil(() -> "您已取消了本次支付".equals(lastToast()));
+        waitUntil(() -> "您已取消了本次支付".equals(latestToast()));
         click(pay, R.id.alipay_ll);
         click(pay, R.id.pay_btn);
-        waitUntil(() -> "支付失败".equals(lastToast()));
+        waitUntil(() -> "支付失败".equals(latestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("WAITPAY", row.get("order_status_code").getAsString());
         assertEquals(0, row.get("pay_status").getAsInt());
@@ -134,7 +119,7 @@ public class CheckoutTest extends ShopTestBase {
 
     @Test
     public void anInvoiceIsAttachedToAPaidOrderOnceTitleCodeAndEmailPass() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         JsonObject title = server.data().getAsJsonArray("invoice_titles").get(0).getAsJsonObject();
         JsonObject row = find("orders", "order_id", "2");
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
@@ -145,7 +130,7 @@ public class CheckoutTest extends ShopTestBase {
         TextView name = a.findViewById(R.id.et_invoice_title);
         name.setText("");
         click(a, R.id.invoce_confirm_btn);
-        assertEquals("请填写单位名称", lastToast());
+        assertEquals("请填写单位名称", latestToast());
 
         // Four typed characters look the title up; picking a suggestion fills name and taxpayer code.
         String kpName = title.get("kpName").getAsString();
@@ -161,10 +146,10 @@ public class CheckoutTest extends ShopTestBase {
         TextView email = a.findViewById(R.id.et_invoice_email);
         email.setText("");
         click(a, R.id.invoce_confirm_btn);
-        assertEquals("请填写电子邮件地址", lastToast());
+        assertEquals("请填写电子邮件地址", latestToast());
         email.setText("xiaoming@");
         click(a, R.id.invoce_confirm_btn);
-        assertEquals("请填写有效的电子邮件地址", lastToast());
+        assertEquals("请填写有效的电子邮件地址", latestToast());
         email.setText("xiaoming@example.com");
         click(a, R.id.invoce_confirm_btn);
         waitUntil(a::isFinishing);
@@ -184,7 +169,7 @@ public class CheckoutTest extends ShopTestBase {
         assertFalse(a.findViewById(R.id.et_invoice_code).isShown());
         ((TextView) a.findViewById(R.id.et_invoice_title)).setText("");
         click(a, R.id.invoce_confirm_btn);
-        assertEquals("请填写需要开具发票的姓名", lastToast());
+        assertEquals("请填写需要开具发票的姓名", latestToast());
         ((TextView) a.findViewById(R.id.et_invoice_title)).setText("王小明");
         ((TextView) a.findViewById(R.id.et_invoice_email)).setText("wxm@example.com");
         click(a, R.id.invoce_confirm_btn);

@@ -134,7 +134,7 @@ public class CommonPagesTest extends ShopTestBase {
         assertEquals(List.of(), history(search));
 
         search(search, "  ");
-        assertEquals("搜索内容不能为空", lastToast());
+        assertEquals("搜索内容不能为空", latestToast());
         assertNull(next(search));
     }
 

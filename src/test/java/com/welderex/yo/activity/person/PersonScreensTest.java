@@ -37,15 +37,6 @@ public class PersonScreensTest extends ShopTestBase {
         return login(user.get("mobile").getAsString(), user.get("password").getAsString()).getUserID();
     }
 
-    private static JsonObject find(String array, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static List<String> names(String array, String key, String from, String name, String me) {
         List<String> list = new ArrayList<>();
         for (JsonElement e : server.data().getAsJsonArray(array)) {

@@ -41,12 +41,6 @@ import shopserver.ShopServer;
 /** Placing a normal order: settling the cart or buying at once, the confirm screen, goods that block it, no address. */
 public class ConfirmOrderTest extends ShopTestBase {
 
-    private static JsonObject user(int i) {
-        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
-        login(u.get("mobile").getAsString(), u.get("password").getAsString());
-        return u;
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -68,7 +62,7 @@ public class ConfirmOrderTest extends ShopTestBase {
 
     @Test
     public void settledCartLinesWithCouponPointsAndInvoiceArePaidAndListed() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         Context app = RuntimeEnvironment.getApplication();
         SPMainActivity main = Robolectric.buildActivity(SPMainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         press(main.findViewById(R.id.cart_ll));
@@ -130,7 +124,7 @@ public class ConfirmOrderTest extends ShopTestBase {
 
     @Test
     public void buyingAtOnceOrdersThePickedGoodsAndLeavesTheCart() {
-        JsonObject me = user(1);
+        JsonObject me = logInAs(1);
         int carts = server.data().getAsJsonArray("carts").size();
         SPConfirmOrderActivity confirm = buyNow("6", 2);
         assertEquals("实付款: ¥258.00", text(confirm, R.id.order_amount_tv));
@@ -147,7 +141,7 @@ public class ConfirmOrderTest extends ShopTestBase {
 
     @Test
     public void goodsSoldOutBeforeSubmittingBlockTheOrder() {
-        user(1);
+        logInAs(1);
         int orders = server.data().getAsJsonArray("orders").size();
         SPConfirmOrderActivity confirm = buyNow("9", 1);
         JsonObject goods = ShopServer.find(server.data().getAsJsonArray("goods"), "goods_id", "9");
@@ -166,7 +160,7 @@ public class ConfirmOrderTest extends ShopTestBase {
 
     @Test
     public void withoutAnAddressTheOrderAsksForOne() {
-        user(2);
+        logInAs(2);
         SPConfirmOrderActivity confirm = buyNow("10", 1);
         assertEquals("请添加收货地址", text(confirm, R.id.consignee_tv));
         press(confirm.findViewById(R.id.btn_submit));

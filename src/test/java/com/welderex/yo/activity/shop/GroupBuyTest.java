@@ -34,21 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** C16-C21 and C12: group-buy goods, starting and joining a group, confirming with points, then the cashier. */
 public class GroupBuyTest extends ShopTestBase {
 
-    private static JsonObject find(String array, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject user(int i) {
-        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
-        login(u.get("mobile").getAsString(), u.get("password").getAsString());
-        return u;
-    }
-
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
@@ -74,7 +59,7 @@ public class GroupBuyTest extends ShopTestBase {
 
     @Test
     public void aGroupStartedFromTheProductPageIsConfirmedWithPointsAndGoesToTheCashier() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         JsonObject team = find("group_buys", "goods_id", "5");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5");
         SPProductDetailActivity product = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
@@ -117,7 +102,7 @@ public class GroupBuyTest extends ShopTestBase {
         EditText typed = points.findViewById(R.id.et_score);
         typed.setText("99999");
         points.findViewById(R.id.btn_use).performClick();
-        assertEquals("已超过最多可用积分", lastToast());
+        assertEquals("已超过最多可用积分", latestToast());
         points.findViewById(R.id.tv_all).performClick();
         int used = Integer.parseInt(typed.getText().toString());
         assertTrue(used > 0);
@@ -139,7 +124,7 @@ public class GroupBuyTest extends ShopTestBase {
 
     @Test
     public void joiningAGroupGoesThroughTheSpecOrTheQuantityDialog() {
-        user(2);
+        logInAs(2);
         // C18, C20: goods without specs: the quantity-only dialog.
         JsonObject plain = find("group_founders", "found_id", "2");
         SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class,
@@ -167,7 +152,7 @@ public class GroupBuyTest extends ShopTestBase {
 
     @Test
     public void anUnpaidGroupOrderFromTheOrderPageIsOnlyPaid() {
-        JsonObject me = user(0);
+        JsonObject me = logInAs(0);
         JsonObject unpaid = null;
         for (JsonElement e : server.data().getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -189,7 +174,7 @@ public class GroupBuyTest extends ShopTestBase {
     public void groupScreensRefuseVisitorsAndUnknownGroups() {
         SPGroupOrderDetailActivity gone = start(SPGroupOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "99"));
-        waitUntil(() -> "该团不存在".equals(lastToast()));
+        waitUntil(() -> "该团不存在".equals(latestToast()));
         assertTrue(!gone.findViewById(R.id.join_group_btn).isEnabled());
 
         SPGroupProductDetailActivity group = start(SPGroupProductDetailActivity.class,

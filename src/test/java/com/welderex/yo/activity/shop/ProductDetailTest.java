@@ -37,21 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 /** C1-C7, C22: the product page, its spec/cart/buy dialog, delivery area, share, coupons, comments. */
 public class ProductDetailTest extends ShopTestBase {
 
-    private static JsonObject find(String array, String key, String value) {
-        for (JsonElement e : server.data().getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject user(int i) {
-        JsonObject u = server.data().getAsJsonArray("users").get(i).getAsJsonObject();
-        login(u.get("mobile").getAsString(), u.get("password").getAsString());
-        return u;
-    }
-
     /** Opens the product page as the goods lists do ("goodsID") and waits for the product. */
     private static SPProductDetailActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", goodsId);
@@ -96,13 +81,13 @@ public class ProductDetailTest extends ShopTestBase {
         for (int id : new int[] {R.id.btn_add_cart, R.id.btn_promptly_buy, R.id.ll_goods_info_share, R.id.ll_send_addr}) {
             a.findViewById(id).performClick();
             assertEquals(SPLoginActivity.class.getName(), next(a));
-            assertEquals("请先登录", lastToast());
+            assertEquals("请先登录", latestToast());
         }
     }
 
     @Test
     public void specDialogAddsToTheServersCartAndBuyOpensTheOrder() {
-        String me = user(2).get("user_id").getAsString();
+        String me = logInAs(2).get("user_id").getAsString();
         JsonObject goods = find("goods", "goods_id", "6");
         SPProductDetailActivity a = open("6");
         a.findViewById(R.id.btn_add_cart).performClick();
@@ -111,16 +96,16 @@ public class ProductDetailTest extends ShopTestBase {
         TextView count = v.findViewById(R.id.cart_count_dtxtv);
         assertEquals("1", count.getText().toString());
         v.findViewById(R.id.cart_minus_btn).performClick();
-        assertEquals("数量不能小于1", lastToast());
+        assertEquals("数量不能小于1", latestToast());
         count.setText(String.valueOf(goods.get("store_count").getAsInt()));
         v.findViewById(R.id.cart_plus_btn).performClick();
-        assertEquals("库存不足", lastToast());
+        assertEquals("库存不足", latestToast());
         count.setText("2");
         v.findViewById(R.id.cart_plus_btn).performClick();
         assertEquals(View.GONE, v.findViewById(R.id.buy_btn).getVisibility());
         v.findViewById(R.id.add_cart_btn).performClick();
         waitUntil(() -> cartNum(me, "6") == 3 && dialog(a, "tag") == null);
-        assertEquals("加入购物车成功", lastToast());
+        assertEquals("加入购物车成功", latestToast());
 
         a.findViewById(R.id.btn_promptly_buy).performClick();
         View buy = dialog(a, "tag").getView();
@@ -145,13 +130,13 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void soldOutAndOffSaleGoodsCannotBeBought() {
-        user(0);
+        logInAs(0);
         SPProductDetailActivity soldOut = open("4");
         // The sale state comes with the goods' activity, asked for after the goods themselves.
         waitUntil(() -> text(soldOut, R.id.buy_now_tv).equals("该商品已售罄"));
         assertFalse(soldOut.findViewById(R.id.btn_promptly_buy).isEnabled());
         soldOut.findViewById(R.id.btn_add_cart).performClick();
-        assertEquals("此商品已售罄", lastToast());
+        assertEquals("此商品已售罄", latestToast());
         assertEquals(null, dialog(soldOut, "tag"));
 
         SPProductDetailActivity offSale = open("12");
@@ -163,7 +148,7 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void deliveryAreaShowsTheFeeFreeShippingOrNoDelivery() {
-        String me = user(0).get("user_id").getAsString();
+        String me = logInAs(0).get("user_id").getAsString();
         JsonObject shipping = server.data().getAsJsonObject("shipping");
         SPProductDetailActivity a = open("9");
         waitUntil(() -> text(a, R.id.dispatch_fee_tv).length() > 0);
@@ -201,7 +186,7 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void shareShowsTheSheetThenThePosterOfTheGoodsForTheUser() {
-        String me = user(0).get("user_id").getAsString();
+        String me = logInAs(0).get("user_id").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPProductDetailActivity a = open("5");
         a.findViewById(R.id.ll_goods_info_share).performClick();
@@ -223,7 +208,7 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void goodsCouponsAreListedAndOneIsClaimedOnce() {
-        String me = user(1).get("user_id").getAsString();
+        String me = logInAs(1).get("user_id").getAsString();
         SPProductDetailActivity a = open("8");
         // The coupon row is shown from the start; its chips come with the coupon answer.
         waitUntil(() -> ((android.view.ViewGroup) a.findViewById(R.id.coupon_info_ll)).getChildCount() > 0);

@@ -110,7 +110,7 @@ public class ShopCartTest extends ShopTestBase {
         }
         stock.addProperty("store_count", n + 1);
         row(a, name).findViewById(R.id.cart_plus_btn).performClick();
-        waitUntil(() -> "库存不足".equals(lastToast()));
+        waitUntil(() -> "库存不足".equals(latestToast()));
         assertEquals(n + 1, line.get("goods_num").getAsInt());
 
         // C9: the count dialog clamps a typed count to the stock, then sets it.
@@ -150,7 +150,7 @@ public class ShopCartTest extends ShopTestBase {
             assertEquals(0, c.get("selected").getAsInt());
         }
         a.findViewById(R.id.del_tv).performClick();
-        assertEquals("请选择要删除的商品", lastToast());
+        assertEquals("请选择要删除的商品", latestToast());
 
         JsonObject line = cartOf(me).get(0);
         String name = goods(line.get("goods_id").getAsString()).get("goods_name").getAsString();

@@ -148,11 +148,11 @@ public class CapitalTest extends ShopTestBase {
 
         money.setText(String.valueOf(Integer.parseInt(min) - 1));
         a.findViewById(R.id.submit_tv).performClick();
-        assertEquals("单次最小提现金额为" + min, lastToast());
+        assertEquals("单次最小提现金额为" + min, latestToast());
 
         money.setText("10");
         money.append("1");
-        assertEquals("超出可提现金额", lastToast());
+        assertEquals("超出可提现金额", latestToast());
         assertEquals("100", money.getText().toString());
         a.findViewById(R.id.submit_tv).performClick();
         Dialog prompt = nextDialog(PromptDialog.class, null);
@@ -178,7 +178,7 @@ public class CapitalTest extends ShopTestBase {
         Dialog code = nextDialog(CashCodeDialog.class, null);
         ((EditText) code.findViewById(R.id.dialog_cash_code_password)).setText("135790");
         code.findViewById(R.id.dialog_cash_code_commit_tv).performClick();
-        assertEquals("请先绑定银行卡", lastToast());
+        assertEquals("请先绑定银行卡", latestToast());
         assertEquals("", started(a, SPBindCardActivity.class).getStringExtra("bank_card"));
 
         // Back from binding a card (as the card screen does): a wrong password offers a retry.
@@ -217,7 +217,7 @@ public class CapitalTest extends ShopTestBase {
         code = nextDialog(CashCodeDialog.class, code);
         ((EditText) code.findViewById(R.id.dialog_cash_code_password)).setText("135790");
         code.findViewById(R.id.dialog_cash_code_commit_tv).performClick();
-        waitUntil(() -> "超出提现额度".equals(lastToast()));
+        waitUntil(() -> "超出提现额度".equals(latestToast()));
         assertEquals(String.format("%.2f", left), me.get("user_money").getAsString());
         SPWithdrawSuccessActivity done = Robolectric.buildActivity(SPWithdrawSuccessActivity.class, started(a, SPWithdrawSuccessActivity.class)).setup().get();
         assertTrue(texts(done).contains("提交成功"));
@@ -232,7 +232,7 @@ public class CapitalTest extends ShopTestBase {
         waitUntil(() -> a.findViewById(R.id.withdraw_scrollView).isShown());
         EditText money = a.findViewById(R.id.withdraw_money_et);
         money.setText("5");
-        assertEquals("当前无金额可以提现", lastToast());
+        assertEquals("当前无金额可以提现", latestToast());
         assertEquals("", money.getText().toString());
 
         assertTrue(texts(a).contains("还未绑定支付宝，请绑定"));
@@ -243,11 +243,11 @@ public class CapitalTest extends ShopTestBase {
         account.setText("not-an-account");
         name.setText("小红");
         ali.findViewById(R.id.sure_tv).performClick();
-        assertEquals("支付宝账号不合法", lastToast());
+        assertEquals("支付宝账号不合法", latestToast());
         account.setText(user.getMobile());
         name.setText(" ");
         ali.findViewById(R.id.sure_tv).performClick();
-        assertEquals("请填写真实姓名", lastToast());
+        assertEquals("请填写真实姓名", latestToast());
         name.setText("小红");
         ali.findViewById(R.id.sure_tv).performClick();
         waitUntil(ali::isFinishing);
@@ -268,14 +268,14 @@ public class CapitalTest extends ShopTestBase {
         SPBindCardActivity a = Robolectric.buildActivity(SPBindCardActivity.class, intent(SPBindCardActivity.class).putExtra("realname", (String) null)).setup().get();
         assertTrue(texts(a).contains("绑定银行卡"));
         a.findViewById(R.id.submit_tv).performClick();
-        assertEquals("请填写真实姓名", lastToast());
+        assertEquals("请填写真实姓名", latestToast());
         ((EditText) a.findViewById(R.id.card_account_et)).setText("小红");
         a.findViewById(R.id.submit_tv).performClick();
-        assertEquals("请输入开户行简称", lastToast());
+        assertEquals("请输入开户行简称", latestToast());
         ((EditText) a.findViewById(R.id.bank_name_et)).setText("建设银行");
         ((EditText) a.findViewById(R.id.card_number_et)).setText(CARD.substring(0, 15) + "5");
         a.findViewById(R.id.submit_tv).performClick();
-        assertEquals("卡号不合法", lastToast());
+        assertEquals("卡号不合法", latestToast());
         assertFalse(serverUser("2").has("bank_card"));
 
         ((EditText) a.findViewById(R.id.card_number_et)).setText(CARD);
@@ -309,7 +309,7 @@ public class CapitalTest extends ShopTestBase {
         EditText charge = a.findViewById(R.id.charge_et);
         charge.setText("0");
         a.findViewById(R.id.next_tv).performClick();
-        assertEquals("充值金额有误!", lastToast());
+        assertEquals("充值金额有误!", latestToast());
         assertEquals("", charge.getText().toString());
         a.findViewById(R.id.charge_tv2).performClick();
         assertEquals("100", charge.getText().toString());
@@ -318,7 +318,7 @@ public class CapitalTest extends ShopTestBase {
         assertTrue(visibleTexts(pay.getWindow().getDecorView(), new ArrayList<>()).contains("100"));
         pay.findViewById(R.id.union_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
-        waitUntil(() -> " 您已取消了本次充值支付".equals(lastToast()));
+        waitUntil(() -> " 您已取消了本次充值支付".equals(latestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
         JsonArray recharges = server.data().getAsJsonArray("recharges");
         JsonObject r = recharges.get(recharges.size() - 1).getAsJsonObject();

@@ -183,7 +183,7 @@ public class DistributionTest extends ShopTestBase {
         loginAs("2");
         SPDistributionAllOrderActivity b = Robolectric.buildActivity(SPDistributionAllOrderActivity.class, intent(SPDistributionAllOrderActivity.class)).setup().get();
         assertTrue(ShadowToast.showedToast("您还未成为分销商"));
-        waitUntil(() -> "您还不是分销商".equals(lastToast()));
+        waitUntil(() -> "您还不是分销商".equals(latestToast()));
         assertFalse(texts(b).contains("订单：" + logs.get(0).get("order_sn").getAsString()));
     }
 

@@ -71,7 +71,7 @@ public class LoginTest extends ShopTestBase {
     public void passwordLoginKeepsTheUserAndReturnsToTheCaller() {
         JsonObject u = user(0);
         SPLoginActivity login = logIn(u);
-        assertEquals("登录成功", lastToast());
+        assertEquals("登录成功", latestToast());
         assertEquals(str(u, "user_id"), SPMobileApplication.getInstance().getLoginUser().getUserID());
         assertEquals(str(u, "token"), SPMobileApplication.getInstance().getLoginUser().getToken());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -83,16 +83,16 @@ public class LoginTest extends ShopTestBase {
     public void loginRefusesEmptyFieldsNoAgreementAndAWrongPassword() {
         SPLoginActivity login = loginScreen(null);
         click(login, R.id.btn_login);
-        assertEquals("请输入手机号", lastToast());
+        assertEquals("请输入手机号", latestToast());
         type(login, R.id.edit_phone_num, str(user(1), "mobile"));
         click(login, R.id.btn_login);
-        assertEquals("请输入密码", lastToast());
+        assertEquals("请输入密码", latestToast());
         type(login, R.id.edit_password, "wrong1");
         click(login, R.id.btn_login);
-        assertEquals("请先阅读并同意用户协议", lastToast());
+        assertEquals("请先阅读并同意用户协议", latestToast());
         click(login, R.id.iv_check);
         click(login, R.id.btn_login);
-        waitUntil(() -> "账号或密码错误".equals(lastToast()));
+        waitUntil(() -> "账号或密码错误".equals(latestToast()));
         assertFalse(login.isFinishing());
         assertFalse(SPMobileApplication.getInstance().isLogined());
     }
@@ -107,7 +107,7 @@ public class LoginTest extends ShopTestBase {
         assertEquals("请输入验证码", ((EditText) login.findViewById(R.id.edit_password)).getHint().toString());
         type(login, R.id.edit_phone_num, "12345");
         click(login, R.id.btn_login_send_code);
-        assertEquals("请输入正确的手机号", lastToast());
+        assertEquals("请输入正确的手机号", latestToast());
 
         type(login, R.id.edit_phone_num, mobile);
         click(login, R.id.btn_login_send_code);
@@ -133,13 +133,13 @@ public class LoginTest extends ShopTestBase {
         SPFindPasswordActivity find = Robolectric.buildActivity(SPFindPasswordActivity.class, started).setup().get();
         type(find, R.id.account_name, str(u, "mobile"));
         click(find, R.id.btn_first_next);
-        assertEquals("请输入图形验证码", lastToast());
+        assertEquals("请输入图形验证码", latestToast());
         ImageView picture = find.findViewById(R.id.txt_rand_code);
         waitUntil(() -> picture.getDrawable() != null);
         Drawable shown = picture.getDrawable();
         type(find, R.id.check_code_edtv, "AB12");
         click(find, R.id.btn_first_next);
-        assertEquals("图形验证码错误!", lastToast());
+        assertEquals("图形验证码错误!", latestToast());
         assertEquals(View.GONE, find.findViewById(R.id.layout_second).getVisibility());
         waitUntil(() -> picture.getDrawable() != shown);
         type(find, R.id.check_code_edtv, str(server.data(), "verify_code").toLowerCase());
@@ -148,17 +148,17 @@ public class LoginTest extends ShopTestBase {
         assertEquals(str(u, "mobile"), text(find, R.id.txt_phone_number));
 
         click(find, R.id.btn_verification_code);
-        waitUntil(() -> "验证码已发送".equals(lastToast()));
+        waitUntil(() -> "验证码已发送".equals(latestToast()));
         type(find, R.id.edit_verification_code, "000000x");
         click(find, R.id.btn_second_next);
-        waitUntil(() -> "验证码错误".equals(lastToast()));
+        waitUntil(() -> "验证码错误".equals(latestToast()));
         type(find, R.id.edit_verification_code, str(server.data().getAsJsonObject("sms_codes"), str(u, "mobile") + "_2"));
         click(find, R.id.btn_second_next);
         waitUntil(() -> find.findViewById(R.id.layout_third).getVisibility() == View.VISIBLE);
 
         type(find, R.id.txt_new_pwd, "abc");
         click(find, R.id.btn_done);
-        assertEquals(find.getString(R.string.register_error_info), lastToast());
+        assertEquals(find.getString(R.string.register_error_info), latestToast());
         type(find, R.id.txt_new_pwd, "newpass1");
         click(find, R.id.btn_done);
         waitUntil(find::isFinishing);
@@ -179,7 +179,7 @@ public class LoginTest extends ShopTestBase {
         sent = shadowOf(logIn(me)).getNextStartedActivity();
         SPInvitationCodeActivity again = Robolectric.buildActivity(SPInvitationCodeActivity.class, sent).setup().get();
         type(again, R.id.et_invitation_code, "13999999999");
-        waitUntil(() -> "无此邀请码".equals(lastToast()));
+        waitUntil(() -> "无此邀请码".equals(latestToast()));
         assertFalse(again.findViewById(R.id.btn_invitation_confirm).isEnabled());
         type(again, R.id.et_invitation_code, str(inviter, "mobile"));
         waitUntil(() -> again.findViewById(R.id.btn_invitation_confirm).isEnabled());

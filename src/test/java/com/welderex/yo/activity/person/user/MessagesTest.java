@@ -116,7 +116,7 @@ public class MessagesTest extends ShopTestBase {
 
         find(list.getWindow().getDecorView(), TextView.class, "清空").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok_btn).performClick();
-        waitUntil(() -> "消息已清空".equals(lastToast()));
+        waitUntil(() -> "消息已清空".equals(latestToast()));
         assertTrue(messages(me, 0).isEmpty());
         waitUntil(() -> list.findViewById(R.id.v_common_empty).getVisibility() == View.VISIBLE);
     }
@@ -145,7 +145,7 @@ public class MessagesTest extends ShopTestBase {
         SPMessageDetailActivity detail = Robolectric.buildActivity(SPMessageDetailActivity.class,
                 new Intent().putExtra("rec_id", others)).setup().get();
         waitUntil(detail::isFinishing);
-        assertEquals("消息不存在", lastToast());
+        assertEquals("消息不存在", latestToast());
     }
 
     @Test

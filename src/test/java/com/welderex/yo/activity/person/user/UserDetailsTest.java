@@ -63,7 +63,7 @@ public class UserDetailsTest extends ShopTestBase {
     private void save() {
         click(details, R.id.btn_save);
         waitUntil(details::isFinishing);
-        assertEquals("修改成功", lastToast());
+        assertEquals("修改成功", latestToast());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class UserDetailsTest extends ShopTestBase {
     @Test
     public void realNameIsAuthenticatedOnItsPageThenABankCardCanBeBound() throws IOException {
         click(details, R.id.rl_bind_card);
-        assertEquals("请先完成实人认证", lastToast());
+        assertEquals("请先完成实人认证", latestToast());
         click(details, R.id.rl_real_name);
         waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent web = shadowOf(details).getNextStartedActivity();
@@ -119,7 +119,7 @@ public class UserDetailsTest extends ShopTestBase {
         assertEquals(str(me, "nickname"), text(nick, R.id.ed_common));
         type(nick, R.id.ed_common, " ");
         click(nick, R.id.ok_btn);
-        assertEquals("昵称为1-20个字符", lastToast());
+        assertEquals("昵称为1-20个字符", latestToast());
         type(nick, R.id.ed_common, "新昵称");
         click(nick, R.id.ok_btn);
         giveBack(nick);
@@ -145,7 +145,7 @@ public class UserDetailsTest extends ShopTestBase {
         assertEquals("", text(wx, R.id.ed_common));
         type(wx, R.id.ed_common, "wx1");
         click(wx, R.id.ok_btn);
-        assertEquals("微信格式有误，请重新输入", lastToast());
+        assertEquals("微信格式有误，请重新输入", latestToast());
         type(wx, R.id.ed_common, "wx_abc123");
         click(wx, R.id.ok_btn);
         waitUntil(wx::isFinishing);
@@ -161,11 +161,11 @@ public class UserDetailsTest extends ShopTestBase {
         String newMobile = "13911112222";
         type(mobile, R.id.txt_phone_number, newMobile);
         click(mobile, R.id.btn_verification_code);
-        waitUntil(() -> "验证码已发送".equals(lastToast()));
+        waitUntil(() -> "验证码已发送".equals(latestToast()));
         String shown = text(mobile, R.id.txt_rand_code);
         type(mobile, R.id.edit_pic_code, "??");
         click(mobile, R.id.btn_submit);
-        assertEquals("图形验证码错误!", lastToast());
+        assertEquals("图形验证码错误!", latestToast());
         waitUntil(() -> !shown.equals(text(mobile, R.id.txt_rand_code)));
         type(mobile, R.id.edit_pic_code, text(mobile, R.id.txt_rand_code).toLowerCase());
         type(mobile, R.id.edit_verification_code, str(server.data().getAsJsonObject("sms_codes"), newMobile + "_3"));
@@ -193,7 +193,7 @@ public class UserDetailsTest extends ShopTestBase {
         type(pay, R.id.edit_pic_code, text(pay, R.id.txt_rand_code));
         type(pay, R.id.ed_pwd, "12");
         click(pay, R.id.ok_btn);
-        assertEquals(pay.getString(R.string.register_error_info), lastToast());
+        assertEquals(pay.getString(R.string.register_error_info), latestToast());
         type(pay, R.id.ed_pwd, "654321");
         click(pay, R.id.ok_btn);
         waitUntil(pay::isFinishing);
@@ -205,15 +205,15 @@ public class UserDetailsTest extends ShopTestBase {
         String old = str(me, "password");
         SPModifyPasswordActivity modify = open(R.id.modify_pwd_rl, SPModifyPasswordActivity.class);
         click(modify, R.id.ok_btn);
-        assertEquals("请输入原密码", lastToast());
+        assertEquals("请输入原密码", latestToast());
         type(modify, R.id.old_password_edtv, "nope99");
         type(modify, R.id.password_edtv, "newpw1");
         type(modify, R.id.repassword_edtv, "newpw2");
         click(modify, R.id.ok_btn);
-        assertEquals("两次输入的密码不一致", lastToast());
+        assertEquals("两次输入的密码不一致", latestToast());
         type(modify, R.id.repassword_edtv, "newpw1");
         click(modify, R.id.ok_btn);
-        waitUntil(() -> "原密码错误".equals(lastToast()));
+        waitUntil(() -> "原密码错误".equals(latestToast()));
         assertEquals(old, str(me, "password"));
         type(modify, R.id.old_password_edtv, old);
         click(modify, R.id.ok_btn);
@@ -229,7 +229,7 @@ public class UserDetailsTest extends ShopTestBase {
         type(modify, R.id.password_edtv, "newpw1");
         type(modify, R.id.repassword_edtv, "newpw1");
         click(modify, R.id.ok_btn);
-        waitUntil(() -> modify.getString(R.string.login_time_out).equals(lastToast()));
+        waitUntil(() -> modify.getString(R.string.login_time_out).equals(latestToast()));
         Intent login = shadowOf(modify).getNextStartedActivity();
         assertEquals(SPLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("other", login.getStringExtra(SPLoginActivity.KEY_FROM));
@@ -247,6 +247,6 @@ public class UserDetailsTest extends ShopTestBase {
         assertEquals(0, other.get("is_distribut").getAsInt());
         login(str(other, "mobile"), str(other, "password"));
         Robolectric.buildActivity(SPUserPosterActivity.class).setup();
-        waitUntil(() -> "您还不是分销商".equals(lastToast()));
+        waitUntil(() -> "您还不是分销商".equals(latestToast()));
     }
 }
