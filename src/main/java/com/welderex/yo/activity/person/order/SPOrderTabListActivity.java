@@ -12,6 +12,8 @@ import butterknife.BindView;
 import com.loopj.android.http.RequestParams;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.common.SPOrderBaseActivity;
+import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ReturnListActivity;
 import com.welderex.yo.adapter.SPOrderListAdapter;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
@@ -195,6 +197,12 @@ public abstract class SPOrderTabListActivity extends SPOrderBaseActivity impleme
                 break;
             case 669:
                 lookShopping(order);
+                break;
+            case 703:
+                ReturnListActivity.jumpTo(this);
+                break;
+            case 705:
+                SPOrderInvoceActivity.jumpToFromOrder(this, order, 705);
                 break;
             case 11:
                 Intent intent = new Intent(this, SPOrderDetailActivity.class);

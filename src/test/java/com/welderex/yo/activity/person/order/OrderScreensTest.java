@@ -26,12 +26,15 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
+import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductShowListActivity;
 import com.welderex.yo.activity_new.order.view.MultipleShipListActivity;
 import com.welderex.yo.activity_new.order.view.ShipDetailActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyAfterSaleActivity;
 import com.welderex.yo.activity_new.orderreturn.view.ApplyRefundActivity;
+import com.welderex.yo.activity_new.orderreturn.view.ReturnListActivity;
+import com.welderex.yo.model.order.SPOrder;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPOrderUtils;
 
@@ -284,8 +287,13 @@ public class OrderScreensTest extends ShopTestBase {
 
     @Test
     public void groupListRowOpensTheAfterSaleAndCommentScreensOfItsLine() {
+        order("13").addProperty("return_status", 1); // as a refund under way marks it
         Activity groupList = open(SPGroupOrderActivity.class, new Intent());
         View row = row(groupList, field("13", "order_sn"));
+        tap(row, "申请开票");
+        assertEquals("13", ((SPOrder) next(groupList, SPOrderInvoceActivity.class).getSerializableExtra("order")).getOrderID());
+        tap(row, "退款详情");
+        next(groupList, ReturnListActivity.class);
         click(row.findViewById(R.id.apply_return_tv));
         Activity apply = open(ApplyAfterSaleActivity.class, next(groupList, ApplyAfterSaleActivity.class));
         waitUntil(() -> line("13", "goods_name").equals(((TextView) apply.findViewById(R.id.tv_goods_name)).getText().toString()));
