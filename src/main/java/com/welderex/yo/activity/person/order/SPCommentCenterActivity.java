@@ -19,9 +19,11 @@ import com.welderex.baselib.widget.TitleBarLayout;
 import com.welderex.yo.R;
 import com.welderex.yo.activity.person.SPTabListActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
+import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.model.SPCommentData;
 import com.welderex.yo.model.SPProduct;
+import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -50,8 +52,9 @@ public class SPCommentCenterActivity extends SPTabListActivity {
     public void initSubViews() {
         mTitleBar.setTitle("评价中心");
         Intent intent = getIntent();
-        mTitles = new String[]{"待评价(" + intent.getIntExtra("no", 0) + ")", "已评价(" + intent.getIntExtra("had", 0) + ")",
-                "服务评价(" + intent.getIntExtra("serve", 0) + ")"};
+        SPUser user = SPMobileApplication.getInstance().getLoginUser();
+        mTitles = new String[]{"待评价(" + intent.getIntExtra("no", user.getUnCommentCount()) + ")", "已评价(" + intent.getIntExtra("had", user.getCommentCount()) + ")",
+                "服务评价(" + intent.getIntExtra("serve", user.getServiceCount()) + ")"};
         initPages(mMagicIndicator, mViewPager, mTitles);
     }
 

@@ -325,10 +325,11 @@ public class OrderScreensTest extends ShopTestBase {
 
     @Test
     public void commentCentreCommentsABoughtItemWithAPicture() throws Exception {
-        Intent intent = new Intent().putExtra("had", user.getCommentCount()).putExtra("no", user.getUnCommentCount())
-                .putExtra("serve", user.getServiceCount());
-        Activity centre = open(SPCommentCenterActivity.class, intent);
+        Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.all.value()));
+        click(list.findViewById(R.id.wait_comment_txt));
+        Activity centre = open(SPCommentCenterActivity.class, next(list, SPCommentCenterActivity.class));
         assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "待评价(" + user.getUnCommentCount() + ")"));
+        assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "已评价(" + user.getCommentCount() + ")"));
         click(row(centre, line("4", "goods_name")).findViewById(R.id.btn_comment));
         Activity comment = open(SPCommentOrderActivity.class, next(centre, SPCommentOrderActivity.class));
         click(comment.findViewById(R.id.submit_btn));
