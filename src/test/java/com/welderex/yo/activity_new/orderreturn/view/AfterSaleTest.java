@@ -11,6 +11,7 @@ import static com.welderex.yo.activity.person.order.OrderScreensTest.row;
 import static com.welderex.yo.activity.person.order.OrderScreensTest.tap;
 import static com.welderex.yo.activity.person.order.OrderScreensTest.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,6 +107,7 @@ public class AfterSaleTest extends ShopTestBase {
         JsonObject address = ShopServer.find(server.data().getAsJsonArray("addresses"), "address_id", field("3", "address_id"));
         waitUntil(() -> (address.get("consignee").getAsString() + "  " + address.get("mobile").getAsString()).equals(text(detail, R.id.tv_consignee)));
         assertEquals("上门取件", text(detail, R.id.tv_ship_type));
+        assertFalse(detail.findViewById(R.id.cl_ship).isShown());
         assertEquals("¥" + line("3", "goods_price"), text(detail, R.id.tv_goods_price));
 
         Activity again = open(ApplyAfterSaleActivity.class, intent);
