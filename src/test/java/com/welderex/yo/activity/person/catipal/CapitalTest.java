@@ -252,8 +252,8 @@ public class CapitalTest extends ShopTestBase {
         ali.findViewById(R.id.sure_tv).performClick();
         waitUntil(ali::isFinishing);
         assertEquals(user.getMobile(), serverUser("2").get("cash_alipay").getAsString());
-        // The "withdraw_change" broadcast reloads the withdrawal screen with the bound account.
-        waitUntil(() -> texts(a).contains(user.getMobile()));
+        // The "withdraw_change" broadcast reloads the withdrawal screen with the bound account, in the row that re-binds it.
+        waitUntil(() -> visibleTexts(a.findViewById(R.id.withdraw_bind_rl), new ArrayList<>()).contains(user.getMobile()));
         assertTrue(texts(a).contains("小红"));
 
         // The profile of the user logged in again shows the account as bound.
