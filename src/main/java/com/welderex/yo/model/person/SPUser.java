@@ -46,7 +46,7 @@ public class SPUser implements SPModel,Serializable {
                 "nickName", "nickname",
                 "headPic", "head_pic",
                 "mobile", "mobile",
-                "realName", "real_name",
+                "realName", "realname",
                 "sex", "sex",
                 "birthday", "birthday",
                 "userMoney", "user_money",

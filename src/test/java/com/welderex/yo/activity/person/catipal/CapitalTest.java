@@ -114,12 +114,15 @@ public class CapitalTest extends ShopTestBase {
         assertEquals("实名认证", web.getStringExtra("web_title"));
         assertTrue(web.getStringExtra("web_url").contains("user_id=" + user.getUserID()));
 
-        // Authenticated on that page, but no bank card: the card screen opens and binds one.
+        // Authenticated on that page, but no bank card: opened again with the user the me tab refreshes, the balance
+        // screen opens the card screen with the authenticated name, and it binds one.
         UserDetailsTest.authenticate(web.getStringExtra("web_url"), "小明");
-        balance.findViewById(R.id.tv_withdraw).performClick();
-        waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
-        SPBindCardActivity card = Robolectric.buildActivity(SPBindCardActivity.class, started(balance, SPBindCardActivity.class)).setup().get();
-        ((EditText) card.findViewById(R.id.card_account_et)).setText("小明");
+        loginAs("1");
+        AccountManageActivity again = Robolectric.buildActivity(AccountManageActivity.class, intent(AccountManageActivity.class)).setup().get();
+        again.findViewById(R.id.tv_withdraw).performClick();
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        SPBindCardActivity card = Robolectric.buildActivity(SPBindCardActivity.class, started(again, SPBindCardActivity.class)).setup().get();
+        assertEquals("小明", ((EditText) card.findViewById(R.id.card_account_et)).getText().toString());
         ((EditText) card.findViewById(R.id.bank_name_et)).setText("招商银行");
         ((EditText) card.findViewById(R.id.card_number_et)).setText(CARD);
         card.findViewById(R.id.submit_tv).performClick();
