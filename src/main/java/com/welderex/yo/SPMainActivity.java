@@ -458,6 +458,7 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
             // restart. hasExtra stays true, but -1 matches no tab.
             getIntent().putExtra(SELECT_INDEX, -1);
             setShowFragment(selectIndex);
+            if (selectIndex >= 0) mCurrentSelectIndex = selectIndex;
         }
     }
 
@@ -466,6 +467,7 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
             int selectIndex = intent.getIntExtra(SELECT_INDEX, -1);
             intent.putExtra(SELECT_INDEX, -1);
             setShowFragment(selectIndex);
+            if (selectIndex >= 0) mCurrentSelectIndex = selectIndex;
         }
     }
 

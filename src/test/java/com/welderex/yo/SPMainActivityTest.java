@@ -130,6 +130,8 @@ public class SPMainActivityTest extends ShopTestBase {
         controller.newIntent(new Intent(main, SPMainActivity.class).putExtra(SPMainActivity.SELECT_INDEX, SPMainActivity.INDEX_PERSON));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SPPersonFragment.class, shownTab(main));
+        // The tab home's second tap (scroll to top) and back compare with is the one shown.
+        assertEquals(SPMainActivity.INDEX_PERSON, main.mCurrentSelectIndex);
     }
 
     @Test
