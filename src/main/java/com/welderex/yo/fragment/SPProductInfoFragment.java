@@ -1039,7 +1039,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 String parentId = SPMobileApplication.getInstance().getLoginUser().getUserID();
                 // The poster link carries the goods, promotion and store IDs plus the current user
                 // as leader. It needs a logged-in user, which the check above guarantees.
-                posterImageUrl = SPUtils.getImageUrl("https://mall.shop.example/api/goods/goodsSharePoster?id=" + activity.getProduct().getGoodsID() + "&item_id=0&prom_id=" + activity.getProduct().getPromId() + "&store_id=" + activity.getProduct().getStoreId() + "&prom_type=" + activity.getProduct().getPromType() + "&leader_id=" + parentId);
+                posterImageUrl = SPUtils.getImageUrl(SPMobileConstants.BASE_HOST + "/api/goods/goodsSharePoster?id=" + activity.getProduct().getGoodsID() + "&item_id=0&prom_id=" + activity.getProduct().getPromId() + "&store_id=" + activity.getProduct().getStoreId() + "&prom_type=" + activity.getProduct().getPromType() + "&leader_id=" + parentId);
                 showShareDialog(1);
                 break;
             case R.id.fab_up_slide:

@@ -200,7 +200,11 @@ public class ProductDetailTest extends ShopTestBase {
         }
         assertNotNull(poster);
         String url = String.valueOf(poster.getArguments().get("imagePath"));
-        assertTrue(url, url.contains("goodsSharePoster?id=5&") && url.endsWith("leader_id=" + me));
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api/goods/goodsSharePoster?id=5&") && url.endsWith("leader_id=" + me));
+        // Each share fetches the poster picture and would throw on recycling it had none come.
+        View chat = poster.getView().findViewById(R.id.ll_wx_poster), moments = poster.getView().findViewById(R.id.ll_circle_poster);
+        chat.performClick();
+        press(moments);
         // The share SDK answers through ShareEntryActivity, which the manifest lets other apps start.
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
                 new Intent().setComponent(new ComponentName(a, ShareEntryActivity.class)), 0).activityInfo.exported);
