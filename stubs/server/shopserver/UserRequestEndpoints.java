@@ -139,9 +139,9 @@ class UserRequestEndpoints {
             if (name != null && !name.trim().isEmpty() && String.valueOf(req.param("id_card")).matches("\\d{17}[\\dXx]")) {
                 user.addProperty("xinfu_is_auth", 1);
                 user.addProperty("realname", name.trim());
-                return page("<p>认证成功</p>");
+                return page("实名认证", "<p>认证成功</p>");
             }
-            return page((name != null ? "<p>请填写真实姓名和18位身份证号</p>" : "") + "<form method=\"post\">"
+            return page("实名认证", (name != null ? "<p>请填写真实姓名和18位身份证号</p>" : "") + "<form method=\"post\">"
                     + "<input name=\"realname\" placeholder=\"真实姓名\"><input name=\"id_card\" placeholder=\"身份证号\"><button>提交认证</button></form>");
         });
         s.on("user", "cash_config", req -> {
@@ -196,13 +196,9 @@ class UserRequestEndpoints {
         });
         s.on("user", "withdrawals", req -> withdraw(req, "user_money", 0));
         s.on("distribut", "withdrawals", req -> withdraw(req, "distribut_money", 1));
-        s.on("distribut", "poster", req -> {
-            JsonObject me = req.user();
-            if (num(me, "is_distribut") != 1) {
-                throw new ShopServer.Fail(-1, "您还不是分销商");
-            }
-            return "/public/upload/poster/" + me.get("user_id").getAsString() + ".jpg";
-        });
+        s.on("distribut", "poster", UserRequestEndpoints::poster);
+        // The poster page the me menu opens: the user the page was given, with that user's poster.
+        s.on("distribut", "qr_code", req -> page("我的海报", "<p>我是【" + req.user().get("nickname").getAsString() + "】</p><img src=\"" + poster(req) + "\" width=\"100%\">"));
 
         s.on("user", "login_by_code", req -> {
             JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(req.param("mobile")));
@@ -438,9 +434,18 @@ class UserRequestEndpoints {
         });
     }
 
-    private static ShopServer.Raw page(String body) {
+    private static ShopServer.Raw page(String title, String body) {
         return new ShopServer.Raw("text/html; charset=utf-8",
-                ("<html><head><meta charset=\"utf-8\"><title>实名认证</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The user's poster path; a user who is not a distributor is refused. */
+    private static String poster(ShopServer.Req req) throws ShopServer.Fail {
+        JsonObject me = req.user();
+        if (num(me, "is_distribut") != 1) {
+            throw new ShopServer.Fail(-1, "您还不是分销商");
+        }
+        return "/public/upload/poster/" + me.get("user_id").getAsString() + ".jpg";
     }
 
     /** A coupon as SPCoupon reads it in the user's lists (times in seconds). */

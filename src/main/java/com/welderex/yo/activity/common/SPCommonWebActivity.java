@@ -7,6 +7,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.welderex.yo.R;
+import com.welderex.yo.common.SPMobileConstants;
+import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.model.person.SPUser;
 
 /**
  * Shows the web page "web_url" under the title "web_title". Back walks the page history unless
@@ -39,7 +42,14 @@ public class SPCommonWebActivity extends SPBaseActivity {
 
     @Override
     public void initData() {
-        mWebView.loadUrl(getIntent().getStringExtra("web_url"));
+        String url = getIntent().getStringExtra("web_url");
+        SPUser user = SPMobileApplication.getInstance().getLoginUser();
+        // The shop's own pages learn the logged-in user from token and user_id, as SPMineShopFragment
+        // passes them to my_shop.
+        if (user != null && url != null && url.startsWith(SPMobileConstants.BASE_HOST + "/")) {
+            url += (url.contains("?") ? "&" : "?") + "token=" + user.getToken() + "&user_id=" + user.getUserID();
+        }
+        mWebView.loadUrl(url);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welderex.yo.activity.person.user;
 
+import static com.welderex.yo.activity.person.PersonScreensTest.fromMeTab;
 import static com.welderex.yo.activity.person.user.LoginTest.click;
 import static com.welderex.yo.activity.person.user.LoginTest.str;
 import static com.welderex.yo.activity.person.user.LoginTest.text;
@@ -15,6 +16,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.common.SPCommonWebActivity;
 import com.welderex.yo.activity.person.catipal.SPBindCardActivity;
 import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.model.person.SPUser;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -236,17 +239,31 @@ public class UserDetailsTest extends ShopTestBase {
         assertFalse(modify.isFinishing());
     }
 
+    /** The page the stand-in serves at the address the web screen loads, which carries the logged-in user. */
+    private static String page(Intent menu) throws IOException {
+        WebView web = Robolectric.buildActivity(SPCommonWebActivity.class, menu).setup().get().findViewById(R.id.common_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        SPUser user = SPMobileApplication.getInstance().getLoginUser();
+        assertTrue(url, url.endsWith("&token=" + user.getToken() + "&user_id=" + user.getUserID()));
+        return new String(fetch(url, null), StandardCharsets.UTF_8);
+    }
+
     @Test
-    public void posterShowsForADistributorOnly() {
+    public void posterShowsForADistributorOnly() throws IOException {
         assertEquals(1, me.get("is_distribut").getAsInt());
         SPUserPosterActivity poster = Robolectric.buildActivity(SPUserPosterActivity.class).setup().get();
         waitUntil(() -> text(poster, R.id.user_name_tv).length() > 0);
         assertEquals("我是【" + str(me, "nickname") + "】", text(poster, R.id.user_name_tv));
+        // The me menu's 我的海报 opens the shop's poster page for the logged-in user.
+        Intent menu = fromMeTab("我的海报", SPCommonWebActivity.class);
+        String shown = page(menu);
+        assertTrue(shown, shown.contains("我是【" + str(me, "nickname") + "】") && shown.contains("/poster/" + str(me, "user_id") + ".jpg"));
 
         JsonObject other = user(1);
         assertEquals(0, other.get("is_distribut").getAsInt());
         login(str(other, "mobile"), str(other, "password"));
         Robolectric.buildActivity(SPUserPosterActivity.class).setup();
         waitUntil(() -> "您还不是分销商".equals(latestToast()));
+        assertTrue(page(menu).contains("您还不是分销商"));
     }
 }
