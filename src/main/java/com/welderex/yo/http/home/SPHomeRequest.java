@@ -407,7 +407,7 @@ public class SPHomeRequest {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
-                    JSONObject result = response.getJSONObject("result");
+                    JSONObject result = response.optJSONObject("result");
                     if (result != null) {
                         List<SPAutoBlock> blocks = SPJsonUtil.fromJsonArrayToList(result.getJSONArray("blocks"), SPAutoBlock.class);
                         List shownBlocks = new ArrayList();

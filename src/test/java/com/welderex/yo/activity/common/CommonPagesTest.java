@@ -95,6 +95,10 @@ public class CommonPagesTest extends ShopTestBase {
 
         Intent noId = new Intent(SPMobileApplication.getInstance(), SPCustomActivity.class);
         assertTrue(Robolectric.buildActivity(SPCustomActivity.class, noId).setup().get().isFinishing());
+        // A page the shop doesn't have shows the server's refusal.
+        SPUtils.homeToPage(home, 3, "99");
+        Robolectric.buildActivity(SPCustomActivity.class, next(home)).setup();
+        waitUntil(() -> "页面不存在".equals(latestToast()));
     }
 
     private static List<String> history(Activity search) {
