@@ -22,12 +22,7 @@ class CheckoutEndpoints {
                 coupons.add(UserRequestEndpoints.coupon(req, c));
             }
             result.add("coupons", coupons);
-            JsonObject integral = new JsonObject();
-            integral.addProperty("max_point", OrderEndpoints.maxPoints(req, o));
-            integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
-            integral.addProperty("point_use_percent", "50");
-            integral.addProperty("point_rate", "100");
-            result.add("integral", integral);
+            result.add("integral", OrderEndpoints.integral(req, o));
             result.add("invalid_goods", blocking(lines));
             return result;
         });
@@ -120,7 +115,7 @@ class CheckoutEndpoints {
     }
 
     // A WAITPAY order of the lines that can be bought, to the asked or default address: shipping free from
-    // shipping.free_over, then the coupon (coupon_id) and points (pay_points, 100 a yuan) taken off.
+    // shipping.free_over, then the coupon (coupon_id) and points (pay_points, point_rate a yuan) taken off.
     private static JsonObject order(ShopServer.Req req, List<JsonObject> lines) throws ShopServer.Fail {
         JsonObject me = req.user();
         JsonObject address = null;
@@ -171,9 +166,10 @@ class CheckoutEndpoints {
         }
         o.addProperty("shipping_price", String.format("%.2f", fee));
         o.addProperty("coupon_price", String.format("%.2f", coupon));
-        o.addProperty("integral_money", String.format("%.2f", points / 100.0));
+        double money = points / OrderEndpoints.setting(req, "point_rate");
+        o.addProperty("integral_money", String.format("%.2f", money));
         o.addProperty("total_amount", String.format("%.2f", price + fee));
-        o.addProperty("order_amount", String.format("%.2f", Math.max(price + fee - coupon - points / 100.0, 0)));
+        o.addProperty("order_amount", String.format("%.2f", Math.max(price + fee - coupon - money, 0)));
         return o;
     }
 }

@@ -142,12 +142,7 @@ class OrderEndpoints {
                 coupons.add(UserRequestEndpoints.coupon(req, c));
             }
             result.add("coupons", coupons);
-            JsonObject integral = new JsonObject();
-            integral.addProperty("max_point", maxPoints(req, o));
-            integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
-            integral.addProperty("point_use_percent", "50");
-            integral.addProperty("point_rate", "100");
-            result.add("integral", integral);
+            result.add("integral", integral(req, o));
             return result;
         });
         s.on("team", "submit_order", req -> {
@@ -181,10 +176,11 @@ class OrderEndpoints {
                 throw new ShopServer.Fail(-1, "积分使用超出上限");
             }
             me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") - points));
-            double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - points / 100.0;
+            double money = points / setting(req, "point_rate");
+            double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - money;
             o.addProperty("address_id", addressId);
             o.addProperty("coupon_price", String.format("%.2f", coupon));
-            o.addProperty("integral_money", String.format("%.2f", points / 100.0));
+            o.addProperty("integral_money", String.format("%.2f", money));
             o.addProperty("order_amount", String.format("%.2f", Math.max(amount, 0)));
             return new ShopServer.Reply("订单已提交", view(req.data(), o));
         });
@@ -595,10 +591,25 @@ class OrderEndpoints {
         return list;
     }
 
-    // Points pay at most half the goods amount, 100 points a yuan.
+    // Points pay at most point_use_percent of the goods amount, point_rate points a yuan (service_config).
     static int maxPoints(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
-        int byOrder = (int) (o.get("goods_price").getAsDouble() * 0.5 * 100);
+        int byOrder = (int) (o.get("goods_price").getAsDouble() * setting(req, "point_use_percent") / 100 * setting(req, "point_rate"));
         return Math.min(byOrder, UserRequestEndpoints.num(req.user(), "pay_points"));
+    }
+
+    static double setting(ShopServer.Req req, String name) {
+        return ShopServer.find(req.data().getAsJsonArray("service_config"), "name", name).get("value").getAsDouble();
+    }
+
+    /** The points an order may use, as the confirm screens' integral. */
+    static JsonObject integral(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+        JsonObject integral = new JsonObject();
+        integral.addProperty("max_point", maxPoints(req, o));
+        integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
+        for (String name : new String[]{"point_use_percent", "point_rate"}) {
+            integral.add(name, ShopServer.find(req.data().getAsJsonArray("service_config"), "name", name).get("value"));
+        }
+        return integral;
     }
 
     static void state(JsonObject o, String code) {

@@ -99,6 +99,8 @@ public class GroupBuyTest extends ShopTestBase {
         confirm.findViewById(R.id.point_rl).performClick();
         Intent pointsIntent = shadowOf(confirm).getNextStartedActivity();
         ScoreUsedActivity points = start(ScoreUsedActivity.class, pointsIntent);
+        assertEquals("1.本单应付金额可使用积分抵扣：" + shopSetting("point_use_percent") + "% ;\n2." + shopSetting("point_rate") + "积分抵1元；",
+                text(points, R.id.tv_rule_content));
         EditText typed = points.findViewById(R.id.et_score);
         typed.setText("99999");
         points.findViewById(R.id.btn_use).performClick();
@@ -115,7 +117,7 @@ public class GroupBuyTest extends ShopTestBase {
         confirm.findViewById(R.id.btn_pay).performClick();
         Intent payIntent = next(confirm);
         assertEquals(SPPayListActivity.class.getName(), payIntent.getComponent().getClassName());
-        assertEquals(String.format("%.2f", used / 100.0), placed.get("integral_money").getAsString());
+        assertEquals(String.format("%.2f", used / Double.parseDouble(shopSetting("point_rate"))), placed.get("integral_money").getAsString());
         assertEquals(placed.get("order_amount").getAsString(), ((SPOrder) payIntent.getSerializableExtra("order")).getOrderAmount());
         assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), shown);
         assertTrue(payIntent.getBooleanExtra("isGroup", false));
