@@ -24,11 +24,19 @@ class CheckoutEndpoints {
             result.add("coupons", coupons);
             result.add("integral", OrderEndpoints.integral(req, o));
             result.add("invalid_goods", blocking(lines));
+            // What this pricing left out: submit places the rest.
+            req.user().add("priced_invalid", blocking(lines));
             return result;
         });
         s.on("cart", "submit_order", req -> {
             JsonObject me = req.user();
             List<JsonObject> lines = lines(req);
+            // Lines the last pricing left out stay out; a line blocked since then, or none left, refuses the order.
+            JsonArray left = me.has("priced_invalid") ? me.getAsJsonArray("priced_invalid") : new JsonArray();
+            lines.removeIf(left::contains);
+            if (lines.isEmpty()) {
+                throw new ShopServer.Fail(-1, "以下商品无法购买", left);
+            }
             JsonObject o = order(req, lines);
             if ("0".equals(o.get("address_id").getAsString())) {
                 throw new ShopServer.Fail(-1, "请先添加收货地址");

@@ -140,10 +140,16 @@ public class ConfirmOrderTest extends ShopTestBase {
     }
 
     @Test
-    public void goodsSoldOutBeforeSubmittingBlockTheOrder() {
+    public void goodsSoldOutBeforeSubmittingBlockTheOrderThenTheRestGoesThrough() {
         logInAs(1);
+        for (String id : new String[]{"9", "10"}) {
+            Answer added = new Answer();
+            SPShopRequest.addCart(new RequestParams("goods_id", id, "goods_num", 1), added, added);
+            added.await();
+        }
         int orders = server.data().getAsJsonArray("orders").size();
-        SPConfirmOrderActivity confirm = buyNow("9", 1);
+        SPConfirmOrderActivity confirm = open(SPConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), SPConfirmOrderActivity.class));
+        waitUntil(() -> text(confirm, R.id.order_amount_tv).length() > 0);
         JsonObject goods = ShopServer.find(server.data().getAsJsonArray("goods"), "goods_id", "9");
         goods.addProperty("store_count", 0);
         press(confirm.findViewById(R.id.btn_submit));
@@ -156,6 +162,13 @@ public class ConfirmOrderTest extends ShopTestBase {
         press(dialog.findViewById(R.id.btn_ok));
         waitUntil(() -> confirm.findViewById(R.id.invalid_ll).isShown());
         assertTrue(visibleTexts(confirm.findViewById(R.id.invalid_lv), new ArrayList<>()).contains("库存不足"));
+
+        // Submitted again, the order holds the goods left.
+        press(confirm.findViewById(R.id.btn_submit));
+        SPOrder order = (SPOrder) next(confirm, SPPayListActivity.class).getSerializableExtra("order");
+        JsonObject placed = ShopServer.find(server.data().getAsJsonArray("orders"), "order_sn", order.getOrderSN());
+        assertEquals(1, placed.getAsJsonArray("goods").size());
+        assertEquals("10", placed.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
     }
 
     @Test
