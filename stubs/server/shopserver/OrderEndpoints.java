@@ -89,9 +89,36 @@ class OrderEndpoints {
             if (num < 1 || num > (spec != null ? spec.get("store_count").getAsInt() : goods.get("store_count").getAsInt())) {
                 throw new ShopServer.Fail(-1, "库存不足");
             }
-            if (req.param("found_id") != null && ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", req.param("found_id")) == null) {
+            JsonArray founders = req.data().getAsJsonArray("group_founders");
+            JsonObject found = ShopServer.find(founders, "found_id", String.valueOf(req.param("found_id")));
+            if (req.param("found_id") != null && found == null) {
                 throw new ShopServer.Fail(-1, "该团不存在");
             }
+            // found_id joins that group, unless the user is in it or it is full; none starts a group with the user as founder.
+            if (found != null) {
+                boolean member = found.get("user_id").equals(me.get("user_id"));
+                for (JsonObject mine : UserRequestEndpoints.mine(req, "orders")) {
+                    member |= found.get("found_id").equals(mine.get("found_id"));
+                }
+                if (member) {
+                    throw new ShopServer.Fail(-1, "您已参加该团");
+                }
+                if (found.get("join").getAsInt() >= found.get("need").getAsInt()) {
+                    throw new ShopServer.Fail(-1, "该团已满员");
+                }
+            } else {
+                found = new JsonObject();
+                found.addProperty("found_id", String.valueOf(UserRequestEndpoints.nextId(founders, "found_id")));
+                found.add("team_id", team.get("team_id"));
+                found.add("user_id", me.get("user_id"));
+                found.addProperty("join", 0);
+                found.add("need", team.get("needer"));
+                found.addProperty("found_time", HomeEndpoints.now());
+                founders.add(found);
+            }
+            // Each order joins; the last one fills the group (status 2).
+            found.addProperty("join", found.get("join").getAsInt() + 1);
+            found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
             JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "user_id", me.get("user_id").getAsString());
             JsonArray orders = req.data().getAsJsonArray("orders");
             int id = UserRequestEndpoints.nextId(orders, "order_id");
@@ -107,7 +134,7 @@ class OrderEndpoints {
             state(o, "WAITPAY");
             o.addProperty("prom_type", 6);
             o.add("team_id", team.get("team_id"));
-            o.addProperty("found_id", req.param("found_id") != null ? req.param("found_id") : "0");
+            o.add("found_id", found.get("found_id"));
             o.addProperty("address_id", address != null ? address.get("address_id").getAsString() : "0");
             for (String key : new String[]{"goods_price", "order_amount", "total_amount"}) {
                 o.addProperty(key, price);

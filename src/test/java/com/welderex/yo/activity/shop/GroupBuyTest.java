@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.common.SPPayListActivity;
+import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity_new.order.view.ScoreUsedActivity;
 import com.welderex.yo.model.order.SPOrder;
@@ -122,11 +123,30 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), shown);
         assertTrue(payIntent.getBooleanExtra("isGroup", false));
         assertTrue(start(SPPayListActivity.class, payIntent).findViewById(R.id.count_down_view).isShown());
+
+        // C18, C19: the starter's order opens the group it started; another user joins and fills it, and may not join again.
+        SPOrderDetailActivity detail = start(SPOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SPOrderDetailActivity.class)
+                .putExtra("orderId", placed.get("order_id").getAsString()).putExtra("isGroup", true));
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "拼团详情") != null);
+        press(find(detail.getWindow().getDecorView(), TextView.class, "拼团详情"));
+        Intent groupPage = next(detail);
+        JsonObject founded = find("group_founders", "found_id", groupPage.getStringExtra("found_id"));
+        assertEquals(me.get("user_id"), founded.get("user_id"));
+        logInAs(1);
+        SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class, groupPage);
+        waitUntil(() -> join.findViewById(R.id.join_group_btn).isEnabled());
+        join.findViewById(R.id.join_group_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertEquals(founded.get("found_id"), order(next(join).getStringExtra("order_sn")).get("found_id"));
+        assertEquals(founded.get("need"), founded.get("join"));
+        join.findViewById(R.id.join_group_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        waitUntil(() -> "您已参加该团".equals(latestToast()));
     }
 
     @Test
     public void joiningAGroupGoesThroughTheSpecOrTheQuantityDialog() {
-        logInAs(2);
+        logInAs(1);
         // C18, C20: goods without specs: the quantity-only dialog.
         JsonObject plain = find("group_founders", "found_id", "2");
         SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class,
