@@ -89,9 +89,36 @@ class OrderEndpoints {
             if (num < 1 || num > (spec != null ? spec.get("store_count").getAsInt() : goods.get("store_count").getAsInt())) {
                 throw new ShopServer.Fail(-1, "库存不足");
             }
-            if (req.param("found_id") != null && ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", req.param("found_id")) == null) {
+            JsonArray founders = req.data().getAsJsonArray("group_founders");
+            JsonObject found = ShopServer.find(founders, "found_id", String.valueOf(req.param("found_id")));
+            if (req.param("found_id") != null && found == null) {
                 throw new ShopServer.Fail(-1, "该团不存在");
             }
+            // found_id joins that group, unless the user is in it or it is full; none starts a group with the user as founder.
+            if (found != null) {
+                boolean member = found.get("user_id").equals(me.get("user_id"));
+                for (JsonObject mine : UserRequestEndpoints.mine(req, "orders")) {
+                    member |= found.get("found_id").equals(mine.get("found_id"));
+                }
+                if (member) {
+                    throw new ShopServer.Fail(-1, "您已参加该团");
+                }
+                if (found.get("join").getAsInt() >= found.get("need").getAsInt()) {
+                    throw new ShopServer.Fail(-1, "该团已满员");
+                }
+            } else {
+                found = new JsonObject();
+                found.addProperty("found_id", String.valueOf(UserRequestEndpoints.nextId(founders, "found_id")));
+                found.add("team_id", team.get("team_id"));
+                found.add("user_id", me.get("user_id"));
+                found.addProperty("join", 0);
+                found.add("need", team.get("needer"));
+                found.addProperty("found_time", HomeEndpoints.now());
+                founders.add(found);
+            }
+            // Each order joins; the last one fills the group (status 2).
+            found.addProperty("join", found.get("join").getAsInt() + 1);
+            found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
             JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "user_id", me.get("user_id").getAsString());
             JsonArray orders = req.data().getAsJsonArray("orders");
             int id = UserRequestEndpoints.nextId(orders, "order_id");
@@ -107,7 +134,7 @@ class OrderEndpoints {
             state(o, "WAITPAY");
             o.addProperty("prom_type", 6);
             o.add("team_id", team.get("team_id"));
-            o.addProperty("found_id", req.param("found_id") != null ? req.param("found_id") : "0");
+            o.add("found_id", found.get("found_id"));
             o.addProperty("address_id", address != null ? address.get("address_id").getAsString() : "0");
             for (String key : new String[]{"goods_price", "order_amount", "total_amount"}) {
                 o.addProperty(key, price);
@@ -142,12 +169,7 @@ class OrderEndpoints {
                 coupons.add(UserRequestEndpoints.coupon(req, c));
             }
             result.add("coupons", coupons);
-            JsonObject integral = new JsonObject();
-            integral.addProperty("max_point", maxPoints(req, o));
-            integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
-            integral.addProperty("point_use_percent", "50");
-            integral.addProperty("point_rate", "100");
-            result.add("integral", integral);
+            result.add("integral", integral(req, o));
             return result;
         });
         s.on("team", "submit_order", req -> {
@@ -181,10 +203,11 @@ class OrderEndpoints {
                 throw new ShopServer.Fail(-1, "积分使用超出上限");
             }
             me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") - points));
-            double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - points / 100.0;
+            double money = points / setting(req, "point_rate");
+            double amount = o.get("goods_price").getAsDouble() + o.get("shipping_price").getAsDouble() - coupon - money;
             o.addProperty("address_id", addressId);
             o.addProperty("coupon_price", String.format("%.2f", coupon));
-            o.addProperty("integral_money", String.format("%.2f", points / 100.0));
+            o.addProperty("integral_money", String.format("%.2f", money));
             o.addProperty("order_amount", String.format("%.2f", Math.max(amount, 0)));
             return new ShopServer.Reply("订单已提交", view(req.data(), o));
         });
@@ -595,10 +618,25 @@ class OrderEndpoints {
         return list;
     }
 
-    // Points pay at most half the goods amount, 100 points a yuan.
+    // Points pay at most point_use_percent of the goods amount, point_rate points a yuan (service_config).
     static int maxPoints(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
-        int byOrder = (int) (o.get("goods_price").getAsDouble() * 0.5 * 100);
+        int byOrder = (int) (o.get("goods_price").getAsDouble() * setting(req, "point_use_percent") / 100 * setting(req, "point_rate"));
         return Math.min(byOrder, UserRequestEndpoints.num(req.user(), "pay_points"));
+    }
+
+    static double setting(ShopServer.Req req, String name) {
+        return ShopServer.find(req.data().getAsJsonArray("service_config"), "name", name).get("value").getAsDouble();
+    }
+
+    /** The points an order may use, as the confirm screens' integral. */
+    static JsonObject integral(ShopServer.Req req, JsonObject o) throws ShopServer.Fail {
+        JsonObject integral = new JsonObject();
+        integral.addProperty("max_point", maxPoints(req, o));
+        integral.addProperty("user_point", UserRequestEndpoints.num(req.user(), "pay_points"));
+        for (String name : new String[]{"point_use_percent", "point_rate"}) {
+            integral.add(name, ShopServer.find(req.data().getAsJsonArray("service_config"), "name", name).get("value"));
+        }
+        return integral;
     }
 
     static void state(JsonObject o, String code) {
