@@ -391,7 +391,7 @@ class OrderEndpoints {
             goods.add("final_price", r.get("goods_price"));
             bean.add("goods", goods);
             JsonObject approve = new JsonObject();
-            JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", order(req, r.get("order_id").getAsString()).get("store_id").getAsString());
+            JsonObject store = store(req, r);
             // 1: the store's courier picks the goods up, 2: the user sends them to the store
             approve.addProperty("type", UserRequestEndpoints.num(store, "return_pickup") == 1 ? 1 : 2);
             approve.add("consignee", store.get("store_name"));
@@ -400,7 +400,12 @@ class OrderEndpoints {
                     + store.get("district").getAsString() + store.get("store_address").getAsString());
             approve.add("express_list", req.data().get("express_companies"));
             bean.add("approve_info", approve);
-            bean.add("return_goods", r);
+            if (r.get("status").getAsInt() == 5 && !r.has("refund_time")) {
+                r.addProperty("refund_time", HomeEndpoints.now());
+            }
+            JsonObject shown = r.deepCopy();
+            shown.addProperty("operate_note", operateNote(r, approve.get("type").getAsInt() == 1));
+            bean.add("return_goods", shown);
             return bean;
         });
         s.on("order", "refundReason", req -> {
@@ -503,12 +508,19 @@ class OrderEndpoints {
             JsonObject r = newReturn(req, o, line, req.intParam("type", 0));
             r.addProperty("goods_num", num);
             r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * num));
+            r.add("pay_money", r.get("refund_money"));
             r.addProperty("is_receive", req.intParam("is_receive", 0));
             r.addProperty("describe", String.valueOf(req.param("describe")));
-            for (String key : new String[]{"rec_consignee", "rec_mobile"}) {
+            for (String key : new String[]{"rec_consignee", "rec_mobile", "rec_province", "rec_city", "rec_district", "rec_twon", "rec_address"}) {
                 r.addProperty(key, req.param(key) != null ? req.param(key) : "");
             }
-            r.addProperty("address", req.param("rec_address") != null ? req.param("rec_address") : "");
+            // the pickup address as the detail shows it: the names of the regions sent, then the street address
+            StringBuilder address = new StringBuilder();
+            for (String key : new String[]{"rec_province", "rec_city", "rec_district", "rec_twon"}) {
+                JsonObject region = ShopServer.find(req.data().getAsJsonArray("regions"), "id", r.get(key).getAsString());
+                address.append(region != null ? region.get("name").getAsString() : "");
+            }
+            r.addProperty("address", address + r.get("rec_address").getAsString());
             JsonArray imgs = new JsonArray();
             if (req.param("return_imgs_url") != null && !req.param("return_imgs_url").isEmpty()) {
                 for (String url : req.param("return_imgs_url").split(",")) {
@@ -529,7 +541,7 @@ class OrderEndpoints {
         });
         s.on("order", "returnLogistics", req -> {
             JsonObject r = returnById(req, req.param("id"));
-            if (r.get("type").getAsInt() != 1 || r.get("status").getAsInt() < 0 || r.get("status").getAsInt() > 1) {
+            if (r.get("type").getAsInt() != 1 || r.get("status").getAsInt() != 1 || UserRequestEndpoints.num(store(req, r), "return_pickup") == 1) {
                 throw new ShopServer.Fail(-1, "该售后单不能填写物流");
             }
             if (req.param("express_sn") == null || req.param("express_sn").trim().isEmpty()) {
@@ -786,7 +798,7 @@ class OrderEndpoints {
         r.addProperty("status", 0);
         r.addProperty("order_status", o.get("shipping_status").getAsInt());
         r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * line.get("goods_num").getAsInt()));
-        r.add("pay_money", o.get("order_amount"));
+        r.add("pay_money", r.get("refund_money"));
         r.addProperty("refund_integral", "0");
         r.addProperty("reason", req.param("reason"));
         r.addProperty("reason_code", req.param("reason_code"));
@@ -794,6 +806,25 @@ class OrderEndpoints {
         all.add(r);
         line.addProperty("return_id", id);
         return r;
+    }
+
+    // The store of the return's order.
+    private static JsonObject store(ShopServer.Req req, JsonObject r) throws ShopServer.Fail {
+        return ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", order(req, r.get("order_id").getAsString()).get("store_id").getAsString());
+    }
+
+    // The status line of a return's detail.
+    private static String operateNote(JsonObject r, boolean pickup) {
+        switch (r.get("status").getAsInt()) {
+            case -2: return "您已撤销本次售后申请";
+            case -1: return "商家未通过您的售后申请";
+            case 0: return "您的售后申请已提交，等待商家审核";
+            case 1: return r.get("type").getAsInt() == 0 ? "商家已同意退款，等待退款" : pickup ? "商家已同意退货，快递员将上门取件" : "商家已同意退货，请将商品寄回";
+            case 2: return "商品已寄回，等待商家收货";
+            case 3: return "商家已收到商品，等待退款";
+            case 4: return "换货已完成";
+            default: return "退款已完成，款项已原路退回";
+        }
     }
 
     private static String statusName(int status) {

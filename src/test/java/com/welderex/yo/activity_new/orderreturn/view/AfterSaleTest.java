@@ -148,6 +148,7 @@ public class AfterSaleTest extends ShopTestBase {
         click(row(list, field(approved.get("order_id").getAsString(), "order_sn")).findViewById(R.id.check_return_tv));
         Activity detail = open(ReturnDetailActivity.class, next(list, ReturnDetailActivity.class));
         waitUntil(() -> detail.findViewById(R.id.tv_to_ship).isShown());
+        assertEquals("商家已同意退货，请将商品寄回", text(detail, R.id.tv_status));
         click(detail.findViewById(R.id.tv_to_ship));
         Activity ship = open(ShipReturnActivity.class, next(detail, ShipReturnActivity.class));
         click(ship.findViewById(R.id.tv_commit));
