@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -96,6 +97,8 @@ public class ShopServer {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         /** The server's address as the app reached it. */
         String base;
+        /** The client's session: the one its cookie names, else a new one that the answer sets. */
+        String session;
 
         public String param(String name) {
             return params.get(name);
@@ -240,6 +243,12 @@ public class ShopServer {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), req.params);
         }
         req.base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        // the value of the session cookie, else ""
+        req.session = String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).replaceFirst("^(.*; )?session=(\\w+).*$|.*", "$2");
+        if (req.session.isEmpty()) {
+            req.session = UUID.randomUUID().toString().replace("-", "");
+            ex.getResponseHeaders().set("Set-Cookie", "session=" + req.session + "; Path=/");
+        }
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/public/")) {
             send(ex, 200, file(path));

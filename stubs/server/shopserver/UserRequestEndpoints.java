@@ -73,7 +73,7 @@ class UserRequestEndpoints {
             for (int i = 0; i < 4; i++) {
                 code.append(chars.charAt(RANDOM.nextInt(chars.length())));
             }
-            req.data().addProperty("verify_code", code.toString());
+            verifyCodes(req).addProperty(req.session, code.toString());
             return code.toString();
         });
         s.on("user", "paypwd", req -> {
@@ -230,9 +230,14 @@ class UserRequestEndpoints {
             if (user == null) {
                 throw new ShopServer.Fail(-1, "该手机号未注册");
             }
+            String issued = str(verifyCodes(req), req.session);
+            if (issued.isEmpty() || !issued.equalsIgnoreCase(String.valueOf(req.param("verify_code")))) {
+                throw new ShopServer.Fail(-1, "图形验证码错误");
+            }
             checkSms(req, req.param("mobile"), req.param("check_code"), "2");
             user.addProperty("password", password(req.param("password")));
             smsCodes(req).remove(req.param("mobile") + "_2");
+            verifyCodes(req).remove(req.session);
             return new ShopServer.Reply("密码已重置", null);
         });
         s.on("user", "changeMobile", req -> {
@@ -517,6 +522,14 @@ class UserRequestEndpoints {
             req.data().add("sms_codes", new JsonObject());
         }
         return req.data().getAsJsonObject("sms_codes");
+    }
+
+    // The picture codes issued, by the client's session.
+    private static JsonObject verifyCodes(ShopServer.Req req) {
+        if (!req.data().has("verify_codes")) {
+            req.data().add("verify_codes", new JsonObject());
+        }
+        return req.data().getAsJsonObject("verify_codes");
     }
 
     private static void checkSms(ShopServer.Req req, String mobile, String code, String scene) throws ShopServer.Fail {

@@ -142,7 +142,8 @@ public class LoginTest extends ShopTestBase {
         assertEquals("图形验证码错误!", latestToast());
         assertEquals(View.GONE, find.findViewById(R.id.layout_second).getVisibility());
         waitUntil(() -> picture.getDrawable() != shown);
-        type(find, R.id.check_code_edtv, str(server.data(), "verify_code").toLowerCase());
+        String code = server.data().getAsJsonObject("verify_codes").entrySet().iterator().next().getValue().getAsString();
+        type(find, R.id.check_code_edtv, code.toLowerCase());
         click(find, R.id.btn_first_next);
         assertEquals(View.VISIBLE, find.findViewById(R.id.layout_second).getVisibility());
         assertEquals(str(u, "mobile"), text(find, R.id.txt_phone_number));
@@ -160,6 +161,12 @@ public class LoginTest extends ShopTestBase {
         click(find, R.id.btn_done);
         assertEquals(find.getString(R.string.register_error_info), latestToast());
         type(find, R.id.txt_new_pwd, "newpass1");
+        // The server checks the picture code sent with the new password against the one it issued.
+        type(find, R.id.check_code_edtv, "AB12");
+        click(find, R.id.btn_done);
+        waitUntil(() -> "图形验证码错误".equals(latestToast()));
+        assertFalse("newpass1".equals(str(u, "password")));
+        type(find, R.id.check_code_edtv, code);
         click(find, R.id.btn_done);
         waitUntil(find::isFinishing);
         assertEquals("newpass1", str(u, "password"));
