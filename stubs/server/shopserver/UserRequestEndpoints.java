@@ -624,16 +624,20 @@ class UserRequestEndpoints {
         return list;
     }
 
-    // A message with its time as text; one about an order also carries the order's type, number and first goods' picture.
+    // A message with its time as text; one about an order also carries the order's type, number and first goods' picture,
+    // one about goods that goods' picture.
     private static JsonObject message(JsonObject data, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.addProperty("send_time_text", time(m.get("send_time").getAsLong()));
         JsonObject order = m.has("order_id") ? ShopServer.find(data.getAsJsonArray("orders"), "order_id", m.get("order_id").getAsString()) : null;
+        JsonObject goods = ShopServer.find(data.getAsJsonArray("goods"), "goods_id", str(m, "goods_id"));
         if (order != null) {
             o.addProperty("order_type", order.has("order_type") ? order.get("order_type").getAsString() : "0");
             o.addProperty("order_text", "订单编号：" + order.get("order_sn").getAsString());
-            JsonObject goods = ShopServer.find(data.getAsJsonArray("goods"), "goods_id",
+            goods = ShopServer.find(data.getAsJsonArray("goods"), "goods_id",
                     order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString());
+        }
+        if (goods != null) {
             o.add("img_uri", goods.get("original_img"));
         }
         return o;

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,9 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity_new.person.msge.view.SPMessageCenterActivityNew;
 import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.utils.SPUtils;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +143,26 @@ public class MessagesTest extends ShopTestBase {
         assertEquals(str(order, "order_id"), sent.getStringExtra("orderId"));
         SPOrderDetailActivity detail = Robolectric.buildActivity(SPOrderDetailActivity.class, sent).setup().get();
         waitUntil(() -> visibleTexts(detail.getWindow().getDecorView(), new ArrayList<>()).toString().contains(str(order, "order_sn")));
+    }
+
+    private static int middle(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    @Test
+    public void anActivityMessageShowsItsGoodsPictureAndOpensTheGoods() throws IOException {
+        JsonObject me = logIn(0);
+        String goodsId = str(messages(me, 1).get(0), "goods_id");
+        byte[] picture = fetch(SPUtils.getImageUrl(str(ShopServer.find(server.data().getAsJsonArray("goods"), "goods_id", goodsId), "original_img")), null);
+        Bitmap served = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        SPMessageCenterActivityNew centre = centre();
+        rows(centre).getChildAt(1).performClick();
+        SPMessageListActivity list = Robolectric.buildActivity(SPMessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        waitUntil(() -> rows(list).getChildCount() == messages(me, 1).size());
+        ImageView shown = rows(list).getChildAt(0).findViewById(R.id.message_img);
+        waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) shown.getDrawable()).getBitmap()) == middle(served));
+        rows(list).getChildAt(0).performClick();
+        assertEquals(goodsId, shadowOf(list).getNextStartedActivity().getStringExtra("goodsID"));
     }
 
     @Test
