@@ -119,6 +119,7 @@ public class SPMessageNoticeFragment extends SPBaseFragment implements OnRefresh
         SPUserRequest.setMessageForRead(message.getRec_id() + "", new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object obj) {
+                onRefresh();
             }
         }, new SPFailuredListener() {
             @Override

@@ -76,6 +76,7 @@ public class MessagesTest extends ShopTestBase {
     @Test
     public void centreListsEachTypeWithItsUnreadCountAndMarksAllRead() {
         JsonObject me = logIn(0);
+        messages(me, 0).get(0).addProperty("is_see", 0);
         SPMessageCenterActivityNew centre = centre();
         RecyclerView list = rows(centre);
         List<String> titles = new ArrayList<>();
@@ -178,6 +179,7 @@ public class MessagesTest extends ShopTestBase {
     @Test
     public void noticeListOfAPushShowsThatCategory() {
         JsonObject me = logIn(0);
+        messages(me, 0).get(0).addProperty("is_see", 0);
         SPMessageNoticeActivity notices = Robolectric.buildActivity(SPMessageNoticeActivity.class,
                 new Intent().putExtra("fragmentIndex", 0)).setup().get();
         waitUntil(() -> rows(notices).getChildCount() > 0);
@@ -186,5 +188,9 @@ public class MessagesTest extends ShopTestBase {
                 ((TextView) rows(notices).getChildAt(0).findViewById(R.id.message_title)).getText().toString());
         assertTrue(visibleTexts(notices.getWindow().getDecorView(), new ArrayList<>())
                 .contains(notices.getResources().getStringArray(R.array.message_settings_item)[0]));
+        // Tapping an unread notice marks it read and the list then drops its unread dot.
+        assertEquals(View.VISIBLE, rows(notices).getChildAt(0).findViewById(R.id.message_see_img).getVisibility());
+        rows(notices).getChildAt(0).performClick();
+        waitUntil(() -> rows(notices).getChildAt(0).findViewById(R.id.message_see_img).getVisibility() == View.GONE);
     }
 }
