@@ -158,6 +158,8 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals(title.get("kpCode").getAsString(), row.get("taxpayer").getAsString());
         assertEquals("xiaoming@example.com", row.get("invoice_email").getAsString());
         assertEquals(0, order("2").getButtom().getInvoiceBtn());
+        shadowOf(detail).receiveResult(a.getIntent(), Activity.RESULT_OK, null);
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, title.get("kpCode").getAsString()) != null);
     }
 
     @Test
