@@ -170,8 +170,20 @@ class ShopEndpoints {
             o.addProperty("pay_status", 1);
             o.addProperty("pay_time", HomeEndpoints.now());
             o.addProperty("pay_name", "余额支付");
-            o.addProperty("order_status_code", "WAITSEND");
-            o.addProperty("order_status_desc", "待发货");
+            // A virtual order has nothing to send: it is received as one redeem code a line, valid 30 days.
+            boolean virtual = UserRequestEndpoints.num(o, "order_type") == 5;
+            OrderEndpoints.state(o, virtual ? "WAITRECEIVE" : "WAITSEND");
+            if (virtual) {
+                JsonArray codes = new JsonArray();
+                for (JsonElement g : o.getAsJsonArray("goods")) {
+                    JsonObject code = new JsonObject();
+                    code.addProperty("code", "VR" + o.get("order_sn").getAsString() + g.getAsJsonObject().get("rec_id").getAsString());
+                    code.addProperty("state", 0);
+                    code.addProperty("indate", HomeEndpoints.now() + 30 * 86400L);
+                    codes.add(code);
+                }
+                o.add("vrorder", codes);
+            }
             return new ShopServer.Reply("支付成功", null);
         });
         s.on("goods", "productDetail", req -> {

@@ -77,7 +77,7 @@ public class CheckoutTest extends ShopTestBase {
         click(pay, R.id.balance_ll);
         click(pay, R.id.pay_btn);
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals("WAITSEND", row.get("order_status_code").getAsString());
+        assertEquals(row.has("order_type") ? "WAITRECEIVE" : "WAITSEND", row.get("order_status_code").getAsString()); // a virtual order has nothing to send
         assertEquals(before - row.get("order_amount").getAsDouble(), me.get("user_money").getAsDouble(), 0.001);
 
         Intent paid = shadowOf(pay).getNextStartedActivity();
