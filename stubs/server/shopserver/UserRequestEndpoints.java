@@ -155,7 +155,7 @@ class UserRequestEndpoints {
             for (JsonObject w : todayWithdrawals(req, me)) {
                 today += w.get("money").getAsDouble();
             }
-            cash.addProperty("count_cash", String.format("%.2f", today));
+            cash.addProperty("count_cash", today == 0 ? "0" : String.format("%.2f", today)); // "0": none today, the line hidden
             return cash;
         });
         s.on("user", "bank_check", req -> {

@@ -174,6 +174,7 @@ public class CapitalTest extends ShopTestBase {
         SPWithdrawActivity a = controller.get();
         waitUntil(() -> a.findViewById(R.id.withdraw_scrollView).isShown());
         assertEquals(user.getUserMoney(), ((TextView) a.findViewById(R.id.withdraw_money_tv)).getText().toString());
+        assertFalse(a.findViewById(R.id.withdraw_quota_tv).isShown()); // nothing withdrawn today
         String amount = server.data().getAsJsonObject("cash_config").get("min_cash").getAsString();
         ((EditText) a.findViewById(R.id.withdraw_money_et)).setText(amount);
 
