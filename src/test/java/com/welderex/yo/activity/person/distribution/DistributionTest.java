@@ -210,6 +210,7 @@ public class DistributionTest extends ShopTestBase {
         waitUntil(() -> texts(mine).containsAll(direct));
         assertFalse(texts(mine).containsAll(below));
         assertTrue(texts(mine).contains("直属分店"));
+        assertTrue(texts(mine).contains("直属分店：" + below.size())); // the one direct shop has all of the level below
         // None of them is a level-1 distributor.
         mine.findViewById(R.id.third_dis_txt).performClick();
         waitUntil(() -> texts(mine).contains("还没有分店哦"));
