@@ -12,6 +12,7 @@ import static com.welderex.yo.activity.person.order.OrderScreensTest.tap;
 import static com.welderex.yo.activity.person.order.OrderScreensTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,9 +95,12 @@ public class AfterSaleTest extends ShopTestBase {
         waitUntil(() -> line("3", "goods_name").equals(text(apply, R.id.tv_goods_name)));
         // The order's store sends a courier for returns.
         assertEquals("上门取件", text(apply, R.id.tv_ship_type));
+        // The return way shows once a return is chosen; the contact rows only for a re-applied refund.
+        assertFalse(apply.findViewById(R.id.cl_ship_type).isShown() || apply.findViewById(R.id.rl_refund_person).isShown());
         click(apply.findViewById(R.id.tv_commit));
         waitToast("请选择服务类型");
         click(apply.findViewById(R.id.rb_return));
+        assertTrue(apply.findViewById(R.id.cl_ship_type).isShown());
         pickReason(apply, firstReason(1));
         click(apply.findViewById(R.id.tv_commit));
         confirmSubmit();
