@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -176,7 +177,10 @@ public class AfterSaleTest extends ShopTestBase {
     public void refusedRefundIsAppliedForAgain() {
         JsonObject refused = record("4");
         Activity list = open(ReturnListActivity.class, new Intent());
-        click(row(list, refused.get("goods_name").getAsString()).findViewById(R.id.tv_reapply));
+        View row = row(list, refused.get("goods_name").getAsString());
+        tap(row, "退款详情");
+        assertEquals(refused.get("id").getAsString(), next(list, ReturnDetailActivity.class).getStringExtra("id"));
+        tap(row, "重新申请");
         Activity again = open(ReApplyRefundActivity.class, next(list, ReApplyRefundActivity.class));
         waitUntil(() -> refused.get("reason").getAsString().equals(text(again, R.id.tv_return_reason)));
         click(again.findViewById(R.id.tv_commit));
