@@ -78,6 +78,7 @@ public class CheckoutTest extends ShopTestBase {
         click(pay, R.id.pay_btn);
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(row.has("order_type") ? "WAITRECEIVE" : "WAITSEND", row.get("order_status_code").getAsString()); // a virtual order has nothing to send
+        assertEquals(row.has("order_type"), row.has("vrorder")); // but its redeem codes
         assertEquals(before - row.get("order_amount").getAsDouble(), me.get("user_money").getAsDouble(), 0.001);
 
         Intent paid = shadowOf(pay).getNextStartedActivity();

@@ -23,7 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
-import com.welderex.yo.activity.common.SPPayListActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
@@ -312,19 +311,12 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void virtualOrderPaidByBalanceIsPaidWithItsRedeemCode() {
+    public void virtualOrderDetailShowsThePhoneAndRedeemCode() {
         Activity virtualList = open(SPVirtualOrderActivity.class, new Intent());
-        tap(row(virtualList, field("8", "order_sn")), "支付");
-        Activity pay = open(SPPayListActivity.class, next(virtualList, SPPayListActivity.class));
-        click(pay.findViewById(R.id.balance_ll));
-        click(pay.findViewById(R.id.pay_btn));
-        waitUntil(() -> "WAITRECEIVE".equals(field("8", "order_status_code")));
-        String code = order("8").getAsJsonArray("vrorder").get(0).getAsJsonObject().get("code").getAsString();
-        click(virtualList.findViewById(R.id.has_paid_txt));
-        click(row(virtualList, field("8", "order_sn")));
+        click(row(virtualList, field("12", "order_sn")));
         View detail = open(SPOrderDetailActivity.class, next(virtualList, SPOrderDetailActivity.class)).getWindow().getDecorView();
-        waitUntil(() -> find(detail, TextView.class, code) != null);
-        assertNotNull(find(detail, TextView.class, find("addresses", "address_id", field("8", "address_id")).get("mobile").getAsString()));
+        waitUntil(() -> find(detail, TextView.class, order("12").getAsJsonArray("vrorder").get(0).getAsJsonObject().get("code").getAsString()) != null);
+        assertNotNull(find(detail, TextView.class, find("addresses", "address_id", field("12", "address_id")).get("mobile").getAsString()));
     }
 
     @Test
