@@ -664,7 +664,11 @@ class OrderEndpoints {
         String type = req.param("type") == null ? "" : req.param("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
-            if ((type.isEmpty() || type.equalsIgnoreCase(o.get("order_status_code").getAsString())) && o.has("shop_order") == lifting
+            // A paid group order waits for its group to fill (WAITTEAM, 待成团) before it is sent.
+            JsonObject group = o.has("found_id") ? ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null;
+            String code = "WAITSEND".equals(o.get("order_status_code").getAsString()) && group != null && group.get("status").getAsInt() != 2
+                    ? "WAITTEAM" : o.get("order_status_code").getAsString();
+            if ((type.isEmpty() || type.equalsIgnoreCase(code)) && o.has("shop_order") == lifting
                     && same(req, o, "order_type") && same(req, o, "prom_type")) {
                 list.add(view(req.data(), o));
             }

@@ -283,6 +283,12 @@ public class OrderScreensTest extends ShopTestBase {
         Activity groupList = open(SPGroupOrderActivity.class, new Intent());
         row(groupList, field("9", "order_sn"));
         assertEquals(group, rows(groupList));
+        // Paid (as the balance pays it), order 9 waits for its group to fill.
+        order("9").addProperty("pay_status", 1);
+        order("9").addProperty("order_status_code", "WAITSEND");
+        click(groupList.findViewById(R.id.wait_group_txt));
+        waitUntil(() -> rows(groupList) == 1);
+        row(groupList, field("9", "order_sn"));
     }
 
     @Test
