@@ -170,8 +170,20 @@ class ShopEndpoints {
             o.addProperty("pay_status", 1);
             o.addProperty("pay_time", HomeEndpoints.now());
             o.addProperty("pay_name", "余额支付");
-            o.addProperty("order_status_code", "WAITSEND");
-            o.addProperty("order_status_desc", "待发货");
+            // A virtual order has nothing to send: it is received as one redeem code a line, valid 30 days.
+            boolean virtual = UserRequestEndpoints.num(o, "order_type") == 5;
+            OrderEndpoints.state(o, virtual ? "WAITRECEIVE" : "WAITSEND");
+            if (virtual) {
+                JsonArray codes = new JsonArray();
+                for (JsonElement g : o.getAsJsonArray("goods")) {
+                    JsonObject code = new JsonObject();
+                    code.addProperty("code", "VR" + o.get("order_sn").getAsString() + g.getAsJsonObject().get("rec_id").getAsString());
+                    code.addProperty("state", 0);
+                    code.addProperty("indate", HomeEndpoints.now() + 30 * 86400L);
+                    codes.add(code);
+                }
+                o.add("vrorder", codes);
+            }
             return new ShopServer.Reply("支付成功", null);
         });
         s.on("goods", "productDetail", req -> {
@@ -551,7 +563,7 @@ class ShopEndpoints {
                 o.addProperty("distribut_level", uLevel);
                 o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : u.get("nickname").getAsString() + "的");
                 o.addProperty("store_time", store != null ? UserRequestEndpoints.time(store.get("store_time").getAsLong()) : "");
-                o.addProperty("store_num", String.valueOf(addedGoods(req, u).size()));
+                o.addProperty("store_num", String.valueOf(members(req, u.get("user_id").getAsString()).size())); // its direct branch shops
                 o.addProperty("store_img", store != null ? store.get("store_img").getAsString() : UserRequestEndpoints.str(u, "head_pic"));
                 list.add(o);
             }

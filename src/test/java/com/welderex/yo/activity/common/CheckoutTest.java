@@ -77,7 +77,8 @@ public class CheckoutTest extends ShopTestBase {
         click(pay, R.id.balance_ll);
         click(pay, R.id.pay_btn);
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals("WAITSEND", row.get("order_status_code").getAsString());
+        assertEquals(row.has("order_type") ? "WAITRECEIVE" : "WAITSEND", row.get("order_status_code").getAsString()); // a virtual order has nothing to send
+        assertEquals(row.has("order_type"), row.has("vrorder")); // but its redeem codes
         assertEquals(before - row.get("order_amount").getAsDouble(), me.get("user_money").getAsDouble(), 0.001);
 
         Intent paid = shadowOf(pay).getNextStartedActivity();
@@ -158,6 +159,8 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals(title.get("kpCode").getAsString(), row.get("taxpayer").getAsString());
         assertEquals("xiaoming@example.com", row.get("invoice_email").getAsString());
         assertEquals(0, order("2").getButtom().getInvoiceBtn());
+        shadowOf(detail).receiveResult(a.getIntent(), Activity.RESULT_OK, null);
+        waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, title.get("kpCode").getAsString()) != null);
     }
 
     @Test

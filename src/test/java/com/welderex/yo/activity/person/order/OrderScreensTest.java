@@ -283,6 +283,12 @@ public class OrderScreensTest extends ShopTestBase {
         Activity groupList = open(SPGroupOrderActivity.class, new Intent());
         row(groupList, field("9", "order_sn"));
         assertEquals(group, rows(groupList));
+        // Paid (as the balance pays it), order 9 waits for its group to fill.
+        order("9").addProperty("pay_status", 1);
+        order("9").addProperty("order_status_code", "WAITSEND");
+        click(groupList.findViewById(R.id.wait_group_txt));
+        waitUntil(() -> rows(groupList) == 1);
+        row(groupList, field("9", "order_sn"));
     }
 
     @Test
@@ -308,6 +314,15 @@ public class OrderScreensTest extends ShopTestBase {
         tap(row(virtualList, field("12", "order_sn")), "确认收货");
         tap(dialog(), "确定");
         waitUntil(() -> "WAITCOMMENT".equals(field("12", "order_status_code")));
+    }
+
+    @Test
+    public void virtualOrderDetailShowsThePhoneAndRedeemCode() {
+        Activity virtualList = open(SPVirtualOrderActivity.class, new Intent());
+        click(row(virtualList, field("12", "order_sn")));
+        View detail = open(SPOrderDetailActivity.class, next(virtualList, SPOrderDetailActivity.class)).getWindow().getDecorView();
+        waitUntil(() -> find(detail, TextView.class, order("12").getAsJsonArray("vrorder").get(0).getAsJsonObject().get("code").getAsString()) != null);
+        assertNotNull(find(detail, TextView.class, find("addresses", "address_id", field("12", "address_id")).get("mobile").getAsString()));
     }
 
     @Test
