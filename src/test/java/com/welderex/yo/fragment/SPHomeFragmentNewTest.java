@@ -102,6 +102,8 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         }
 
         View home = main.findViewById(R.id.home_auto_view);
+        // The shortcut block has four entries: the fifth cell stays hidden.
+        assertEquals(View.GONE, home.findViewById(R.id.home_menu_categroy_layout5).getVisibility());
         assertEquals(SPSearchCommonActivity.class.getName(), nextStarted(main, home.findViewById(R.id.auto_search_et1)));
         assertEquals(SPFlashSaleActivity.class.getName(), nextStarted(main, home.findViewById(R.id.flash_more_rl)));
         assertEquals(SPNewListActivity.class.getName(), nextStarted(main, home.findViewById(R.id.news_more_tv)));
