@@ -248,6 +248,13 @@ class ShopEndpoints {
             list.sort((a, b) -> b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString()));
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
+        s.on("article", "detail", req -> {
+            JsonObject n = ShopServer.find(req.data().getAsJsonArray("news"), "article_id", String.valueOf(req.param("article_id")));
+            if (n == null || n.get("is_open").getAsInt() != 1) {
+                throw new ShopServer.Fail(-1, "文章不存在");
+            }
+            return UserRequestEndpoints.page(n.get("title").getAsString(), "<h3>" + n.get("title").getAsString() + "</h3>" + n.get("content").getAsString());
+        });
         s.on("store", "about", req -> {
             JsonObject o = store(req, String.valueOf(req.param("store_id")));
             boolean collected = req.param("token") != null

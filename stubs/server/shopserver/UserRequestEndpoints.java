@@ -439,7 +439,7 @@ class UserRequestEndpoints {
         });
     }
 
-    private static ShopServer.Raw page(String title, String body) {
+    static ShopServer.Raw page(String title, String body) {
         return new ShopServer.Raw("text/html; charset=utf-8",
                 ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }

@@ -166,7 +166,7 @@ public class CommonPagesTest extends ShopTestBase {
     }
 
     @Test
-    public void newsListShowsTheOpenNewsNewestFirstAndOpensOne() {
+    public void newsListShowsTheOpenNewsNewestFirstAndOpensOne() throws Exception {
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject n : data("news")) {
             if (n.get("is_open").getAsInt() == 1) {
@@ -188,5 +188,6 @@ public class CommonPagesTest extends ShopTestBase {
         Intent web = next(list);
         assertEquals(SPCommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("article_id=" + news.get(0).get("article_id").getAsString()));
+        assertTrue(new String(fetch(web.getStringExtra("web_url"), null), java.nio.charset.StandardCharsets.UTF_8).contains(news.get(0).get("content").getAsString()));
     }
 }
