@@ -64,6 +64,8 @@ class ShopEndpoints {
         });
         // The share poster of a goods: its picture.
         s.on("goods", "goodsSharePoster", req -> s.file(goods(req, String.valueOf(req.param("id"))).get("original_img").getAsString()));
+        // A goods thumbnail (any width and height): its picture.
+        s.on("goods", "goodsThumImages", req -> s.file(goods(req, String.valueOf(req.param("goods_id"))).get("original_img").getAsString()));
         s.on("goods", "goods_coupon", req -> {
             JsonObject goods = goods(req, req.param("goods_id"));
             List<JsonObject> list = new ArrayList<>();

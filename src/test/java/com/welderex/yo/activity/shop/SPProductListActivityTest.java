@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -116,7 +120,7 @@ public class SPProductListActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void groupBuyListsShowTheRunningGroupBuys() {
+    public void groupBuyListsShowTheRunningGroupBuys() throws Exception {
         Set<String> teams = new HashSet<>();
         for (JsonObject team : data("group_buys")) {
             if (team.get("status").getAsInt() == 1) {
@@ -125,6 +129,12 @@ public class SPProductListActivityTest extends ShopTestBase {
         }
         List<String> expected = goodsNames(g -> teams.contains(g.get("goods_id").getAsString()));
         assertEquals(expected, shownGoods(SPGroupListActivity.class, to(SPGroupListActivity.class)));
+        // A row shows its goods' picture, the thumbnail the server serves.
+        byte[] picture = fetch(SPUtils.getImageUrl(find("goods", "goods_id", data("group_buys").get(0).get("goods_id").getAsString()).get("original_img").getAsString()), null);
+        int served = ShareAndStoreTest.middle(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+        View groups = Robolectric.buildActivity(SPGroupListActivity.class, to(SPGroupListActivity.class)).setup().get().getWindow().getDecorView();
+        waitUntil(() -> recycler(groups, 0).getChildCount() > 0 && ((ImageView) recycler(groups, 0).getChildAt(0).findViewById(R.id.group_goods_img)).getDrawable() instanceof BitmapDrawable
+                && ShareAndStoreTest.middle(((BitmapDrawable) ((ImageView) recycler(groups, 0).getChildAt(0).findViewById(R.id.group_goods_img)).getDrawable()).getBitmap()) == served);
         assertEquals(expected, shownGoods(SPFightGroupsActivity.class, to(SPFightGroupsActivity.class)));
     }
 
