@@ -232,6 +232,9 @@ public class SPMainActivityTest extends ShopTestBase {
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.nickname_txtv)).getText().toString());
         click(main, R.id.balance_ral);
         assertEquals(SPLoginActivity.class.getName(), nextStarted(main));
+        // The labels under the figures take the tap as the figures do.
+        click(main, R.id.my_points);
+        assertEquals(SPLoginActivity.class.getName(), nextStarted(main));
     }
 
     @Test

@@ -441,10 +441,12 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
                 break;
 
             case R.id.balance_ral:
+            case R.id.my_balance:
                 if (!checkLogin()) return;
                 startActivity(new Intent(getActivity(), AccountManageActivity.class));
                 break;
             case R.id.point_ral:
+            case R.id.my_points:
                 if (!checkLogin()) return;
                 Intent ins = new Intent(getActivity(), AccountManageActivity.class);
                 // Points and balance share AccountManageActivity. The points entry adds "type" =
