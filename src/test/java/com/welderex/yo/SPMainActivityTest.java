@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity_new.person.coupon.CouponCenterActivity;
 import com.welderex.yo.fragment.SPCategoryFragment;
@@ -195,6 +196,11 @@ public class SPMainActivityTest extends ShopTestBase {
         for (String name : names) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
+        // A goods row has its size and opens the goods.
+        View row = recycler(tab, 0).findViewById(R.id.rl_goods);
+        assertTrue(row.getHeight() > 0 && ((android.widget.ImageView) row.findViewById(R.id.cart_plus_btn)).getDrawable() != null);
+        row.performClick();
+        assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main));
         TextView total = tab.findViewById(R.id.total_fee_txtv);
         tab.findViewById(R.id.check_all_btn).performClick();
         waitUntil(() -> total.getText().toString().equals("合计: ¥0.00"));
