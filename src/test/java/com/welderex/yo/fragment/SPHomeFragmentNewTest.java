@@ -21,6 +21,7 @@ import com.welderex.yo.activity.common.SPNewListActivity;
 import com.welderex.yo.activity.common.SPSearchCommonActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPFlashSaleActivity;
+import com.welderex.yo.activity.shop.SPProductDetailActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +103,9 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         }
 
         View home = main.findViewById(R.id.home_auto_view);
+        View goodsRow = recycler(home, 0).getChildAt(1).findViewById(R.id.product_item_layout);
+        assertTrue(goodsRow.getHeight() > 0);
+        assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main, goodsRow));
         // The shortcut block has four entries: the fifth cell stays hidden.
         assertEquals(View.GONE, home.findViewById(R.id.home_menu_categroy_layout5).getVisibility());
         assertEquals(SPSearchCommonActivity.class.getName(), nextStarted(main, home.findViewById(R.id.auto_search_et1)));
