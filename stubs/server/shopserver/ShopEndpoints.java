@@ -314,6 +314,8 @@ class ShopEndpoints {
                 JsonObject goods = goods(req, cart.get("goods_id").getAsString());
                 JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", cart.get("item_id").getAsString());
                 JsonObject line = HomeEndpoints.product(goods);
+                // The cart shows a line's picture by its full address.
+                line.addProperty("original_img", s.baseUrl() + goods.get("original_img").getAsString());
                 line.add("cart_id", cart.get("id"));
                 line.add("item_id", cart.get("item_id"));
                 line.add("goods_num", cart.get("goods_num"));

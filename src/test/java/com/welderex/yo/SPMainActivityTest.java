@@ -12,9 +12,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,6 +102,10 @@ public class SPMainActivityTest extends ShopTestBase {
         return visibleTexts(view, new ArrayList<>());
     }
 
+    private static int middle(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
     private static JsonObject user(int index) {
         return server.data().getAsJsonArray("users").get(index).getAsJsonObject();
     }
@@ -177,7 +185,7 @@ public class SPMainActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void cartAndMyShopTabsOpenForALoggedInUser() {
+    public void cartAndMyShopTabsOpenForALoggedInUser() throws Exception {
         JsonObject me = user(0);
         login(me.get("mobile").getAsString(), me.get("password").getAsString());
         List<String> names = new ArrayList<>();
@@ -198,7 +206,11 @@ public class SPMainActivityTest extends ShopTestBase {
         }
         // A goods row has its size and opens the goods.
         View row = recycler(tab, 0).findViewById(R.id.rl_goods);
-        assertTrue(row.getHeight() > 0 && ((android.widget.ImageView) row.findViewById(R.id.cart_plus_btn)).getDrawable() != null);
+        assertTrue(row.getHeight() > 0 && ((ImageView) row.findViewById(R.id.cart_plus_btn)).getDrawable() != null);
+        byte[] served = fetch(server.baseUrl() + find("goods", "goods_name", names.get(0)).get("original_img").getAsString(), null);
+        int picture = middle(BitmapFactory.decodeByteArray(served, 0, served.length));
+        ImageView pic = row.findViewById(R.id.pic_imgv);
+        waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) pic.getDrawable()).getBitmap()) == picture);
         row.performClick();
         assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main));
         TextView total = tab.findViewById(R.id.total_fee_txtv);
