@@ -33,7 +33,7 @@ class HomeEndpoints {
             }
             JsonArray blocks = new JsonArray();
             for (JsonElement e : source) {
-                blocks.add(block(req.data(), e.getAsJsonObject()));
+                blocks.add(block(req.data(), e.getAsJsonObject(), s.baseUrl()));
             }
             JsonObject result = new JsonObject();
             result.add("blocks", blocks);
@@ -253,18 +253,18 @@ class HomeEndpoints {
         return t;
     }
 
-    private static JsonObject block(JsonObject data, JsonObject b) {
+    private static JsonObject block(JsonObject data, JsonObject b, String base) {
         JsonObject block = b.deepCopy();
         long now = now();
         block.addProperty("server_time", now);
         if (block.has("goods_ids")) {
-            block.add("goods_list", idsToGoods(data, block.getAsJsonArray("goods_ids")));
+            block.add("goods_list", idsToGoods(data, block.getAsJsonArray("goods_ids"), base));
         }
         if (block.has("nav")) {
             for (JsonElement e : block.getAsJsonArray("nav")) {
                 JsonObject nav = e.getAsJsonObject();
                 if (nav.has("goods_ids")) {
-                    nav.add("goods_list", idsToGoods(data, nav.getAsJsonArray("goods_ids")));
+                    nav.add("goods_list", idsToGoods(data, nav.getAsJsonArray("goods_ids"), base));
                 }
             }
         }
@@ -315,12 +315,15 @@ class HomeEndpoints {
         return block;
     }
 
-    private static JsonArray idsToGoods(JsonObject data, JsonArray ids) {
+    /** A block's goods, their pictures by full address (the carousel loads them unprefixed). */
+    private static JsonArray idsToGoods(JsonObject data, JsonArray ids, String base) {
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {
             JsonObject g = ShopServer.find(data.getAsJsonArray("goods"), "goods_id", id.getAsString());
             if (g.get("is_on_sale").getAsInt() == 1) {
-                out.add(product(g));
+                JsonObject p = product(g);
+                p.addProperty("original_img", base + g.get("original_img").getAsString());
+                out.add(p);
             }
         }
         return out;

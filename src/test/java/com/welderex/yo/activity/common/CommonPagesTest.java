@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity.shop.SPProductListSearchResultActivity;
 import com.welderex.yo.activity.shop.SPStoreProductListActivity;
+import com.welderex.yo.activity.shop.ShareAndStoreTest;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.global.SPSaveData;
 import com.welderex.yo.utils.SPUtils;
@@ -53,7 +57,7 @@ public class CommonPagesTest extends ShopTestBase {
     }
 
     @Test
-    public void customPageShowsItsBlocksAndGoodsAndNeedsAnId() {
+    public void customPageShowsItsBlocksAndGoodsAndNeedsAnId() throws Exception {
         JsonObject page = data("pages").get(0);
         JsonObject goodsBlock = null;
         for (JsonElement b : page.getAsJsonArray("blocks")) {
@@ -88,6 +92,11 @@ public class CommonPagesTest extends ShopTestBase {
         }
         // The flash-sale block names the hour its session began.
         assertTrue(shown.contains(new SimpleDateFormat("HH").format(new Date(data("flash_sales").get(0).get("start_time").getAsLong() * 1000)) + "点专场"));
+        // The goods carousel shows its goods' pictures.
+        byte[] served = fetch(server.baseUrl() + data("goods").get(0).get("original_img").getAsString(), null);
+        int picture = ShareAndStoreTest.middle(BitmapFactory.decodeByteArray(served, 0, served.length));
+        ImageView pic = custom.findViewById(R.id.product_imgv);
+        waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && ShareAndStoreTest.middle(((BitmapDrawable) pic.getDrawable()).getBitmap()) == picture);
         custom.findViewById(R.id.home_poster_img).performClick();
         Intent link = next(custom);
         assertEquals(SPProductListActivity.class.getName(), link.getComponent().getClassName());

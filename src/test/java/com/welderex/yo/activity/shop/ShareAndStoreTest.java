@@ -54,7 +54,7 @@ public class ShareAndStoreTest extends ShopTestBase {
     }
 
     /** The colour at the middle of a picture. */
-    static int middle(Bitmap picture) {
+    public static int middle(Bitmap picture) {
         return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
