@@ -64,6 +64,8 @@ class ShopEndpoints {
         });
         // The share poster of a goods: its picture.
         s.on("goods", "goodsSharePoster", req -> s.file(goods(req, String.valueOf(req.param("id"))).get("original_img").getAsString()));
+        // A goods thumbnail (any width and height): its picture.
+        s.on("goods", "goodsThumImages", req -> s.file(goods(req, String.valueOf(req.param("goods_id"))).get("original_img").getAsString()));
         s.on("goods", "goods_coupon", req -> {
             JsonObject goods = goods(req, req.param("goods_id"));
             List<JsonObject> list = new ArrayList<>();
@@ -260,6 +262,13 @@ class ShopEndpoints {
             list.sort((a, b) -> b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString()));
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
+        s.on("article", "detail", req -> {
+            JsonObject n = ShopServer.find(req.data().getAsJsonArray("news"), "article_id", String.valueOf(req.param("article_id")));
+            if (n == null || n.get("is_open").getAsInt() != 1) {
+                throw new ShopServer.Fail(-1, "文章不存在");
+            }
+            return UserRequestEndpoints.page(n.get("title").getAsString(), "<h3>" + n.get("title").getAsString() + "</h3>" + n.get("content").getAsString());
+        });
         s.on("store", "about", req -> {
             JsonObject o = store(req, String.valueOf(req.param("store_id")));
             boolean collected = req.param("token") != null
@@ -317,6 +326,8 @@ class ShopEndpoints {
                 JsonObject goods = goods(req, cart.get("goods_id").getAsString());
                 JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", cart.get("item_id").getAsString());
                 JsonObject line = HomeEndpoints.product(goods);
+                // The cart shows a line's picture by its full address.
+                line.addProperty("original_img", s.baseUrl() + goods.get("original_img").getAsString());
                 line.add("cart_id", cart.get("id"));
                 line.add("item_id", cart.get("item_id"));
                 line.add("goods_num", cart.get("goods_num"));

@@ -12,9 +12,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity_new.person.coupon.CouponCenterActivity;
 import com.welderex.yo.fragment.SPCategoryFragment;
@@ -95,6 +100,10 @@ public class SPMainActivityTest extends ShopTestBase {
 
     private static List<String> texts(View view) {
         return visibleTexts(view, new ArrayList<>());
+    }
+
+    private static int middle(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     private static JsonObject user(int index) {
@@ -176,7 +185,7 @@ public class SPMainActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void cartAndMyShopTabsOpenForALoggedInUser() {
+    public void cartAndMyShopTabsOpenForALoggedInUser() throws Exception {
         JsonObject me = user(0);
         login(me.get("mobile").getAsString(), me.get("password").getAsString());
         List<String> names = new ArrayList<>();
@@ -195,6 +204,15 @@ public class SPMainActivityTest extends ShopTestBase {
         for (String name : names) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
+        // A goods row has its size and opens the goods.
+        View row = recycler(tab, 0).findViewById(R.id.rl_goods);
+        assertTrue(row.getHeight() > 0 && ((ImageView) row.findViewById(R.id.cart_plus_btn)).getDrawable() != null);
+        byte[] served = fetch(server.baseUrl() + find("goods", "goods_name", names.get(0)).get("original_img").getAsString(), null);
+        int picture = middle(BitmapFactory.decodeByteArray(served, 0, served.length));
+        ImageView pic = row.findViewById(R.id.pic_imgv);
+        waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) pic.getDrawable()).getBitmap()) == picture);
+        row.performClick();
+        assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main));
         TextView total = tab.findViewById(R.id.total_fee_txtv);
         tab.findViewById(R.id.check_all_btn).performClick();
         waitUntil(() -> total.getText().toString().equals("合计: ¥0.00"));
@@ -231,6 +249,9 @@ public class SPMainActivityTest extends ShopTestBase {
         click(main, R.id.mine_ll);
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.nickname_txtv)).getText().toString());
         click(main, R.id.balance_ral);
+        assertEquals(SPLoginActivity.class.getName(), nextStarted(main));
+        // The labels under the figures take the tap as the figures do.
+        click(main, R.id.my_points);
         assertEquals(SPLoginActivity.class.getName(), nextStarted(main));
     }
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity.shop.SPProductListSearchResultActivity;
 import com.welderex.yo.activity.shop.SPStoreProductListActivity;
+import com.welderex.yo.activity.shop.ShareAndStoreTest;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.global.SPSaveData;
 import com.welderex.yo.utils.SPUtils;
@@ -53,7 +57,7 @@ public class CommonPagesTest extends ShopTestBase {
     }
 
     @Test
-    public void customPageShowsItsBlocksAndGoodsAndNeedsAnId() {
+    public void customPageShowsItsBlocksAndGoodsAndNeedsAnId() throws Exception {
         JsonObject page = data("pages").get(0);
         JsonObject goodsBlock = null;
         for (JsonElement b : page.getAsJsonArray("blocks")) {
@@ -88,6 +92,11 @@ public class CommonPagesTest extends ShopTestBase {
         }
         // The flash-sale block names the hour its session began.
         assertTrue(shown.contains(new SimpleDateFormat("HH").format(new Date(data("flash_sales").get(0).get("start_time").getAsLong() * 1000)) + "点专场"));
+        // The goods carousel shows its goods' pictures.
+        byte[] served = fetch(server.baseUrl() + data("goods").get(0).get("original_img").getAsString(), null);
+        int picture = ShareAndStoreTest.middle(BitmapFactory.decodeByteArray(served, 0, served.length));
+        ImageView pic = custom.findViewById(R.id.product_imgv);
+        waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && ShareAndStoreTest.middle(((BitmapDrawable) pic.getDrawable()).getBitmap()) == picture);
         custom.findViewById(R.id.home_poster_img).performClick();
         Intent link = next(custom);
         assertEquals(SPProductListActivity.class.getName(), link.getComponent().getClassName());
@@ -166,7 +175,7 @@ public class CommonPagesTest extends ShopTestBase {
     }
 
     @Test
-    public void newsListShowsTheOpenNewsNewestFirstAndOpensOne() {
+    public void newsListShowsTheOpenNewsNewestFirstAndOpensOne() throws Exception {
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject n : data("news")) {
             if (n.get("is_open").getAsInt() == 1) {
@@ -188,5 +197,6 @@ public class CommonPagesTest extends ShopTestBase {
         Intent web = next(list);
         assertEquals(SPCommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("article_id=" + news.get(0).get("article_id").getAsString()));
+        assertTrue(new String(fetch(web.getStringExtra("web_url"), null), java.nio.charset.StandardCharsets.UTF_8).contains(news.get(0).get("content").getAsString()));
     }
 }
