@@ -181,6 +181,8 @@ class ShopEndpoints {
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
             full.add("prom_id", running.has("prom_id") ? running.get("prom_id") : new JsonPrimitive(0));
+            full.add("recommend_goods", HomeEndpoints.page(HomeEndpoints.goodsWhere(req.data(),
+                    g -> g.get("is_recommend").getAsInt() == 1 && !g.get("goods_id").equals(goods.get("goods_id"))), 1, 6));
             JsonObject result = new JsonObject();
             result.add("goods", full);
             result.add("store", store(req, goods.get("store_id").getAsString()));

@@ -78,6 +78,12 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals(goods.get("goods_name").getAsString(), text(a, R.id.tv_goods_title));
         assertTrue(text(a, R.id.tv_goods_price), text(a, R.id.tv_goods_price).contains(goods.get("shop_price").getAsString().replace(".00", "")));
         assertEquals("库存：" + goods.get("store_count").getAsInt(), text(a, R.id.tv_store_count));
+        // The recommendations grid: a cell opens the goods it shows.
+        android.widget.GridView grid = a.findViewById(R.id.gv_recommend_goods);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(cell, 0, 0);
+        assertEquals(find("goods", "goods_id", shadowOf(a).getNextStartedActivity().getStringExtra("goodsID")).get("goods_name").getAsString(),
+                ((TextView) cell.findViewById(R.id.product_name_txtv)).getText().toString());
         for (int id : new int[] {R.id.btn_add_cart, R.id.btn_promptly_buy, R.id.ll_goods_info_share, R.id.ll_send_addr}) {
             a.findViewById(id).performClick();
             assertEquals(SPLoginActivity.class.getName(), next(a));
