@@ -435,6 +435,9 @@ class ShopEndpoints {
             }
             JsonObject result = new JsonObject();
             result.add("team", team(req, ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", founder.get("team_id").getAsString())));
+            if (founder.get("status").getAsInt() != 1) {
+                result.getAsJsonObject("team").addProperty("status_desc", "已成团");
+            }
             result.add("founder", founder);
             return result;
         });

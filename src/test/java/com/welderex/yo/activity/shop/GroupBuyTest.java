@@ -139,6 +139,10 @@ public class GroupBuyTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         assertEquals(founded.get("found_id"), order(next(join).getStringExtra("order_sn")).get("found_id"));
         assertEquals(founded.get("need"), founded.get("join"));
+        SPGroupOrderDetailActivity full = start(SPGroupOrderDetailActivity.class, groupPage);
+        waitUntil(() -> text(full, R.id.group_needer_tv).length() > 0);
+        assertEquals(founded.get("need").getAsString() + "人团 已成团", text(full, R.id.group_needer_tv));
+        assertTrue(!full.findViewById(R.id.join_group_btn).isEnabled());
         join.findViewById(R.id.join_group_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         waitUntil(() -> "您已参加该团".equals(latestToast()));
