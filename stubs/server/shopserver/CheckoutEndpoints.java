@@ -99,7 +99,7 @@ class CheckoutEndpoints {
             line.add("item_id", cart.get("item_id"));
             line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
             line.addProperty("goods_num", num);
-            line.addProperty("goods_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
+            line.add("goods_price", ShopEndpoints.goodsActivity(req, goods, cart.get("item_id").getAsString()).get("shop_price"));
             line.add("shop_price", line.get("goods_price"));
             line.addProperty("is_comment", 0);
             if (goods.get("is_on_sale").getAsInt() != 1) {

@@ -311,7 +311,7 @@ class ShopEndpoints {
                 line.add("item_id", cart.get("item_id"));
                 line.add("goods_num", cart.get("goods_num"));
                 line.add("selected", cart.get("selected"));
-                line.addProperty("member_goods_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
+                line.add("member_goods_price", goodsActivity(req, goods, cart.get("item_id").getAsString()).get("shop_price"));
                 line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
                 line.add("store_count", spec != null ? spec.get("store_count") : goods.get("store_count"));
                 line.addProperty("cart_max_num", goods.has("cart_max_num") ? goods.get("cart_max_num").getAsInt() : 99);

@@ -70,9 +70,9 @@ public class ConfirmOrderTest extends ShopTestBase {
         waitUntil(() -> recycler(cart, 0).getAdapter().getItemCount() > 0);
         press(cart.findViewById(R.id.settle_tv));
 
-        // Two checked lines: 2 x 59.00 and 89.00, free shipping from 99.
+        // Two checked lines: 2 x 59.00 and the flash sale price 59.00 (not 89.00), free shipping from 99.
         SPConfirmOrderActivity confirm = open(SPConfirmOrderActivity.class, next(main, SPConfirmOrderActivity.class));
-        waitUntil(() -> text(confirm, R.id.order_amount_tv).equals("实付款: ¥207.00"));
+        waitUntil(() -> text(confirm, R.id.order_amount_tv).equals("实付款: ¥177.00"));
         assertEquals(2, recycler(confirm.getWindow().getDecorView(), 0).getChildCount());
         assertEquals("小明  13800000001", text(confirm, R.id.consignee_tv));
 
@@ -81,14 +81,14 @@ public class ConfirmOrderTest extends ShopTestBase {
         SPOrderCouponListActivity coupons = open(SPOrderCouponListActivity.class, couponIntent);
         press(recycler(coupons.findViewById(R.id.super_recyclerview), 0).getChildAt(0));
         press(((TitleBarLayout) coupons.findViewById(R.id.title_bar)).getRightTextView());
-        pick(confirm, couponIntent, coupons, "187.00");
+        pick(confirm, couponIntent, coupons, "157.00");
 
         press(confirm.findViewById(R.id.point_rl));
         Intent pointsIntent = next(confirm, ScoreUsedActivity.class);
         ScoreUsedActivity points = open(ScoreUsedActivity.class, pointsIntent);
         press(points.findViewById(R.id.tv_all));
         press(points.findViewById(R.id.btn_use));
-        pick(confirm, pointsIntent, points, "175.00");
+        pick(confirm, pointsIntent, points, "145.00");
 
         press(confirm.findViewById(R.id.invoice_rl));
         Intent invoiceIntent = next(confirm, SPOrderInvoceActivity.class);
@@ -97,7 +97,7 @@ public class ConfirmOrderTest extends ShopTestBase {
         ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("王小明");
         ((TextView) invoice.findViewById(R.id.et_invoice_email)).setText("wxm@example.com");
         press(invoice.findViewById(R.id.invoce_confirm_btn));
-        pick(confirm, invoiceIntent, invoice, "175.00");
+        pick(confirm, invoiceIntent, invoice, "145.00");
         assertEquals("王小明", text(confirm, R.id.invoice_tv));
 
         press(confirm.findViewById(R.id.btn_submit));
@@ -105,8 +105,8 @@ public class ConfirmOrderTest extends ShopTestBase {
         String sn = ((SPOrder) payIntent.getSerializableExtra("order")).getOrderSN();
         JsonObject placed = ShopServer.find(server.data().getAsJsonArray("orders"), "order_sn", sn);
         assertEquals("WAITPAY", placed.get("order_status_code").getAsString());
-        for (String[] held : new String[][]{{"goods_price", "207.00"}, {"coupon_price", "20.00"}, {"integral_money", "12.00"},
-                {"order_amount", "175.00"}, {"invoice_title", "王小明"}}) {
+        for (String[] held : new String[][]{{"goods_price", "177.00"}, {"coupon_price", "20.00"}, {"integral_money", "12.00"},
+                {"order_amount", "145.00"}, {"invoice_title", "王小明"}}) {
             assertEquals(held[0], held[1], placed.get(held[0]).getAsString());
         }
         assertEquals(null, ShopServer.find(server.data().getAsJsonArray("carts"), "user_id", me.get("user_id").getAsString()));

@@ -86,16 +86,8 @@ public class ShopCartTest extends ShopTestBase {
         String name = goods.get("goods_name").getAsString();
         SPShopCartActivity a = open();
         waitUntil(() -> row(a, name) != null);
-        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
-        for (JsonObject c : cartOf(me)) {
-            JsonObject price = goods(c.get("goods_id").getAsString());
-            for (JsonElement e : price.getAsJsonArray("spec_goods_price")) {
-                price = e.getAsJsonObject().get("item_id").equals(c.get("item_id")) ? e.getAsJsonObject() : price;
-            }
-            String p = price.has("price") ? price.get("price").getAsString() : price.get("shop_price").getAsString();
-            total = total.add(new java.math.BigDecimal(p).multiply(java.math.BigDecimal.valueOf(c.get("goods_num").getAsInt())));
-        }
-        assertEquals("合计: ¥" + total.setScale(2), ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
+        // 2 x 59.00 and the nuts at their running flash sale's 59.00.
+        assertEquals("合计: ¥177.00", ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
         int n = line.get("goods_num").getAsInt();
         assertEquals(String.valueOf(n), count(a, name));
 
