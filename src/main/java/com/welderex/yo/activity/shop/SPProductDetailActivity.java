@@ -149,6 +149,18 @@ public class SPProductDetailActivity extends SPBaseActivity {
                     showToast(msg);
                     return;
                 }
+                // The spec of the item the opener names ("itemID") starts selected.
+                SPSpecPriceModel item = null;
+                for (SPSpecPriceModel m : mSpecPriceMap.values()) {
+                    item = m.getItemID().equals(mItemId) ? m : item;
+                }
+                for (Map.Entry<String, List<SPProductSpec>> group : mProduct.getSpecGroupMap().entrySet()) {
+                    for (SPProductSpec spec : group.getValue()) {
+                        if (item != null && ("_" + item.getKey() + "_").contains("_" + spec.getItemID() + "_")) {
+                            mSelectSpecMap.put(group.getKey(), spec.getItemID());
+                        }
+                    }
+                }
                 if (isRefresh && mInfoFragment != null) {
                     mInfoFragment.initDatas();
                 } else {

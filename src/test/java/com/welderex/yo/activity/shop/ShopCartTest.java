@@ -90,6 +90,11 @@ public class ShopCartTest extends ShopTestBase {
         assertEquals("合计: ¥177.00", ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
         int n = line.get("goods_num").getAsInt();
         assertEquals(String.valueOf(n), count(a, name));
+        // The row opens its goods with the line's spec selected.
+        row(a, name).findViewById(R.id.rl_goods).performClick();
+        SPProductDetailActivity page = Robolectric.buildActivity(SPProductDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        String spec = shopserver.ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", line.get("item_id").getAsString()).get("key_name").getAsString();
+        waitUntil(() -> page.findViewById(R.id.tv_current_spec) != null && spec.equals(((TextView) page.findViewById(R.id.tv_current_spec)).getText().toString()));
 
         row(a, name).findViewById(R.id.cart_plus_btn).performClick();
         waitUntil(() -> String.valueOf(n + 1).equals(count(a, name)));
