@@ -139,11 +139,12 @@ public class SPPayListActivity extends SPBaseActivity {
         if (SPMobileApplication.getInstance().isLogined()) {
             moneyTv.setText("可用余额: ¥" + SPMobileApplication.getInstance().getLoginUser().getUserMoney());
         }
-        long remain = getIntent().getLongExtra("finishTime", 0) * 1000 - System.currentTimeMillis();
+        // The order detail and pickup list send no "finishTime": the order's own is used.
+        long remain = getIntent().getLongExtra("finishTime", mOrder.getFinishTime()) * 1000 - System.currentTimeMillis();
         if (remain > 0) {
             countdownView.start(remain);
         } else {
-            countdownView.setVisibility(View.GONE);
+            ((View) countdownView.getParent()).setVisibility(View.GONE);
         }
         refreshCheck();
     }

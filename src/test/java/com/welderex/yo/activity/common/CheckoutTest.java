@@ -74,6 +74,8 @@ public class CheckoutTest extends ShopTestBase {
         double before = me.get("user_money").getAsDouble();
         SPPayListActivity pay = cashier(order(row.get("order_id").getAsString()));
         assertEquals("¥" + row.get("order_amount").getAsString(), text(pay, R.id.pay_money_txtv));
+        // Its time to pay is over: no countdown row, not even its label.
+        assertNull(find(pay.getWindow().getDecorView(), TextView.class, "支付剩余时间 "));
         click(pay, R.id.balance_ll);
         click(pay, R.id.pay_btn);
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
