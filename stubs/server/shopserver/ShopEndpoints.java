@@ -177,6 +177,12 @@ class ShopEndpoints {
         s.on("goods", "productDetail", req -> {
             JsonObject goods = goods(req, req.param("id"));
             JsonObject full = detail(req, goods);
+            JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
+            for (JsonElement e : full.getAsJsonArray("spec_goods_price")) {
+                if (inTeam(team, e.getAsJsonObject().get("item_id"))) {
+                    e.getAsJsonObject().add("prom_id", team.get("team_id"));
+                }
+            }
             JsonObject running = goodsActivity(req, goods, "0");
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
@@ -715,13 +721,19 @@ class ShopEndpoints {
             }
         }
         JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
-        if (team != null && team.get("status").getAsInt() == 1) {
+        if (inTeam(team, spec == null ? null : spec.get("item_id"))) {
             JsonElement price = product.get("shop_price");
             activity(product, 6, team.get("team_price").getAsString(), now + team.get("time_limit").getAsLong());
             product.add("shop_price", price);
             product.add("prom_id", team.get("team_id"));
         }
         return product;
+    }
+
+    // Whether a running group-buy covers the spec item (any item: null; a group-buy of item "0" covers all).
+    private static boolean inTeam(JsonObject team, JsonElement itemId) {
+        return team != null && team.get("status").getAsInt() == 1
+                && (itemId == null || "0".equals(team.get("item_id").getAsString()) || team.get("item_id").equals(itemId));
     }
 
     private static void activity(JsonObject product, int promType, String price, long endTime) {

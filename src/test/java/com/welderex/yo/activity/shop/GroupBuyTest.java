@@ -62,7 +62,8 @@ public class GroupBuyTest extends ShopTestBase {
     public void aGroupStartedFromTheProductPageIsConfirmedWithPointsAndGoesToTheCashier() {
         JsonObject me = logInAs(0);
         JsonObject team = find("group_buys", "goods_id", "5");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5");
+        // Opened for the group's spec, as a cart row or order line opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5").putExtra("itemID", team.get("item_id").getAsString());
         SPProductDetailActivity product = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
         waitUntil(() -> product.findViewById(R.id.join_txt) != null && product.findViewById(R.id.join_txt).isShown());
         product.findViewById(R.id.join_txt).performClick();
