@@ -2,6 +2,7 @@ package com.welderex.yo.utils;
 
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.SPSpecPriceModel;
+import com.welderex.yo.model.shop.SPProductSpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +38,22 @@ public class SPShopUtils {
             key.append(id);
         }
         return key.toString();
+    }
+
+    /** Puts the spec items of the price item itemId into selected (spec name → spec item id). */
+    public static void selectItem(String itemId, Map<String, List<SPProductSpec>> groups, Map<String, SPSpecPriceModel> priceMap, Map<String, String> selected) {
+        for (SPSpecPriceModel model : priceMap.values()) {
+            if (!model.getItemID().equals(itemId)) {
+                continue;
+            }
+            for (Map.Entry<String, List<SPProductSpec>> group : groups.entrySet()) {
+                for (SPProductSpec spec : group.getValue()) {
+                    if (("_" + model.getKey() + "_").contains("_" + spec.getItemID() + "_")) {
+                        selected.put(group.getKey(), spec.getItemID());
+                    }
+                }
+            }
+        }
     }
 
     public static int getItemId(String key, Map<String, SPSpecPriceModel> priceMap) {

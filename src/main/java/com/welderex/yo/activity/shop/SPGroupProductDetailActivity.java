@@ -19,6 +19,7 @@ import com.welderex.yo.model.SPSpecPriceModel;
 import com.welderex.yo.model.shop.SPFightGroupsGood;
 import com.welderex.yo.model.shop.SPProductSpec;
 import com.welderex.yo.utils.SPCommonUtils;
+import com.welderex.yo.utils.SPShopUtils;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.GroupBottomPopUpDialog;
 
@@ -105,6 +106,8 @@ public class SPGroupProductDetailActivity extends SPBaseActivity {
                 if (data.opt("specPrice") != null) {
                     mSpecPriceMap = (Map<String, SPSpecPriceModel>) data.opt("specPrice");
                 }
+                // The spec the product page had picked ("item_id") starts selected.
+                SPShopUtils.selectItem(String.valueOf(getIntent().getExtras().get("item_id")), getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
                 showGoods();
             }
         }, new SPFailuredListener(this) {

@@ -23,6 +23,7 @@ import com.welderex.yo.model.person.SPConsigneeAddress;
 import com.welderex.yo.model.shop.SPGoodsComment;
 import com.welderex.yo.model.shop.SPProductSpec;
 import com.welderex.yo.model.shop.SPStore;
+import com.welderex.yo.utils.SPShopUtils;
 import com.welderex.yo.widget.NoScrollViewPager;
 
 import org.json.JSONArray;
@@ -150,17 +151,7 @@ public class SPProductDetailActivity extends SPBaseActivity {
                     return;
                 }
                 // The spec of the item the opener names ("itemID") starts selected.
-                SPSpecPriceModel item = null;
-                for (SPSpecPriceModel m : mSpecPriceMap.values()) {
-                    item = m.getItemID().equals(mItemId) ? m : item;
-                }
-                for (Map.Entry<String, List<SPProductSpec>> group : mProduct.getSpecGroupMap().entrySet()) {
-                    for (SPProductSpec spec : group.getValue()) {
-                        if (item != null && ("_" + item.getKey() + "_").contains("_" + spec.getItemID() + "_")) {
-                            mSelectSpecMap.put(group.getKey(), spec.getItemID());
-                        }
-                    }
-                }
+                SPShopUtils.selectItem(mItemId, mProduct.getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
                 if (isRefresh && mInfoFragment != null) {
                     mInfoFragment.initDatas();
                 } else {

@@ -79,6 +79,8 @@ public class GroupBuyTest extends ShopTestBase {
         frame();
         View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
         assertEquals("发起拼团", ((TextView) sheet.findViewById(R.id.buy_btn)).getText().toString());
+        // The spec picked on the product page is picked here too.
+        assertTrue(((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().startsWith("¥" + team.get("team_price").getAsString() + "("));
         // The group is for one spec: the others have no group price.
         String[] specs = new String[2];
         for (JsonElement e : find("goods", "goods_id", "5").getAsJsonArray("spec_goods_price")) {
