@@ -191,10 +191,18 @@ class ShopEndpoints {
         s.on("goods", "productDetail", req -> {
             JsonObject goods = goods(req, req.param("id"));
             JsonObject full = detail(req, goods);
+            JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
+            for (JsonElement e : full.getAsJsonArray("spec_goods_price")) {
+                if (inTeam(team, e.getAsJsonObject().get("item_id"))) {
+                    e.getAsJsonObject().add("prom_id", team.get("team_id"));
+                }
+            }
             JsonObject running = goodsActivity(req, goods, "0");
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
             full.add("prom_id", running.has("prom_id") ? running.get("prom_id") : new JsonPrimitive(0));
+            full.add("recommend_goods", HomeEndpoints.page(HomeEndpoints.goodsWhere(req.data(),
+                    g -> g.get("is_recommend").getAsInt() == 1 && !g.get("goods_id").equals(goods.get("goods_id"))), 1, 6));
             JsonObject result = new JsonObject();
             result.add("goods", full);
             result.add("store", store(req, goods.get("store_id").getAsString()));
@@ -332,7 +340,7 @@ class ShopEndpoints {
                 line.add("item_id", cart.get("item_id"));
                 line.add("goods_num", cart.get("goods_num"));
                 line.add("selected", cart.get("selected"));
-                line.addProperty("member_goods_price", spec != null ? spec.get("price").getAsString() : goods.get("shop_price").getAsString());
+                line.add("member_goods_price", goodsActivity(req, goods, cart.get("item_id").getAsString()).get("shop_price"));
                 line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
                 line.add("store_count", spec != null ? spec.get("store_count") : goods.get("store_count"));
                 line.addProperty("cart_max_num", goods.has("cart_max_num") ? goods.get("cart_max_num").getAsInt() : 99);
@@ -456,6 +464,9 @@ class ShopEndpoints {
             }
             JsonObject result = new JsonObject();
             result.add("team", team(req, ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", founder.get("team_id").getAsString())));
+            if (founder.get("status").getAsInt() != 1) {
+                result.getAsJsonObject("team").addProperty("status_desc", "已成团");
+            }
             result.add("founder", founder);
             return result;
         });
@@ -733,13 +744,19 @@ class ShopEndpoints {
             }
         }
         JsonObject team = ShopServer.find(req.data().getAsJsonArray("group_buys"), "goods_id", goods.get("goods_id").getAsString());
-        if (team != null && team.get("status").getAsInt() == 1) {
+        if (inTeam(team, spec == null ? null : spec.get("item_id"))) {
             JsonElement price = product.get("shop_price");
             activity(product, 6, team.get("team_price").getAsString(), now + team.get("time_limit").getAsLong());
             product.add("shop_price", price);
             product.add("prom_id", team.get("team_id"));
         }
         return product;
+    }
+
+    // Whether a running group-buy covers the spec item (any item: null; a group-buy of item "0" covers all).
+    private static boolean inTeam(JsonObject team, JsonElement itemId) {
+        return team != null && team.get("status").getAsInt() == 1
+                && (itemId == null || "0".equals(team.get("item_id").getAsString()) || team.get("item_id").equals(itemId));
     }
 
     private static void activity(JsonObject product, int promType, String price, long endTime) {

@@ -23,6 +23,7 @@ import com.welderex.yo.model.person.SPConsigneeAddress;
 import com.welderex.yo.model.shop.SPGoodsComment;
 import com.welderex.yo.model.shop.SPProductSpec;
 import com.welderex.yo.model.shop.SPStore;
+import com.welderex.yo.utils.SPShopUtils;
 import com.welderex.yo.widget.NoScrollViewPager;
 
 import org.json.JSONArray;
@@ -149,6 +150,8 @@ public class SPProductDetailActivity extends SPBaseActivity {
                     showToast(msg);
                     return;
                 }
+                // The spec of the item the opener names ("itemID") starts selected.
+                SPShopUtils.selectItem(mItemId, mProduct.getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
                 if (isRefresh && mInfoFragment != null) {
                     mInfoFragment.initDatas();
                 } else {

@@ -62,7 +62,8 @@ public class GroupBuyTest extends ShopTestBase {
     public void aGroupStartedFromTheProductPageIsConfirmedWithPointsAndGoesToTheCashier() {
         JsonObject me = logInAs(0);
         JsonObject team = find("group_buys", "goods_id", "5");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5");
+        // Opened for the group's spec, as a cart row or order line opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SPProductDetailActivity.class).putExtra("goodsID", "5").putExtra("itemID", team.get("item_id").getAsString());
         SPProductDetailActivity product = Robolectric.buildActivity(SPProductDetailActivity.class, intent).setup().get();
         waitUntil(() -> product.findViewById(R.id.join_txt) != null && product.findViewById(R.id.join_txt).isShown());
         product.findViewById(R.id.join_txt).performClick();
@@ -78,6 +79,8 @@ public class GroupBuyTest extends ShopTestBase {
         frame();
         View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
         assertEquals("发起拼团", ((TextView) sheet.findViewById(R.id.buy_btn)).getText().toString());
+        // The spec picked on the product page is picked here too.
+        assertTrue(((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().startsWith("¥" + team.get("team_price").getAsString() + "("));
         // The group is for one spec: the others have no group price.
         String[] specs = new String[2];
         for (JsonElement e : find("goods", "goods_id", "5").getAsJsonArray("spec_goods_price")) {
@@ -139,6 +142,10 @@ public class GroupBuyTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         assertEquals(founded.get("found_id"), order(next(join).getStringExtra("order_sn")).get("found_id"));
         assertEquals(founded.get("need"), founded.get("join"));
+        SPGroupOrderDetailActivity full = start(SPGroupOrderDetailActivity.class, groupPage);
+        waitUntil(() -> text(full, R.id.group_needer_tv).length() > 0);
+        assertEquals(founded.get("need").getAsString() + "人团 已成团", text(full, R.id.group_needer_tv));
+        assertTrue(!full.findViewById(R.id.join_group_btn).isEnabled());
         join.findViewById(R.id.join_group_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         waitUntil(() -> "您已参加该团".equals(latestToast()));

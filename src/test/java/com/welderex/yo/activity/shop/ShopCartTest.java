@@ -86,18 +86,15 @@ public class ShopCartTest extends ShopTestBase {
         String name = goods.get("goods_name").getAsString();
         SPShopCartActivity a = open();
         waitUntil(() -> row(a, name) != null);
-        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
-        for (JsonObject c : cartOf(me)) {
-            JsonObject price = goods(c.get("goods_id").getAsString());
-            for (JsonElement e : price.getAsJsonArray("spec_goods_price")) {
-                price = e.getAsJsonObject().get("item_id").equals(c.get("item_id")) ? e.getAsJsonObject() : price;
-            }
-            String p = price.has("price") ? price.get("price").getAsString() : price.get("shop_price").getAsString();
-            total = total.add(new java.math.BigDecimal(p).multiply(java.math.BigDecimal.valueOf(c.get("goods_num").getAsInt())));
-        }
-        assertEquals("合计: ¥" + total.setScale(2), ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
+        // 2 x 59.00 and the nuts at their running flash sale's 59.00.
+        assertEquals("合计: ¥177.00", ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
         int n = line.get("goods_num").getAsInt();
         assertEquals(String.valueOf(n), count(a, name));
+        // The row opens its goods with the line's spec selected.
+        row(a, name).findViewById(R.id.rl_goods).performClick();
+        SPProductDetailActivity page = Robolectric.buildActivity(SPProductDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        String spec = shopserver.ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", line.get("item_id").getAsString()).get("key_name").getAsString();
+        waitUntil(() -> page.findViewById(R.id.tv_current_spec) != null && spec.equals(((TextView) page.findViewById(R.id.tv_current_spec)).getText().toString()));
 
         row(a, name).findViewById(R.id.cart_plus_btn).performClick();
         waitUntil(() -> String.valueOf(n + 1).equals(count(a, name)));
