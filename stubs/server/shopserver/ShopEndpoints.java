@@ -248,6 +248,9 @@ class ShopEndpoints {
                     && (storeId == null || storeId.equals(g.get("store_id").getAsString()))
                     && (promType == 0 || inPromotion(req, g.get("goods_id"), promType))
                     && (!integral || g.has("exchange_integral") && g.get("exchange_integral").getAsInt() > 0));
+            if (promType == 1) { // a flash sale's goods at the sale's price, as the home block and product page show them
+                list.forEach(g -> g.add("shop_price", ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", g.get("goods_id").getAsString()).get("price")));
+            }
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });
         s.on("goods", "goodsListByIds", req -> {

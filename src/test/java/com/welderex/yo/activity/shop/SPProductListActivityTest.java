@@ -55,12 +55,16 @@ public class SPProductListActivityTest extends ShopTestBase {
 
     /** The goods names the screen lists once its first page has come. */
     private static List<String> shownGoods(Class<? extends Activity> screen, Intent intent) {
+        List<String> shown = shown(screen, intent);
+        shown.retainAll(goodsNames(g -> true));
+        return shown;
+    }
+
+    private static List<String> shown(Class<? extends Activity> screen, Intent intent) {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> recycler(root, 0).getAdapter().getItemCount() > 0 || root.findViewById(R.id.v_common_empty).isShown());
-        List<String> shown = visibleTexts(recycler(root, 0), new ArrayList<>());
-        shown.retainAll(goodsNames(g -> true));
-        return shown;
+        return visibleTexts(recycler(root, 0), new ArrayList<>());
     }
 
     private static Intent to(Class<? extends Activity> screen) {
@@ -110,13 +114,18 @@ public class SPProductListActivityTest extends ShopTestBase {
     @Test
     public void flashSaleListsTheRunningSalesGoods() {
         Set<String> onSale = new HashSet<>();
+        List<String> prices = new ArrayList<>();
         for (JsonObject sale : data("flash_sales")) {
             if (running(sale)) {
                 onSale.add(sale.get("goods_id").getAsString());
+                prices.add("¥ " + sale.get("price").getAsString());
             }
         }
-        assertEquals(goodsNames(g -> onSale.contains(g.get("goods_id").getAsString())),
-                shownGoods(SPFlashSaleActivity.class, to(SPFlashSaleActivity.class)));
+        List<String> shown = shown(SPFlashSaleActivity.class, to(SPFlashSaleActivity.class));
+        // Each row shows its sale's price, as the home flash block does.
+        assertTrue(prices + " in " + shown, shown.containsAll(prices));
+        shown.retainAll(goodsNames(g -> true));
+        assertEquals(goodsNames(g -> onSale.contains(g.get("goods_id").getAsString())), shown);
     }
 
     @Test
