@@ -24,8 +24,10 @@ import com.welderex.yo.common.SPMobileConstants;
 import com.welderex.yo.global.SPMobileApplication;
 import com.welderex.yo.http.base.SPFailuredListener;
 import com.welderex.yo.http.base.SPSuccessListener;
+import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.http.shop.SPShopRequest;
 import com.welderex.yo.model.order.SPOrder;
+import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.model.shop.UnionPayInfo;
 import com.welderex.yo.model.shop.WxPayInfo;
 import com.welderex.yo.utils.PayResult;
@@ -138,6 +140,18 @@ public class SPPayListActivity extends SPBaseActivity {
         payMoneyText.setText("¥" + mOrder.getOrderAmount());
         if (SPMobileApplication.getInstance().isLogined()) {
             moneyTv.setText("可用余额: ¥" + SPMobileApplication.getInstance().getLoginUser().getUserMoney());
+            // The login user holds the balance the me tab last loaded: the server's is current.
+            SPUserRequest.getUserInfo(new SPSuccessListener() {
+                @Override
+                public void onResponse(String msg, Object obj) {
+                    SPMobileApplication.getInstance().setLoginUser((SPUser) obj);
+                    moneyTv.setText("可用余额: ¥" + ((SPUser) obj).getUserMoney());
+                }
+            }, new SPFailuredListener() {
+                @Override
+                public void onResponse(String msg, int errorCode) {
+                }
+            });
         }
         // The order detail and pickup list send no "finishTime": the order's own is used.
         long remain = getIntent().getLongExtra("finishTime", mOrder.getFinishTime()) * 1000 - System.currentTimeMillis();

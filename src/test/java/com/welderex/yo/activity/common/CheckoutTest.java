@@ -82,6 +82,8 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals(row.has("order_type") ? "WAITRECEIVE" : "WAITSEND", row.get("order_status_code").getAsString()); // a virtual order has nothing to send
         assertEquals(row.has("order_type"), row.has("vrorder")); // but its redeem codes
         assertEquals(before - row.get("order_amount").getAsDouble(), me.get("user_money").getAsDouble(), 0.001);
+        SPPayListActivity again = cashier(order(row.get("order_id").getAsString())); // the next cashier shows the balance left
+        waitUntil(() -> text(again, R.id.money_tv).equals("可用余额: ¥" + me.get("user_money").getAsString()));
 
         Intent paid = shadowOf(pay).getNextStartedActivity();
         assertEquals(SPPayCompletedActivity.class.getName(), paid.getComponent().getClassName());
