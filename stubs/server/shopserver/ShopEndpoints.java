@@ -839,7 +839,7 @@ class ShopEndpoints {
         JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", c.get("store_id").getAsString());
         o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
         o.addProperty("use_type_title", storeOnly ? "指定店铺可用" : "全店通用");
-        o.addProperty("use_info", c.get("condition").getAsDouble() > 0 ? "满" + c.get("condition").getAsString() + "可用" : "无门槛");
+        o.addProperty("use_info", storeOnly ? "仅限" + o.get("store_name").getAsString() + "可用" : "全店通用");
         JsonArray images = new JsonArray();
         for (JsonObject g : HomeEndpoints.goodsWhere(req.data(), g -> !storeOnly || c.get("store_id").equals(g.get("store_id")))) {
             if (images.size() < 3) {

@@ -461,8 +461,8 @@ class UserRequestEndpoints {
         for (String key : new String[]{"name", "money", "condition", "use_start_time", "use_end_time"}) {
             o.addProperty(key, c.get(key).getAsString());
         }
-        o.addProperty("use_info", c.get("condition").getAsDouble() > 0 ? "满" + c.get("condition").getAsString() + "可用" : "无门槛");
         o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
+        o.addProperty("use_info", c.get("use_type").getAsInt() == 0 ? "全店通用" : "仅限" + o.get("store_name").getAsString() + "可用");
         o.addProperty("use_type_title", c.get("use_type").getAsInt() == 0 ? "全店通用" : "指定店铺可用");
         return o;
     }

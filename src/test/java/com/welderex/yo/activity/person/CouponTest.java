@@ -84,6 +84,8 @@ public class CouponTest extends ShopTestBase {
         String me = logIn(0);
         CouponCenterActivity activity = Robolectric.buildActivity(CouponCenterActivity.class, new Intent()).setup().get();
         RecyclerView list = centre(activity);
+        String shop = find("stores", "store_id", find("coupons", "use_type", "2").get("store_id").getAsString()).get("store_name").getAsString();
+        assertTrue(visibleTexts(list, new ArrayList<>()).contains("仅限" + shop + "可用"));
         int i = firstWithButton(list, "立即领取");
         String id = ((CouponCenterListAdapter) list.getAdapter()).getItem(i).getId();
         assertEquals(0, owned(me, id));
