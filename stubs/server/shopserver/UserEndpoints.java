@@ -38,7 +38,7 @@ class UserEndpoints {
         JsonObject u = user.deepCopy();
         u.remove("password");
         String id = user.get("user_id").getAsString();
-        int waitPay = 0, waitSend = 0, waitReceive = 0, uncomment = 0;
+        int waitPay = 0, waitSend = 0, waitReceive = 0, uncomment = 0, commented = 0;
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("user_id").getAsString().equals(id)) {
@@ -47,8 +47,11 @@ class UserEndpoints {
                     case "WAITSEND": waitSend++; break;
                     case "WAITRECEIVE": waitReceive++; break;
                     case "WAITCOMMENT":
+                    case "FINISH":
+                        // As user/comment_list counts: the lines of received orders, by is_comment.
                         for (JsonElement g : o.getAsJsonArray("goods")) {
                             uncomment += g.getAsJsonObject().get("is_comment").getAsInt() == 0 ? 1 : 0;
+                            commented += g.getAsJsonObject().get("is_comment").getAsInt();
                         }
                         break;
                     default: break;
@@ -62,7 +65,7 @@ class UserEndpoints {
         u.addProperty("return_count", count(data.getAsJsonArray("returns"), "user_id", id));
         u.addProperty("coupon_count", String.valueOf(unusedCoupons(data, id)));
         u.addProperty("cart_count", cartCount(data, id));
-        u.addProperty("comment_count", count(data.getAsJsonArray("comments"), "user_id", id));
+        u.addProperty("comment_count", commented);
         u.addProperty("cash_alipay_state", UserRequestEndpoints.str(user, "cash_alipay").isEmpty() ? 0 : 1);
         u.addProperty("cash_wx_state", UserRequestEndpoints.str(user, "openid").isEmpty() ? 0 : 1);
         return u;

@@ -345,6 +345,7 @@ public class OrderScreensTest extends ShopTestBase {
         Activity centre = open(SPCommentCenterActivity.class, next(list, SPCommentCenterActivity.class));
         assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "待评价(" + user.getUnCommentCount() + ")"));
         assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "已评价(" + user.getCommentCount() + ")"));
+        waitUntil(() -> recycler(centre.findViewById(R.id.order_view_pager), 1).getAdapter().getItemCount() == user.getCommentCount());
         click(row(centre, line("4", "goods_name")).findViewById(R.id.btn_comment));
         Activity comment = open(SPCommentOrderActivity.class, next(centre, SPCommentOrderActivity.class));
         click(comment.findViewById(R.id.submit_btn));
