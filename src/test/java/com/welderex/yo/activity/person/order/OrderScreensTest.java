@@ -180,6 +180,7 @@ public class OrderScreensTest extends ShopTestBase {
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> find(screen, TextView.class, field("3", "order_sn")) != null);
+        assertEquals(field("3", "pay_name"), ((TextView) detail.findViewById(R.id.fee_paytype_txtv)).getText().toString());
         tap(screen, "查看物流");
         Activity ship = open(ShipDetailActivity.class, next(detail, ShipDetailActivity.class));
         waitUntil(() -> find(ship.getWindow().getDecorView(), TextView.class, "运单编号：" + field("3", "invoice_no")) != null);
