@@ -180,6 +180,7 @@ public class OrderScreensTest extends ShopTestBase {
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "3"));
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> find(screen, TextView.class, field("3", "order_sn")) != null);
+        assertEquals(field("3", "pay_name"), ((TextView) detail.findViewById(R.id.fee_paytype_txtv)).getText().toString());
         tap(screen, "查看物流");
         Activity ship = open(ShipDetailActivity.class, next(detail, ShipDetailActivity.class));
         waitUntil(() -> find(ship.getWindow().getDecorView(), TextView.class, "运单编号：" + field("3", "invoice_no")) != null);
@@ -345,6 +346,7 @@ public class OrderScreensTest extends ShopTestBase {
         Activity centre = open(SPCommentCenterActivity.class, next(list, SPCommentCenterActivity.class));
         assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "待评价(" + user.getUnCommentCount() + ")"));
         assertNotNull(find(centre.getWindow().getDecorView(), TextView.class, "已评价(" + user.getCommentCount() + ")"));
+        waitUntil(() -> recycler(centre.findViewById(R.id.order_view_pager), 1).getAdapter().getItemCount() == user.getCommentCount());
         click(row(centre, line("4", "goods_name")).findViewById(R.id.btn_comment));
         Activity comment = open(SPCommentOrderActivity.class, next(centre, SPCommentOrderActivity.class));
         click(comment.findViewById(R.id.submit_btn));
