@@ -185,6 +185,7 @@ public class CouponTest extends ShopTestBase {
         assertTrue(visibleTexts(activity.findViewById(R.id.magic_indicator), new ArrayList<>()).contains("已过期"));
 
         RecyclerView unused = recycler(pager, 0);
+        assertEquals("去使用", ((TextView) unused.getChildAt(0).findViewById(R.id.use_btn)).getText().toString());
         press(unused.getChildAt(0).findViewById(R.id.use_btn));
         Intent use = shadowOf(activity).getNextStartedActivity();
         assertEquals(SPProductListActivity.class.getName(), use.getComponent().getClassName());
