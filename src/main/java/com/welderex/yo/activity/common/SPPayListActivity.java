@@ -306,6 +306,7 @@ public class SPPayListActivity extends SPBaseActivity {
         intent.putExtra("tradeFee", mOrder.getOrderAmount());
         intent.putExtra("tradeNo", mOrder.getOrderSN());
         intent.putExtra("isLifting", isLifting);
+        intent.putExtra("isVirtual", mOrder.getOrderType() == 5);
         intent.putExtra("isGroup", getIntent().getBooleanExtra("isGroup", false));
         startActivity(intent);
         setResult(RESULT_OK);

@@ -24,6 +24,7 @@ import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
+import com.welderex.yo.activity.person.order.SPVirtualOrderActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
 import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.model.order.SPOrder;
@@ -91,7 +92,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("支付金额:¥" + row.get("order_amount").getAsString(), text(done, R.id.pay_money_txtv));
         assertEquals("订单编号:" + row.get("order_sn").getAsString(), text(done, R.id.pay_trade_no_txtv));
         click(done, R.id.check_order_btn);
-        assertEquals(SPOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals((row.has("order_type") ? SPVirtualOrderActivity.class : SPOrderListActivity.class).getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         click(done, R.id.to_home_btn);
         Intent home = shadowOf(done).getNextStartedActivity();
         assertEquals(SPMainActivity.class.getName(), home.getComponent().getClassName());
