@@ -84,6 +84,8 @@ public class ProductDetailTest extends ShopTestBase {
         grid.performItemClick(cell, 0, 0);
         assertEquals(find("goods", "goods_id", shadowOf(a).getNextStartedActivity().getStringExtra("goodsID")).get("goods_name").getAsString(),
                 ((TextView) cell.findViewById(R.id.product_name_txtv)).getText().toString());
+        frame(); // the service marks get room beside the store's service line
+        assertTrue(a.findViewById(R.id.service_date_btn).getWidth() > 0);
         for (int id : new int[] {R.id.btn_add_cart, R.id.btn_promptly_buy, R.id.ll_goods_info_share, R.id.ll_send_addr}) {
             a.findViewById(id).performClick();
             assertEquals(SPLoginActivity.class.getName(), next(a));
