@@ -242,6 +242,7 @@ public class ProductDetailTest extends ShopTestBase {
         frame();
         TextView use = list.getChildAt(0).findViewById(R.id.use_btn);
         assertEquals("立即领取", use.getText().toString());
+        assertFalse(list.getChildAt(0).findViewById(R.id.cb_isuse).isShown()); // no tick box to claim a coupon
         use.performClick();
         waitUntil(() -> owns(me, expected.get(0)));
         waitUntil(() -> {
