@@ -1,6 +1,7 @@
 package com.welderex.yo.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class ShopCartTest extends ShopTestBase {
         waitUntil(() -> row(a, name) != null);
         // 2 x 59.00 and the nuts at their running flash sale's 59.00.
         assertEquals("合计: ¥177.00", ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
+        assertFalse(a.findViewById(R.id.tv_clear_invalid).isShown()); // only the invalid goods' header offers 清空失效商品
         int n = line.get("goods_num").getAsInt();
         assertEquals(String.valueOf(n), count(a, name));
         // The row opens its goods with the line's spec selected.
