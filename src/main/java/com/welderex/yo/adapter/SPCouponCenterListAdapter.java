@@ -19,7 +19,8 @@ public class SPCouponCenterListAdapter extends BaseQuickAdapter<SPCoupon, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SPCoupon coupon) {
-        helper.setText(R.id.coupon_money_tv, "¥" + coupon.getMoney())
+        helper.setGone(R.id.coupon_detail_ll, true)
+                .setText(R.id.coupon_money_tv, "¥" + coupon.getMoney())
                 .setText(R.id.coupon_condition_tv, "满" + coupon.getCondition() + "可用")
                 .setText(R.id.coupon_name_tv, coupon.getName())
                 .setText(R.id.coupon_time_tv, SPUtils.convertFullTimeFromPhpTime(Long.valueOf(coupon.getUseStartTime()), "yyyy.MM.dd")

@@ -86,6 +86,7 @@ public class CouponTest extends ShopTestBase {
         RecyclerView list = centre(activity);
         String shop = find("stores", "store_id", find("coupons", "use_type", "2").get("store_id").getAsString()).get("store_name").getAsString();
         assertTrue(visibleTexts(list, new ArrayList<>()).contains("仅限" + shop + "可用"));
+        assertFalse(list.getChildAt(0).findViewById(R.id.coupon_time_tv).isShown()); // the older centre's lines stay hidden, not empty
         int i = firstWithButton(list, "立即领取");
         String id = ((CouponCenterListAdapter) list.getAdapter()).getItem(i).getId();
         assertEquals(0, owned(me, id));
