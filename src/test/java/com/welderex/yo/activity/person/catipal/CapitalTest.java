@@ -102,7 +102,7 @@ public class CapitalTest extends ShopTestBase {
         // One row a paid order; the first rows fit on the screen.
         waitUntil(() -> texts(balance).contains(paid.get(0)));
         assertEquals(paid.size(), find(balance.getWindow().getDecorView(), RecyclerView.class, null).getAdapter().getItemCount());
-        assertTrue(texts(balance).contains("余额明细"));
+        assertTrue(texts(balance).containsAll(java.util.Arrays.asList("我的账户", "余额明细")));
 
         // Not yet real-name authenticated: the prompt offers the authentication page.
         balance.findViewById(R.id.tv_withdraw).performClick();
