@@ -179,7 +179,11 @@ public class AfterSaleTest extends ShopTestBase {
         Activity list = open(ReturnListActivity.class, new Intent());
         View row = row(list, refused.get("goods_name").getAsString());
         tap(row, "退款详情");
-        assertEquals(refused.get("id").getAsString(), next(list, ReturnDetailActivity.class).getStringExtra("id"));
+        Intent shown = next(list, ReturnDetailActivity.class);
+        assertEquals(refused.get("id").getAsString(), shown.getStringExtra("id"));
+        Activity detail = open(ReturnDetailActivity.class, shown);
+        waitUntil(() -> detail.findViewById(R.id.tv_reapply).isShown());
+        assertFalse(detail.findViewById(R.id.rl_consignee).isShown()); // a refund only has no pickup address
         tap(row, "重新申请");
         Activity again = open(ReApplyRefundActivity.class, next(list, ReApplyRefundActivity.class));
         waitUntil(() -> refused.get("reason").getAsString().equals(text(again, R.id.tv_return_reason)));
