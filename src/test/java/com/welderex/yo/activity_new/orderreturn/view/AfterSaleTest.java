@@ -130,7 +130,8 @@ public class AfterSaleTest extends ShopTestBase {
     @Test
     public void refundOfAPaidOrderNeedsAReason() {
         Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "2"));
-        row(refund, line("2", "goods_name"));
+        View goods = row(refund, line("2", "goods_name"));
+        assertFalse(goods.findViewById(R.id.tv_reapply).isShown() || goods.findViewById(R.id.tv_detail).isShown());
         click(refund.findViewById(R.id.tv_commit));
         waitToast("请选择退款原因");
         pickReason(refund, firstReason(2));
