@@ -179,6 +179,7 @@ public class LoginTest extends ShopTestBase {
         Intent sent = shadowOf(logIn(me)).getNextStartedActivity();
         assertEquals(SPInvitationCodeActivity.class.getName(), sent.getComponent().getClassName());
         SPInvitationCodeActivity screen = Robolectric.buildActivity(SPInvitationCodeActivity.class, sent).setup().get();
+        assertFalse(screen.findViewById(R.id.btn_invitation_confirm).isEnabled()); // no inviter found yet
         click(screen, R.id.iv_invitation_back);
         waitUntil(() -> !SPMobileApplication.getInstance().isLogined());
         assertFalse(me.has("token"));
