@@ -148,6 +148,8 @@ public class DistributionTest extends ShopTestBase {
         a.findViewById(R.id.my_team_ll).performClick();
         waitUntil(() -> texts(a).contains("一级(" + first.size() + ")"));
         assertTrue(texts(a).containsAll(first));
+        long joined = find("users", "nickname", first.get(0)).get("reg_time").getAsLong() * 1000; // the row's join time
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(joined)), ((TextView) a.findViewById(R.id.team_time_tv)).getText().toString());
         assertTrue(texts(a).contains("二级(" + second.size() + ")"));
         assertEquals("我的团队", ((TextView) a.findViewById(R.id.title_bar).findViewById(R.id.tv_title)).getText().toString());
         a.findViewById(R.id.second_dis_tv).performClick();
