@@ -239,7 +239,7 @@ public class CapitalTest extends ShopTestBase {
         assertEquals("当前无金额可以提现", latestToast());
         assertEquals("", money.getText().toString());
 
-        assertTrue(texts(a).contains("还未绑定支付宝，请绑定"));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("还未绑定支付宝，请绑定", "银行卡", "请绑定")));
         a.findViewById(R.id.withdraw_bind_rl).performClick();
         SPBindAliActivity ali = Robolectric.buildActivity(SPBindAliActivity.class, started(a, SPBindAliActivity.class)).setup().get();
         EditText account = ali.findViewById(R.id.account_et);
