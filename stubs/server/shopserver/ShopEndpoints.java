@@ -587,7 +587,8 @@ class ShopEndpoints {
                 o.add("class_name", u.get("level_name"));
                 o.addProperty("distribut_level", uLevel);
                 o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : u.get("nickname").getAsString() + "的");
-                o.addProperty("store_time", store != null ? UserRequestEndpoints.time(store.get("store_time").getAsLong()) : "");
+                o.addProperty("store_time", store != null ? UserRequestEndpoints.time(store.get("store_time").getAsLong())
+                        : u.has("reg_time") ? UserRequestEndpoints.time(u.get("reg_time").getAsLong()) : ""); // without a store, the member's shop opens as it joins
                 o.addProperty("store_num", String.valueOf(members(req, u.get("user_id").getAsString()).size())); // its direct branch shops
                 o.addProperty("store_img", store != null ? store.get("store_img").getAsString() : UserRequestEndpoints.str(u, "head_pic"));
                 list.add(o);

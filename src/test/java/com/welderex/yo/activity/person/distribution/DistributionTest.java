@@ -213,6 +213,8 @@ public class DistributionTest extends ShopTestBase {
         assertFalse(texts(mine).containsAll(below));
         assertTrue(texts(mine).contains("直属分店"));
         assertTrue(texts(mine).contains("直属分店：" + below.size())); // the one direct shop has all of the level below
+        long opened = find("users", "nickname", direct.get(0).substring(3)).get("reg_time").getAsLong() * 1000; // no store: opened as it joined
+        assertTrue(texts(mine).contains("开店时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(opened))));
         // None of them is a level-1 distributor.
         mine.findViewById(R.id.third_dis_txt).performClick();
         waitUntil(() -> texts(mine).contains("还没有分店哦"));
