@@ -102,7 +102,7 @@ public class CapitalTest extends ShopTestBase {
         // One row a paid order; the first rows fit on the screen.
         waitUntil(() -> texts(balance).contains(paid.get(0)));
         assertEquals(paid.size(), find(balance.getWindow().getDecorView(), RecyclerView.class, null).getAdapter().getItemCount());
-        assertTrue(texts(balance).contains("余额明细"));
+        assertTrue(texts(balance).containsAll(java.util.Arrays.asList("我的账户", "余额明细")));
 
         // Not yet real-name authenticated: the prompt offers the authentication page.
         balance.findViewById(R.id.tv_withdraw).performClick();
@@ -239,7 +239,7 @@ public class CapitalTest extends ShopTestBase {
         assertEquals("当前无金额可以提现", latestToast());
         assertEquals("", money.getText().toString());
 
-        assertTrue(texts(a).contains("还未绑定支付宝，请绑定"));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("还未绑定支付宝，请绑定", "银行卡", "请绑定")));
         a.findViewById(R.id.withdraw_bind_rl).performClick();
         SPBindAliActivity ali = Robolectric.buildActivity(SPBindAliActivity.class, started(a, SPBindAliActivity.class)).setup().get();
         EditText account = ali.findViewById(R.id.account_et);

@@ -148,6 +148,8 @@ public class DistributionTest extends ShopTestBase {
         a.findViewById(R.id.my_team_ll).performClick();
         waitUntil(() -> texts(a).contains("一级(" + first.size() + ")"));
         assertTrue(texts(a).containsAll(first));
+        long joined = find("users", "nickname", first.get(0)).get("reg_time").getAsLong() * 1000; // the row's join time
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(joined)), ((TextView) a.findViewById(R.id.team_time_tv)).getText().toString());
         assertTrue(texts(a).contains("二级(" + second.size() + ")"));
         assertEquals("我的团队", ((TextView) a.findViewById(R.id.title_bar).findViewById(R.id.tv_title)).getText().toString());
         a.findViewById(R.id.second_dis_tv).performClick();
@@ -211,6 +213,8 @@ public class DistributionTest extends ShopTestBase {
         assertFalse(texts(mine).containsAll(below));
         assertTrue(texts(mine).contains("直属分店"));
         assertTrue(texts(mine).contains("直属分店：" + below.size())); // the one direct shop has all of the level below
+        long opened = find("users", "nickname", direct.get(0).substring(3)).get("reg_time").getAsLong() * 1000; // no store: opened as it joined
+        assertTrue(texts(mine).contains("开店时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(opened))));
         // None of them is a level-1 distributor.
         mine.findViewById(R.id.third_dis_txt).performClick();
         waitUntil(() -> texts(mine).contains("还没有分店哦"));

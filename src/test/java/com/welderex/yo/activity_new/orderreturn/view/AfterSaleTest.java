@@ -130,7 +130,8 @@ public class AfterSaleTest extends ShopTestBase {
     @Test
     public void refundOfAPaidOrderNeedsAReason() {
         Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "2"));
-        row(refund, line("2", "goods_name"));
+        View goods = row(refund, line("2", "goods_name"));
+        assertFalse(goods.findViewById(R.id.tv_reapply).isShown() || goods.findViewById(R.id.tv_detail).isShown());
         click(refund.findViewById(R.id.tv_commit));
         waitToast("请选择退款原因");
         pickReason(refund, firstReason(2));
@@ -179,7 +180,11 @@ public class AfterSaleTest extends ShopTestBase {
         Activity list = open(ReturnListActivity.class, new Intent());
         View row = row(list, refused.get("goods_name").getAsString());
         tap(row, "退款详情");
-        assertEquals(refused.get("id").getAsString(), next(list, ReturnDetailActivity.class).getStringExtra("id"));
+        Intent shown = next(list, ReturnDetailActivity.class);
+        assertEquals(refused.get("id").getAsString(), shown.getStringExtra("id"));
+        Activity detail = open(ReturnDetailActivity.class, shown);
+        waitUntil(() -> detail.findViewById(R.id.tv_reapply).isShown());
+        assertFalse(detail.findViewById(R.id.rl_consignee).isShown()); // a refund only has no pickup address
         tap(row, "重新申请");
         Activity again = open(ReApplyRefundActivity.class, next(list, ReApplyRefundActivity.class));
         waitUntil(() -> refused.get("reason").getAsString().equals(text(again, R.id.tv_return_reason)));
