@@ -189,7 +189,8 @@ public class MessagesTest extends ShopTestBase {
         assertTrue(visibleTexts(notices.getWindow().getDecorView(), new ArrayList<>())
                 .contains(notices.getResources().getStringArray(R.array.message_settings_item)[0]));
         // Tapping an unread notice marks it read and the list then drops its unread dot.
-        assertEquals(View.VISIBLE, rows(notices).getChildAt(0).findViewById(R.id.message_see_img).getVisibility());
+        ImageView dot = rows(notices).getChildAt(0).findViewById(R.id.message_see_img);
+        assertTrue(dot.isShown() && dot.getDrawable() != null);
         rows(notices).getChildAt(0).performClick();
         waitUntil(() -> rows(notices).getChildAt(0).findViewById(R.id.message_see_img).getVisibility() == View.GONE);
     }
