@@ -104,7 +104,7 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
 
         View home = main.findViewById(R.id.home_auto_view);
         View goodsRow = recycler(home, 0).getChildAt(1).findViewById(R.id.product_item_layout);
-        assertTrue(goodsRow.getHeight() > 0);
+        assertTrue(goodsRow.getHeight() > 0 && find(goodsRow, TextView.class, "") == null);
         assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main, goodsRow));
         // The shortcut block has four entries: the fifth cell stays hidden.
         assertEquals(View.GONE, home.findViewById(R.id.home_menu_categroy_layout5).getVisibility());

@@ -85,6 +85,7 @@ public class CommonPagesTest extends ShopTestBase {
         assertEquals(custom.getString(R.string.app_name), ((TextView) custom.findViewById(R.id.title_tv)).getText().toString());
         List<String> shown = visibleTexts(recycler(custom.getWindow().getDecorView(), 0), new ArrayList<>());
         assertTrue(shown.contains(tab.get("tab_title").getAsString()));
+        assertNull(find(custom.findViewById(R.id.product_item_layout), TextView.class, ""));
         for (JsonObject g : data("goods")) {
             if (g.get("is_on_sale").getAsInt() == 1 && cats.contains(g.get("cat_id").getAsString())) {
                 assertTrue(g.get("goods_name").getAsString() + " in " + shown, shown.contains(g.get("goods_name").getAsString()));
