@@ -640,6 +640,15 @@ class UserRequestEndpoints {
         if (goods != null) {
             o.add("img_uri", goods.get("original_img"));
         }
+        // A flash sale's (prom_type 1) or a promotion's (3) message says whether it has begun and whether it is over.
+        String promType = str(m, "prom_type");
+        JsonArray proms = promType.equals("1") ? data.getAsJsonArray("flash_sales") : promType.equals("3") ? data.getAsJsonArray("promotions") : null;
+        JsonObject prom = proms == null ? null : ShopServer.find(proms, "id", str(m, "prom_id"));
+        if (prom != null) {
+            long now = System.currentTimeMillis() / 1000;
+            o.addProperty("is_start", now >= prom.get("start_time").getAsLong() ? "1" : "0");
+            o.addProperty("is_finish", now >= prom.get("end_time").getAsLong() ? "1" : "0");
+        }
         return o;
     }
 }

@@ -164,6 +164,13 @@ public class MessagesTest extends ShopTestBase {
         waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) shown.getDrawable()).getBitmap()) == middle(served));
         rows(list).getChildAt(0).performClick();
         assertEquals(goodsId, shadowOf(list).getNextStartedActivity().getStringExtra("goodsID"));
+        // Once its flash sale is over, the row says so and a tap opens nothing.
+        ShopServer.find(server.data().getAsJsonArray("flash_sales"), "id", str(messages(me, 1).get(0), "prom_id")).addProperty("end_time", 1);
+        SPMessageListActivity ended = Robolectric.buildActivity(SPMessageListActivity.class, list.getIntent()).setup().get();
+        waitUntil(() -> rows(ended).getChildCount() > 0);
+        assertEquals("活动已结束", ((TextView) rows(ended).getChildAt(0).findViewById(R.id.message_finish_tv)).getText().toString());
+        rows(ended).getChildAt(0).performClick();
+        assertEquals(null, shadowOf(ended).getNextStartedActivity());
     }
 
     @Test
