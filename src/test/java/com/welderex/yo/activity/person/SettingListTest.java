@@ -76,5 +76,8 @@ public class SettingListTest extends ShopTestBase {
         main.findViewById(R.id.person_msg_iv).performClick();
         SPMessageCenterActivityNew centre = Robolectric.buildActivity(SPMessageCenterActivityNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> find(centre.getWindow().getDecorView(), TextView.class, "通知") != null);
+        // A pushed screen's title bar goes back.
+        settings.findViewById(R.id.iv_back).performClick();
+        assertTrue(settings.isFinishing());
     }
 }
