@@ -829,21 +829,13 @@ class ShopEndpoints {
 
     // A coupon as both SPCoupon and CouponEntity read it; use times in seconds (coupon centre) or as yyyy-MM-dd.
     private static JsonObject coupon(ShopServer.Req req, JsonObject c, boolean seconds) {
-        JsonObject o = new JsonObject();
+        JsonObject o = UserRequestEndpoints.coupon(req, c);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         o.add("id", c.get("id"));
-        o.add("coupon_id", c.get("id"));
-        o.add("name", c.get("name"));
-        o.add("money", c.get("money"));
-        o.add("condition", c.get("condition"));
         for (String key : new String[]{"use_start_time", "use_end_time"}) {
             o.addProperty(key, seconds ? c.get(key).getAsString() : day.format(new Date(c.get(key).getAsLong() * 1000)));
         }
         boolean storeOnly = c.get("use_type").getAsInt() != 0;
-        JsonObject store = ShopServer.find(req.data().getAsJsonArray("stores"), "store_id", c.get("store_id").getAsString());
-        o.addProperty("store_name", store != null ? store.get("store_name").getAsString() : "全平台");
-        o.addProperty("use_type_title", storeOnly ? "指定店铺可用" : "全店通用");
-        o.addProperty("use_info", storeOnly ? "仅限" + o.get("store_name").getAsString() + "可用" : "全店通用");
         JsonArray images = new JsonArray();
         for (JsonObject g : HomeEndpoints.goodsWhere(req.data(), g -> !storeOnly || c.get("store_id").equals(g.get("store_id")))) {
             if (images.size() < 3) {
