@@ -27,6 +27,10 @@ public class MagicIndicator extends FrameLayout {
         navigator.onAttachToMagicIndicator();
     }
 
+    public IPagerNavigator getNavigator() {
+        return mNavigator;
+    }
+
     public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);

@@ -20,7 +20,10 @@ import com.welderex.yo.R;
 import com.welderex.yo.activity.person.SPTabListActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.http.base.SPFailuredListener;
+import com.welderex.yo.http.base.SPSuccessListener;
 import com.welderex.yo.http.person.SPPersonRequest;
+import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.SPCommentData;
 import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.person.SPUser;
@@ -53,9 +56,15 @@ public class SPCommentCenterActivity extends SPTabListActivity {
         mTitleBar.setTitle("评价中心");
         Intent intent = getIntent();
         SPUser user = SPMobileApplication.getInstance().getLoginUser();
-        mTitles = new String[]{"待评价(" + intent.getIntExtra("no", user.getUnCommentCount()) + ")", "已评价(" + intent.getIntExtra("had", user.getCommentCount()) + ")",
-                "服务评价(" + intent.getIntExtra("serve", user.getServiceCount()) + ")"};
+        mTitles = new String[3];
+        setTitles(intent.getIntExtra("no", user.getUnCommentCount()), intent.getIntExtra("had", user.getCommentCount()), intent.getIntExtra("serve", user.getServiceCount()));
         initPages(mMagicIndicator, mViewPager, mTitles);
+    }
+
+    private void setTitles(int no, int had, int serve) {
+        mTitles[0] = "待评价(" + no + ")";
+        mTitles[1] = "已评价(" + had + ")";
+        mTitles[2] = "服务评价(" + serve + ")";
     }
 
     @Override
@@ -113,6 +122,20 @@ public class SPCommentCenterActivity extends SPTabListActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             initData();
+            // 评价后各栏数量随之更新
+            SPUserRequest.getUserInfo(new SPSuccessListener() {
+                @Override
+                public void onResponse(String msg, Object obj) {
+                    SPUser user = (SPUser) obj;
+                    SPMobileApplication.getInstance().setLoginUser(user);
+                    setTitles(user.getUnCommentCount(), user.getCommentCount(), user.getServiceCount());
+                    mMagicIndicator.getNavigator().notifyDataSetChanged();
+                }
+            }, new SPFailuredListener() {
+                @Override
+                public void onResponse(String msg, int errorCode) {
+                }
+            });
         }
     }
 

@@ -370,6 +370,8 @@ public class OrderScreensTest extends ShopTestBase {
         JsonArray comments = server.data().getAsJsonArray("comments");
         String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
         assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
+        // The tab titles follow the counts when the pages reload.
+        waitUntil(() -> find(centre.getWindow().getDecorView(), TextView.class, "已评价(" + (user.getCommentCount() + 1) + ")") != null);
     }
 
     @Test
