@@ -97,11 +97,12 @@ public class AfterSaleTest extends ShopTestBase {
         // The order's store sends a courier for returns.
         assertEquals("上门取件", text(apply, R.id.tv_ship_type));
         // The return way shows once a return is chosen; the contact rows only for a re-applied refund.
-        assertFalse(apply.findViewById(R.id.cl_ship_type).isShown() || apply.findViewById(R.id.rl_refund_person).isShown());
+        assertFalse(apply.findViewById(R.id.cl_ship_type).isShown() || apply.findViewById(R.id.rl_refund_person).isShown()
+                || apply.findViewById(R.id.rl_consignee).isShown());
         click(apply.findViewById(R.id.tv_commit));
         waitToast("请选择服务类型");
         click(apply.findViewById(R.id.rb_return));
-        assertTrue(apply.findViewById(R.id.cl_ship_type).isShown());
+        assertTrue(apply.findViewById(R.id.rl_consignee).isShown());
         pickReason(apply, firstReason(1));
         click(apply.findViewById(R.id.tv_commit));
         confirmSubmit();
