@@ -504,9 +504,11 @@ class OrderEndpoints {
             if (req.param("reason") == null) {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("order_id", o.get("order_id").getAsInt());
-                for (String key : new String[]{"goods_id", "goods_name", "goods_price", "goods_num", "spec_key_name"}) {
+                for (String key : new String[]{"goods_id", "goods_name", "goods_num", "spec_key_name"}) {
                     bean.add(key, line.get(key));
                 }
+                // the app shows goods_price × the count as the refund: the price is what one item was paid
+                bean.addProperty("goods_price", String.format("%.2f", paid(o, line, 1)));
                 bean.add("spec_key", line.get("item_id"));
                 bean.addProperty("min_num", 1);
                 bean.addProperty("goods_refund_integral", 0);
@@ -530,7 +532,7 @@ class OrderEndpoints {
             }
             JsonObject r = newReturn(req, o, line, req.intParam("type", 0));
             r.addProperty("goods_num", num);
-            r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * num));
+            r.addProperty("refund_money", String.format("%.2f", paid(o, line, num)));
             r.add("pay_money", r.get("refund_money"));
             r.addProperty("is_receive", req.intParam("is_receive", 0));
             r.addProperty("describe", String.valueOf(req.param("describe")));
@@ -839,7 +841,7 @@ class OrderEndpoints {
         r.addProperty("type", type);
         r.addProperty("status", 0);
         r.addProperty("order_status", o.get("shipping_status").getAsInt());
-        r.addProperty("refund_money", String.format("%.2f", line.get("goods_price").getAsDouble() * line.get("goods_num").getAsInt()));
+        r.addProperty("refund_money", String.format("%.2f", paid(o, line, line.get("goods_num").getAsInt())));
         r.add("pay_money", r.get("refund_money"));
         r.addProperty("refund_integral", "0");
         r.addProperty("reason", req.param("reason"));
@@ -848,6 +850,11 @@ class OrderEndpoints {
         all.add(r);
         line.addProperty("return_id", id);
         return r;
+    }
+
+    // What num items of the line were paid: the order's paid amount split over its lines by price × count.
+    private static double paid(JsonObject o, JsonObject line, int num) {
+        return o.get("order_amount").getAsDouble() * line.get("goods_price").getAsDouble() * num / o.get("goods_price").getAsDouble();
     }
 
     // The store of the return's order.

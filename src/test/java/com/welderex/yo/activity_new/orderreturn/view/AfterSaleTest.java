@@ -139,8 +139,8 @@ public class AfterSaleTest extends ShopTestBase {
         confirmSubmit();
         waitUntil(() -> "3".equals(field("2", "pay_status")));
         assertEquals(1, returnsOf(line("2", "rec_id")));
-        double money = Double.parseDouble(line("2", "goods_price")) * Integer.parseInt(line("2", "goods_num"));
-        assertEquals(String.format("%.2f", money), record(line("2", "rec_id")).get("refund_money").getAsString());
+        // The order's only line gives back all it was paid.
+        assertEquals(field("2", "order_amount"), record(line("2", "rec_id")).get("refund_money").getAsString());
         next(refund, ReturnListActivity.class);
         // The order now leads to its refund.
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
@@ -188,10 +188,13 @@ public class AfterSaleTest extends ShopTestBase {
         tap(row, "重新申请");
         Activity again = open(ReApplyRefundActivity.class, next(list, ReApplyRefundActivity.class));
         waitUntil(() -> refused.get("reason").getAsString().equals(text(again, R.id.tv_return_reason)));
+        // A coupon took off part of the order: the refund is what was paid.
+        assertEquals("¥" + field(refused.get("order_id").getAsString(), "order_amount"), text(again, R.id.tv_refund_money));
         click(again.findViewById(R.id.tv_commit));
         confirmSubmit();
         waitUntil(() -> returnsOf("4") == 2);
         assertEquals(0, record("4").get("status").getAsInt());
         assertEquals(refused.get("reason_code").getAsString(), record("4").get("reason_code").getAsString());
+        assertEquals(field(refused.get("order_id").getAsString(), "order_amount"), record("4").get("refund_money").getAsString());
     }
 }
