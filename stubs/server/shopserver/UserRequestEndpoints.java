@@ -197,8 +197,14 @@ class UserRequestEndpoints {
         s.on("user", "withdrawals", req -> withdraw(req, "user_money", 0));
         s.on("distribut", "withdrawals", req -> withdraw(req, "distribut_money", 1));
         s.on("distribut", "poster", UserRequestEndpoints::poster);
-        // The poster page the me menu opens: the user the page was given, with that user's poster.
-        s.on("distribut", "qr_code", req -> page("我的海报", "<p>我是【" + req.user().get("nickname").getAsString() + "】</p><img src=\"" + poster(req) + "\" width=\"100%\">"));
+        // The poster page the me menu opens: the user the page was given, with that user's poster; a refusal is a page too.
+        s.on("distribut", "qr_code", req -> {
+            try {
+                return page("我的海报", "<p>我是【" + req.user().get("nickname").getAsString() + "】</p><img src=\"" + poster(req) + "\" width=\"100%\">");
+            } catch (ShopServer.Fail e) {
+                return page("我的海报", "<p>" + e.getMessage() + "</p>");
+            }
+        });
 
         s.on("user", "login_by_code", req -> {
             JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(req.param("mobile")));

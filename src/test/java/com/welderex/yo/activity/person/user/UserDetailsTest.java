@@ -264,6 +264,6 @@ public class UserDetailsTest extends ShopTestBase {
         login(str(other, "mobile"), str(other, "password"));
         Robolectric.buildActivity(SPUserPosterActivity.class).setup();
         waitUntil(() -> "您还不是分销商".equals(latestToast()));
-        assertTrue(page(menu).contains("您还不是分销商"));
+        assertTrue(page(menu).contains("<p>您还不是分销商</p>"));
     }
 }
