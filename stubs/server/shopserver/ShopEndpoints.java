@@ -201,8 +201,8 @@ class ShopEndpoints {
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
             full.add("prom_id", running.has("prom_id") ? running.get("prom_id") : new JsonPrimitive(0));
-            full.add("recommend_goods", HomeEndpoints.page(HomeEndpoints.goodsWhere(req.data(),
-                    g -> g.get("is_recommend").getAsInt() == 1 && !g.get("goods_id").equals(goods.get("goods_id"))), 1, 6));
+            full.add("recommend_goods", HomeEndpoints.page(atFlashSale(req, HomeEndpoints.goodsWhere(req.data(),
+                    g -> g.get("is_recommend").getAsInt() == 1 && !g.get("goods_id").equals(goods.get("goods_id")))), 1, 6));
             JsonObject result = new JsonObject();
             result.add("goods", full);
             result.add("store", store(req, goods.get("store_id").getAsString()));
@@ -248,10 +248,7 @@ class ShopEndpoints {
                     && (storeId == null || storeId.equals(g.get("store_id").getAsString()))
                     && (promType == 0 || inPromotion(req, g.get("goods_id"), promType))
                     && (!integral || g.has("exchange_integral") && g.get("exchange_integral").getAsInt() > 0));
-            if (promType == 1) { // a flash sale's goods at the sale's price, as the home block and product page show them
-                list.forEach(g -> g.add("shop_price", ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", g.get("goods_id").getAsString()).get("price")));
-            }
-            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(promType == 1 ? atFlashSale(req, list) : list, req.intParam("p", 1), 10);
         });
         s.on("goods", "goodsListByIds", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -781,6 +778,18 @@ class ShopEndpoints {
     private static String commission(ShopServer.Req req, JsonObject goods) {
         double rate = req.data().getAsJsonObject("distribut_config").get("rate").getAsDouble();
         return String.format("%.2f", goods.get("shop_price").getAsDouble() * rate);
+    }
+
+    // Goods on a running flash sale at the sale's price and item, as the home block and product page show them.
+    private static List<JsonObject> atFlashSale(ShopServer.Req req, List<JsonObject> list) {
+        for (JsonObject g : list) {
+            JsonObject sale = ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", g.get("goods_id").getAsString());
+            if (sale != null) {
+                g.add("shop_price", sale.get("price"));
+                g.add("item_id", sale.get("item_id"));
+            }
+        }
+        return list;
     }
 
     // prom_type 1: a running flash sale's goods; 3: a running promotion's goods (promotion prom_id if sent).

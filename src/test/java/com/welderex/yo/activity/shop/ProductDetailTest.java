@@ -84,6 +84,14 @@ public class ProductDetailTest extends ShopTestBase {
         grid.performItemClick(cell, 0, 0);
         assertEquals(find("goods", "goods_id", shadowOf(a).getNextStartedActivity().getStringExtra("goodsID")).get("goods_name").getAsString(),
                 ((TextView) cell.findViewById(R.id.product_name_txtv)).getText().toString());
+        // A recommended goods on a running flash sale shows the sale's price, the one the cart charges.
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View c = grid.getAdapter().getView(i, null, grid);
+            cells.add(((TextView) c.findViewById(R.id.product_name_txtv)).getText() + " " + ((TextView) c.findViewById(R.id.product_price_txtv)).getText());
+        }
+        String nuts = find("goods", "goods_id", "8").get("goods_name").getAsString() + " ¥" + find("flash_sales", "goods_id", "8").get("price").getAsString();
+        assertTrue(cells.toString(), cells.contains(nuts));
         frame(); // the service marks get room beside the store's service line
         assertTrue(a.findViewById(R.id.service_date_btn).getWidth() > 0);
         for (int id : new int[] {R.id.btn_add_cart, R.id.btn_promptly_buy, R.id.ll_goods_info_share, R.id.ll_send_addr}) {

@@ -2,6 +2,7 @@ package com.welderex.yo.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -126,6 +127,14 @@ public class SPProductListActivityTest extends ShopTestBase {
         assertTrue(prices + " in " + shown, shown.containsAll(prices));
         shown.retainAll(goodsNames(g -> true));
         assertEquals(goodsNames(g -> onSale.contains(g.get("goods_id").getAsString())), shown);
+        // A row opens the product page on its sale's item.
+        Activity list = Robolectric.buildActivity(SPFlashSaleActivity.class, to(SPFlashSaleActivity.class)).setup().get();
+        waitUntil(() -> recycler(list.getWindow().getDecorView(), 0).getChildCount() == onSale.size());
+        for (int i = 0; i < onSale.size(); i++) {
+            recycler(list.getWindow().getDecorView(), 0).getChildAt(i).findViewById(R.id.product_pic_img).performClick();
+            Intent detail = shadowOf(list).getNextStartedActivity();
+            assertEquals(find("flash_sales", "goods_id", detail.getStringExtra("goodsID")).get("item_id").getAsInt(), detail.getIntExtra("itemID", -1));
+        }
     }
 
     @Test
