@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 class OrderEndpoints {
     private static final String[][] STATES = {
             {"WAITPAY", "待支付"}, {"WAITSEND", "待发货"}, {"WAITRECEIVE", "待收货"}, {"WAITCOMMENT", "待评价"},
-            {"CANCEL", "已取消"}, {"FINISH", "已完成"}};
+            {"CANCEL", "已取消"}, {"FINISH", "已完成"}, {"WAITTEAM", "待成团"}};
     // An unpaid order may be paid within two hours of being placed.
     private static final long PAY_WINDOW = 2 * 3600;
 
@@ -29,8 +29,18 @@ class OrderEndpoints {
         s.on("order", "order_detail", req -> view(req.data(), order(req, req.param("id"))));
         s.on("order", "cancel_order", req -> {
             JsonObject o = order(req, req.param("order_id"));
-            if (!"WAITPAY".equals(o.get("order_status_code").getAsString())) {
+            // A paid group order may be cancelled until it is sent: what was paid goes back and it leaves its group.
+            boolean paidGroup = "WAITSEND".equals(o.get("order_status_code").getAsString()) && o.get("pay_status").getAsInt() == 1
+                    && UserRequestEndpoints.num(o, "prom_type") == 6;
+            if (!"WAITPAY".equals(o.get("order_status_code").getAsString()) && !paidGroup) {
                 throw new ShopServer.Fail(-1, "该订单不能取消");
+            }
+            if (paidGroup) {
+                JsonObject me = req.user();
+                me.addProperty("user_money", String.format("%.2f", me.get("user_money").getAsDouble() + o.get("user_money").getAsDouble()));
+                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate"))));
+                o.addProperty("cancel_time", HomeEndpoints.now());
+                join(req, o, -1);
             }
             o.addProperty("order_status", 3);
             state(o, "CANCEL");
@@ -89,16 +99,15 @@ class OrderEndpoints {
             if (num < 1 || num > (spec != null ? spec.get("store_count").getAsInt() : goods.get("store_count").getAsInt())) {
                 throw new ShopServer.Fail(-1, "库存不足");
             }
-            JsonArray founders = req.data().getAsJsonArray("group_founders");
-            JsonObject found = ShopServer.find(founders, "found_id", String.valueOf(req.param("found_id")));
+            JsonObject found = ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", String.valueOf(req.param("found_id")));
             if (req.param("found_id") != null && found == null) {
                 throw new ShopServer.Fail(-1, "该团不存在");
             }
-            // found_id joins that group, unless the user is in it or it is full; none starts a group with the user as founder.
+            // found_id is the group to join, unless the user is in it or it is full; none starts a group. Both happen when the order is paid (join).
             if (found != null) {
                 boolean member = found.get("user_id").equals(me.get("user_id"));
                 for (JsonObject mine : UserRequestEndpoints.mine(req, "orders")) {
-                    member |= found.get("found_id").equals(mine.get("found_id"));
+                    member |= found.get("found_id").equals(mine.get("found_id")) && !"CANCEL".equals(mine.get("order_status_code").getAsString());
                 }
                 if (member) {
                     throw new ShopServer.Fail(-1, "您已参加该团");
@@ -106,19 +115,7 @@ class OrderEndpoints {
                 if (found.get("join").getAsInt() >= found.get("need").getAsInt()) {
                     throw new ShopServer.Fail(-1, "该团已满员");
                 }
-            } else {
-                found = new JsonObject();
-                found.addProperty("found_id", String.valueOf(UserRequestEndpoints.nextId(founders, "found_id")));
-                found.add("team_id", team.get("team_id"));
-                found.add("user_id", me.get("user_id"));
-                found.addProperty("join", 0);
-                found.add("need", team.get("needer"));
-                found.addProperty("found_time", HomeEndpoints.now());
-                founders.add(found);
             }
-            // Each order joins; the last one fills the group (status 2).
-            found.addProperty("join", found.get("join").getAsInt() + 1);
-            found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
             JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "user_id", me.get("user_id").getAsString());
             JsonArray orders = req.data().getAsJsonArray("orders");
             int id = UserRequestEndpoints.nextId(orders, "order_id");
@@ -134,7 +131,9 @@ class OrderEndpoints {
             state(o, "WAITPAY");
             o.addProperty("prom_type", 6);
             o.add("team_id", team.get("team_id"));
-            o.add("found_id", found.get("found_id"));
+            if (found != null) {
+                o.add("found_id", found.get("found_id"));
+            }
             o.addProperty("address_id", address != null ? address.get("address_id").getAsString() : "0");
             for (String key : new String[]{"goods_price", "order_amount", "total_amount"}) {
                 o.addProperty(key, price);
@@ -651,6 +650,37 @@ class OrderEndpoints {
         return integral;
     }
 
+    // The state an order shows: a paid group order waits for its group to fill (WAITTEAM, 待成团) before it is sent.
+    static String code(JsonObject data, JsonObject o) {
+        JsonObject group = o.has("found_id") ? ShopServer.find(data.getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null;
+        return "WAITSEND".equals(o.get("order_status_code").getAsString()) && group != null && group.get("status").getAsInt() != 2
+                ? "WAITTEAM" : o.get("order_status_code").getAsString();
+    }
+
+    // A group order joins its group when paid (by 1), starting one with its user as founder when it has none, and leaves it when cancelled (by -1); a full group has status 2.
+    static void join(ShopServer.Req req, JsonObject o, int by) throws ShopServer.Fail {
+        if (UserRequestEndpoints.num(o, "prom_type") != 6) {
+            return;
+        }
+        JsonArray founders = req.data().getAsJsonArray("group_founders");
+        JsonObject found = o.has("found_id") ? ShopServer.find(founders, "found_id", o.get("found_id").getAsString()) : null;
+        if (found == null) {
+            found = new JsonObject();
+            found.addProperty("found_id", String.valueOf(UserRequestEndpoints.nextId(founders, "found_id")));
+            found.add("team_id", o.get("team_id"));
+            found.add("user_id", o.get("user_id"));
+            found.addProperty("join", 0);
+            found.add("need", ShopServer.find(req.data().getAsJsonArray("group_buys"), "team_id", o.get("team_id").getAsString()).get("needer"));
+            found.addProperty("found_time", HomeEndpoints.now());
+            founders.add(found);
+            o.add("found_id", found.get("found_id"));
+        } else if (by > 0 && found.get("join").getAsInt() >= found.get("need").getAsInt()) {
+            throw new ShopServer.Fail(-1, "该团已满员");
+        }
+        found.addProperty("join", found.get("join").getAsInt() + by);
+        found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
+    }
+
     static void state(JsonObject o, String code) {
         for (String[] st : STATES) {
             if (st[0].equals(code)) {
@@ -664,10 +694,7 @@ class OrderEndpoints {
         String type = req.param("type") == null ? "" : req.param("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
-            // A paid group order waits for its group to fill (WAITTEAM, 待成团) before it is sent.
-            JsonObject group = o.has("found_id") ? ShopServer.find(req.data().getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null;
-            String code = "WAITSEND".equals(o.get("order_status_code").getAsString()) && group != null && group.get("status").getAsInt() != 2
-                    ? "WAITTEAM" : o.get("order_status_code").getAsString();
+            String code = code(req.data(), o);
             if ((type.isEmpty() || type.equalsIgnoreCase(code)) && o.has("shop_order") == lifting
                     && same(req, o, "order_type") && same(req, o, "prom_type")) {
                 list.add(view(req.data(), o));
@@ -728,6 +755,7 @@ class OrderEndpoints {
         }
         v.addProperty("cancel_info_btn", "CANCEL".equals(code) ? 1 : 0);
         v.add("founder", o.has("found_id") ? ShopServer.find(data.getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null);
+        state(v, code(data, o));
         return v;
     }
 
@@ -782,6 +810,9 @@ class OrderEndpoints {
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
             if (o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
                 list.add(record(0, "订单支付 " + o.get("order_sn").getAsString(), field, "-" + o.get("order_amount").getAsString(), o.get("pay_time").getAsLong()));
+            }
+            if (o.has("cancel_time") && "user_money".equals(field)) {
+                list.add(record(0, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
             }
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
                 list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));

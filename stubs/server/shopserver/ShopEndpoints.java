@@ -167,6 +167,7 @@ class ShopEndpoints {
             if (balance < money) {
                 throw new ShopServer.Fail(-1, "余额不足");
             }
+            OrderEndpoints.join(req, o, 1);
             me.addProperty("user_money", String.format("%.2f", balance - money));
             o.addProperty("user_money", o.get("order_amount").getAsString());
             o.addProperty("pay_status", 1);

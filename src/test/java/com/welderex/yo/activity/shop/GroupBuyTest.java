@@ -58,6 +58,18 @@ public class GroupBuyTest extends ShopTestBase {
         return find("orders", "order_sn", sn);
     }
 
+    /** Pays at the cashier from the balance, and waits for the paid screen. */
+    private static void payFromBalance(SPPayListActivity cashier) {
+        press(cashier.findViewById(R.id.balance_ll));
+        press(cashier.findViewById(R.id.pay_btn));
+        next(cashier);
+    }
+
+    private static SPOrderDetailActivity detail(JsonObject order) {
+        return start(SPOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SPOrderDetailActivity.class)
+                .putExtra("orderId", order.get("order_id").getAsString()).putExtra("isGroup", true));
+    }
+
     @Test
     public void aGroupStartedFromTheProductPageIsConfirmedWithPointsAndGoesToTheCashier() {
         JsonObject me = logInAs(0);
@@ -125,22 +137,34 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals(placed.get("order_amount").getAsString(), ((SPOrder) payIntent.getSerializableExtra("order")).getOrderAmount());
         assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), shown);
         assertTrue(payIntent.getBooleanExtra("isGroup", false));
-        assertTrue(start(SPPayListActivity.class, payIntent).findViewById(R.id.count_down_view).isShown());
+        SPPayListActivity cashier = start(SPPayListActivity.class, payIntent);
+        assertTrue(cashier.findViewById(R.id.count_down_view).isShown());
+        // Only its payment starts the group, which the order then waits for.
+        assertTrue(!placed.has("found_id"));
+        payFromBalance(cashier);
 
-        // C18, C19: the starter's order opens the group it started; another user joins and fills it, and may not join again.
-        SPOrderDetailActivity detail = start(SPOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SPOrderDetailActivity.class)
-                .putExtra("orderId", placed.get("order_id").getAsString()).putExtra("isGroup", true));
+        // C18, C19: the starter's order opens the group it started; another user joins and fills it when paid, and may not join again.
+        SPOrderDetailActivity detail = detail(placed);
         waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "拼团详情") != null);
+        assertEquals("待成团", text(detail, R.id.order_status_txtv));
         press(find(detail.getWindow().getDecorView(), TextView.class, "拼团详情"));
         Intent groupPage = next(detail);
         JsonObject founded = find("group_founders", "found_id", groupPage.getStringExtra("found_id"));
         assertEquals(me.get("user_id"), founded.get("user_id"));
-        logInAs(1);
+        JsonObject joiner = logInAs(1);
+        joiner.addProperty("user_money", "100.00"); // as a top-up leaves it
         SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class, groupPage);
         waitUntil(() -> join.findViewById(R.id.join_group_btn).isEnabled());
         join.findViewById(R.id.join_group_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-        assertEquals(founded.get("found_id"), order(next(join).getStringExtra("order_sn")).get("found_id"));
+        Intent joinConfirm = next(join);
+        JsonObject joined = order(joinConfirm.getStringExtra("order_sn"));
+        assertEquals(founded.get("found_id"), joined.get("found_id"));
+        assertEquals(1, founded.get("join").getAsInt());
+        SPGroupConfirmOrderActivity joinPay = start(SPGroupConfirmOrderActivity.class, joinConfirm);
+        waitUntil(() -> text(joinPay, R.id.order_amount_tv).length() > 0);
+        joinPay.findViewById(R.id.btn_pay).performClick();
+        payFromBalance(start(SPPayListActivity.class, next(joinPay)));
         assertEquals(founded.get("need"), founded.get("join"));
         SPGroupOrderDetailActivity full = start(SPGroupOrderDetailActivity.class, groupPage);
         waitUntil(() -> text(full, R.id.group_needer_tv).length() > 0);
@@ -149,6 +173,15 @@ public class GroupBuyTest extends ShopTestBase {
         join.findViewById(R.id.join_group_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         waitUntil(() -> "您已参加该团".equals(latestToast()));
+
+        // F2, F6: the paid join is cancelled from its detail: the balance comes back and the group waits again.
+        SPOrderDetailActivity paid = detail(joined);
+        waitUntil(() -> find(paid.getWindow().getDecorView(), TextView.class, "取消订单") != null);
+        press(find(paid.getWindow().getDecorView(), TextView.class, "取消订单"));
+        press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定"));
+        waitUntil(() -> "CANCEL".equals(joined.get("order_status_code").getAsString()));
+        assertEquals("100.00", joiner.get("user_money").getAsString());
+        assertEquals(1, founded.get("join").getAsInt());
     }
 
     @Test
