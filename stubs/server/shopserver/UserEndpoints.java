@@ -42,10 +42,12 @@ class UserEndpoints {
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("user_id").getAsString().equals(id)) {
-                switch (o.get("order_status_code").getAsString()) {
-                    case "WAITPAY": waitPay++; break;
-                    case "WAITSEND": waitSend++; break;
-                    case "WAITRECEIVE": waitReceive++; break;
+                // As order/order_list counts the tabs the badges open: by the state shown, without pickup orders.
+                boolean listed = !o.has("shop_order");
+                switch (OrderEndpoints.code(data, o)) {
+                    case "WAITPAY": waitPay += listed ? 1 : 0; break;
+                    case "WAITSEND": waitSend += listed ? 1 : 0; break;
+                    case "WAITRECEIVE": waitReceive += listed ? 1 : 0; break;
                     case "WAITCOMMENT":
                     case "FINISH":
                         // As user/comment_list counts: the lines of received orders, by is_comment.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -290,6 +291,13 @@ public class OrderScreensTest extends ShopTestBase {
         click(groupList.findViewById(R.id.wait_group_txt));
         waitUntil(() -> rows(groupList) == 1);
         row(groupList, field("9", "order_sn"));
+        // The me tab's 待发货 badge counts what that tab of the order list holds.
+        Activity waitSend = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.waitSend.value()));
+        row(waitSend, field("2", "order_sn"));
+        Activity main = startApp();
+        click(main.findViewById(R.id.mine_ll));
+        TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.personal_order_waitsend_layout).getParent()).getChildAt(1);
+        waitUntil(() -> badge.getText().toString().equals(String.valueOf(rows(waitSend))));
     }
 
     @Test
