@@ -70,8 +70,11 @@ class ShopEndpoints {
             JsonObject goods = goods(req, req.param("goods_id"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : runningCoupons(req)) {
-                if (c.get("use_type").getAsInt() == 0 || c.get("store_id").equals(goods.get("store_id"))) {
-                    list.add(coupon(req, c, false));
+                JsonObject o = coupon(req, c, false);
+                // The page's coupon dialog takes any answer as claimed: a coupon all given out is left off unless owned.
+                boolean left = c.get("send_num").getAsInt() < c.get("createnum").getAsInt() || o.get("isget").getAsInt() == 1;
+                if (left && (c.get("use_type").getAsInt() == 0 || c.get("store_id").equals(goods.get("store_id")))) {
+                    list.add(o);
                 }
             }
             return list;

@@ -242,7 +242,8 @@ public class ProductDetailTest extends ShopTestBase {
         List<String> expected = new ArrayList<>();
         for (JsonElement e : server.data().getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("use_type").getAsInt() == 0 || c.get("store_id").getAsString().equals(find("goods", "goods_id", "8").get("store_id").getAsString())) {
+            boolean left = c.get("send_num").getAsInt() < c.get("createnum").getAsInt() || owns(me, c.get("id").getAsString()); // none given out
+            if (left && (c.get("use_type").getAsInt() == 0 || c.get("store_id").getAsString().equals(find("goods", "goods_id", "8").get("store_id").getAsString()))) {
                 expected.add(c.get("id").getAsString());
             }
         }
