@@ -343,6 +343,11 @@ class OrderEndpoints {
                 throw new ShopServer.Fail(-1, "地址不存在");
             }
             req.data().getAsJsonArray("addresses").remove(a);
+            mine.remove(a);
+            // The app sets no default: when the default goes, the first address left takes its place.
+            if (UserRequestEndpoints.num(a, "is_default") == 1 && !mine.isEmpty()) {
+                mine.get(0).addProperty("is_default", 1);
+            }
             return new ShopServer.Reply("删除成功", null);
         });
         s.on("user", "addAddress", req -> {

@@ -148,7 +148,7 @@ public class AddressTest extends ShopTestBase {
     public void editThenDeleteAnAddress() {
         SPConsigneeAddressListActivity list = openList(new Intent());
         RecyclerView rows = recycler(list.findViewById(R.id.super_recyclerview), 0);
-        press(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.address_edit_txtv));
+        press(rows.getChildAt(0).findViewById(R.id.address_edit_txtv)); // the default
         Intent editIntent = started(list, SPConsigneeAddressEditActivity.class);
         String id = ((SPConsigneeAddress) editIntent.getSerializableExtra("consignee")).getAddressID();
         SPConsigneeAddressEditActivity edit = open(SPConsigneeAddressEditActivity.class, editIntent);
@@ -166,6 +166,7 @@ public class AddressTest extends ShopTestBase {
         press(((TitleBarLayout) delete.findViewById(R.id.title_bar)).getRightTextView());
         waitUntil(delete::isFinishing);
         assertTrue(mine().stream().noneMatch(a -> a.get("address_id").getAsString().equals(id)));
+        assertTrue(mine().stream().anyMatch(a -> a.get("is_default").getAsInt() == 1)); // another takes its place
     }
 
     @Test
