@@ -251,7 +251,7 @@ class ShopEndpoints {
                     && (storeId == null || storeId.equals(g.get("store_id").getAsString()))
                     && (promType == 0 || inPromotion(req, g.get("goods_id"), promType))
                     && (!integral || g.has("exchange_integral") && g.get("exchange_integral").getAsInt() > 0));
-            return HomeEndpoints.page(promType == 1 ? atFlashSale(req, list) : list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(promType > 0 ? atFlashSale(req, list) : list, req.intParam("p", 1), 10);
         });
         s.on("goods", "goodsListByIds", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -739,7 +739,10 @@ class ShopEndpoints {
         for (JsonElement e : req.data().getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
             if (p.getAsJsonArray("goods_ids").contains(goods.get("goods_id")) && p.get("start_time").getAsLong() <= now && now < p.get("end_time").getAsLong()) {
-                activity(product, 3, product.get("shop_price").getAsString(), p.get("end_time").getAsLong());
+                // type 0: expression percent of the price (90: 9折), 1: expression off it; others change no price.
+                double price = product.get("shop_price").getAsDouble(), x = p.get("expression").getAsDouble();
+                price = p.get("type").getAsInt() == 0 ? price * x / 100 : p.get("type").getAsInt() == 1 ? price - x : price;
+                activity(product, 3, String.format("%.2f", price), p.get("end_time").getAsLong());
                 JsonObject item = new JsonObject();
                 item.add("title", p.get("title"));
                 item.add("content", p.get("description"));
@@ -783,13 +786,16 @@ class ShopEndpoints {
         return String.format("%.2f", goods.get("shop_price").getAsDouble() * rate);
     }
 
-    // Goods on a running flash sale at the sale's price and item, as the home block and product page show them.
-    private static List<JsonObject> atFlashSale(ShopServer.Req req, List<JsonObject> list) {
+    // Goods on a running flash sale at the sale's price and item, as the home block and product page show them;
+    // goods of a running promotion at its price.
+    private static List<JsonObject> atFlashSale(ShopServer.Req req, List<JsonObject> list) throws ShopServer.Fail {
         for (JsonObject g : list) {
             JsonObject sale = ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", g.get("goods_id").getAsString());
             if (sale != null) {
                 g.add("shop_price", sale.get("price"));
                 g.add("item_id", sale.get("item_id"));
+            } else if (inPromotion(req, g.get("goods_id"), 3)) {
+                g.add("shop_price", goodsActivity(req, goods(req, g.get("goods_id").getAsString()), "0").get("shop_price"));
             }
         }
         return list;

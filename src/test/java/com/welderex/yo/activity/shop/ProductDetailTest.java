@@ -169,6 +169,9 @@ public class ProductDetailTest extends ShopTestBase {
         SPProductDetailActivity a = open("9");
         waitUntil(() -> text(a, R.id.dispatch_fee_tv).length() > 0);
         assertEquals(shipping.get("fee").getAsDouble() + "元", text(a, R.id.dispatch_fee_tv));
+        // Its running promotion (type 0, 9折: expression 90) takes its share off the price.
+        double price = find("goods", "goods_id", "9").get("shop_price").getAsDouble() * find("promotions", "id", "2").get("expression").getAsDouble() / 100;
+        assertTrue(text(a, R.id.tv_goods_price), text(a, R.id.tv_goods_price).contains(String.format("%.2f", price)));
 
         // The user's other address now lies where nothing is delivered; it is picked on the address list.
         JsonObject far = null;
