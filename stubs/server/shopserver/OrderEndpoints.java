@@ -778,7 +778,7 @@ class OrderEndpoints {
         return list;
     }
 
-    // Balance or points changes of the user, from orders paid and withdrawals made.
+    // Balance or points changes of the user: orders paid, finished or paid in part with points, sign-ins, withdrawals.
     private static Object records(ShopServer.Req req, String field) throws ShopServer.Fail {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
@@ -787,6 +787,14 @@ class OrderEndpoints {
             }
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
                 list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));
+            }
+            if (o.has("integral_money") && o.get("integral_money").getAsDouble() > 0 && "pay_points".equals(field)) {
+                list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate")), o.get("add_time").getAsLong()));
+            }
+        }
+        if ("pay_points".equals(field)) {
+            for (JsonObject sign : UserRequestEndpoints.mine(req, "signs")) {
+                list.add(record(1, "签到赠送", field, "+" + sign.get("points").getAsInt(), sign.get("time").getAsLong()));
             }
         }
         if (req.data().has("withdrawals") && "user_money".equals(field)) {

@@ -293,6 +293,8 @@ class UserRequestEndpoints {
             JsonObject sign = new JsonObject();
             sign.add("user_id", me.get("user_id"));
             sign.addProperty("date", today());
+            sign.addProperty("points", points);
+            sign.addProperty("time", HomeEndpoints.now());
             req.data().getAsJsonArray("signs").add(sign);
             me.addProperty("pay_points", String.valueOf(Integer.parseInt(str(me, "pay_points").isEmpty() ? "0" : str(me, "pay_points")) + points));
             return new ShopServer.Reply("签到成功，获得" + points + "积分", null);

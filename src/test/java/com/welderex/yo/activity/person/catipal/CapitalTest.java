@@ -26,6 +26,7 @@ import com.welderex.yo.activity.common.SPRechargeCompletedActivity;
 import com.welderex.yo.activity.person.user.SPPayPwdActivity;
 import com.welderex.yo.activity.person.user.SPUserDetailsActivity;
 import com.welderex.yo.activity.person.user.UserDetailsTest;
+import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.CashCodeDialog;
@@ -92,8 +93,12 @@ public class CapitalTest extends ShopTestBase {
                 finished.add("订单完成赠送 " + o.get("order_sn").getAsString());
             }
         }
+        Answer signed = new Answer();
+        SPUserRequest.userSign(signed, signed);
+        signed.await();
         AccountManageActivity points = Robolectric.buildActivity(AccountManageActivity.class, intent(AccountManageActivity.class).putExtra("type", 2)).setup().get();
         waitUntil(() -> texts(points).containsAll(finished));
+        assertTrue(texts(points).containsAll(List.of("签到赠送", "+" + server.data().getAsJsonObject("sign_config").get("points").getAsInt())));
         assertTrue(texts(points).contains("积分明细"));
         assertEquals(user.getPayPoints(), ((TextView) points.findViewById(R.id.txt_balance_value)).getText().toString());
         assertEquals(View.GONE, points.findViewById(R.id.tv_withdraw).getVisibility());
