@@ -804,6 +804,7 @@ class OrderEndpoints {
                 }
             }
         }
+        list.sort((a, b) -> b.get("change_data").getAsString().compareTo(a.get("change_data").getAsString())); // newest first
         return HomeEndpoints.page(list, req.intParam("p", 1), 10);
     }
 

@@ -104,8 +104,8 @@ public class CapitalTest extends ShopTestBase {
         assertEquals(View.GONE, points.findViewById(R.id.tv_withdraw).getVisibility());
 
         AccountManageActivity balance = Robolectric.buildActivity(AccountManageActivity.class, intent(AccountManageActivity.class)).setup().get();
-        // One row a paid order; the first rows fit on the screen.
-        waitUntil(() -> texts(balance).contains(paid.get(0)));
+        // One row a paid order, the newest first (order numbers follow the time paid); the first rows fit on the screen.
+        waitUntil(() -> texts(balance).contains(java.util.Collections.max(paid)));
         assertEquals(paid.size(), find(balance.getWindow().getDecorView(), RecyclerView.class, null).getAdapter().getItemCount());
         assertTrue(texts(balance).containsAll(java.util.Arrays.asList("我的账户", "余额明细")));
 
