@@ -248,6 +248,7 @@ class OrderEndpoints {
             if (all) {
                 o.addProperty("order_status", 4);
                 state(o, "FINISH");
+                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + (int) o.get("order_amount").getAsDouble())); // the gift points_list shows
             }
             return new ShopServer.Reply("评价成功", null);
         });

@@ -367,6 +367,7 @@ public class OrderScreensTest extends ShopTestBase {
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
+        assertEquals(Integer.parseInt(user.getPayPoints()) + (int) Double.parseDouble(field("4", "order_amount")), find("users", "user_id", user.getUserID()).get("pay_points").getAsInt());
         JsonArray comments = server.data().getAsJsonArray("comments");
         String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
         assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
