@@ -247,6 +247,7 @@ class OrderEndpoints {
             if (all) {
                 o.addProperty("order_status", 4);
                 state(o, "FINISH");
+                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + (int) o.get("order_amount").getAsDouble())); // the gift points_list shows
             }
             return new ShopServer.Reply("评价成功", null);
         });
@@ -811,7 +812,7 @@ class OrderEndpoints {
         return list;
     }
 
-    // Balance or points changes of the user, from orders paid and withdrawals made.
+    // Balance or points changes of the user: orders paid, finished or paid in part with points, sign-ins, withdrawals.
     private static Object records(ShopServer.Req req, String field) throws ShopServer.Fail {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : UserRequestEndpoints.mine(req, "orders")) {
@@ -824,6 +825,14 @@ class OrderEndpoints {
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
                 list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));
             }
+            if (o.has("integral_money") && o.get("integral_money").getAsDouble() > 0 && "pay_points".equals(field)) {
+                list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate")), o.get("add_time").getAsLong()));
+            }
+        }
+        if ("pay_points".equals(field)) {
+            for (JsonObject sign : UserRequestEndpoints.mine(req, "signs")) {
+                list.add(record(1, "签到赠送", field, "+" + sign.get("points").getAsInt(), sign.get("time").getAsLong()));
+            }
         }
         if (req.data().has("withdrawals") && "user_money".equals(field)) {
             for (JsonObject w : UserRequestEndpoints.mine(req, "withdrawals")) {
@@ -832,6 +841,7 @@ class OrderEndpoints {
                 }
             }
         }
+        list.sort((a, b) -> b.get("change_data").getAsString().compareTo(a.get("change_data").getAsString())); // newest first
         return HomeEndpoints.page(list, req.intParam("p", 1), 10);
     }
 

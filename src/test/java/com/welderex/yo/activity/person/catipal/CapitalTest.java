@@ -26,6 +26,7 @@ import com.welderex.yo.activity.common.SPRechargeCompletedActivity;
 import com.welderex.yo.activity.person.user.SPPayPwdActivity;
 import com.welderex.yo.activity.person.user.SPUserDetailsActivity;
 import com.welderex.yo.activity.person.user.UserDetailsTest;
+import com.welderex.yo.http.person.SPUserRequest;
 import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.CashCodeDialog;
@@ -92,15 +93,19 @@ public class CapitalTest extends ShopTestBase {
                 finished.add("订单完成赠送 " + o.get("order_sn").getAsString());
             }
         }
+        Answer signed = new Answer();
+        SPUserRequest.userSign(signed, signed);
+        signed.await();
         AccountManageActivity points = Robolectric.buildActivity(AccountManageActivity.class, intent(AccountManageActivity.class).putExtra("type", 2)).setup().get();
         waitUntil(() -> texts(points).containsAll(finished));
+        assertTrue(texts(points).containsAll(List.of("签到赠送", "+" + server.data().getAsJsonObject("sign_config").get("points").getAsInt())));
         assertTrue(texts(points).contains("积分明细"));
         assertEquals(user.getPayPoints(), ((TextView) points.findViewById(R.id.txt_balance_value)).getText().toString());
         assertEquals(View.GONE, points.findViewById(R.id.tv_withdraw).getVisibility());
 
         AccountManageActivity balance = Robolectric.buildActivity(AccountManageActivity.class, intent(AccountManageActivity.class)).setup().get();
-        // One row a paid order; the first rows fit on the screen.
-        waitUntil(() -> texts(balance).contains(paid.get(0)));
+        // One row a paid order, the newest first (order numbers follow the time paid); the first rows fit on the screen.
+        waitUntil(() -> texts(balance).contains(java.util.Collections.max(paid)));
         assertEquals(paid.size(), find(balance.getWindow().getDecorView(), RecyclerView.class, null).getAdapter().getItemCount());
         assertTrue(texts(balance).containsAll(java.util.Arrays.asList("我的账户", "余额明细")));
 
