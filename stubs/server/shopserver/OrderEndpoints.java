@@ -35,13 +35,21 @@ class OrderEndpoints {
             if (!"WAITPAY".equals(o.get("order_status_code").getAsString()) && !paidGroup) {
                 throw new ShopServer.Fail(-1, "该订单不能取消");
             }
+            JsonObject me = req.user();
             if (paidGroup) {
-                JsonObject me = req.user();
                 me.addProperty("user_money", String.format("%.2f", me.get("user_money").getAsDouble() + o.get("user_money").getAsDouble()));
-                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate"))));
-                o.addProperty("cancel_time", HomeEndpoints.now());
                 join(req, o, -1);
             }
+            // What the order took goes back: its points and its coupon.
+            me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + points(req, o)));
+            for (JsonElement e : req.data().getAsJsonArray("user_coupons")) {
+                JsonObject uc = e.getAsJsonObject();
+                if (uc.get("uid").equals(me.get("user_id")) && uc.get("order_id").getAsString().equals(o.get("order_id").getAsString()) && uc.get("status").getAsInt() == 1) {
+                    uc.addProperty("status", 0);
+                    uc.addProperty("order_id", "0");
+                }
+            }
+            o.addProperty("cancel_time", HomeEndpoints.now());
             o.addProperty("order_status", 3);
             state(o, "CANCEL");
             return new ShopServer.Reply("订单已取消", null);
@@ -689,6 +697,11 @@ class OrderEndpoints {
         found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
     }
 
+    // The points the order used (integral_money at point_rate a yuan).
+    private static long points(ShopServer.Req req, JsonObject o) {
+        return o.has("integral_money") ? Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate")) : 0;
+    }
+
     static void state(JsonObject o, String code) {
         for (String[] st : STATES) {
             if (st[0].equals(code)) {
@@ -819,14 +832,17 @@ class OrderEndpoints {
             if (o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
                 list.add(record(0, "订单支付 " + o.get("order_sn").getAsString(), field, "-" + o.get("order_amount").getAsString(), o.get("pay_time").getAsLong()));
             }
-            if (o.has("cancel_time") && "user_money".equals(field)) {
+            if (o.has("cancel_time") && o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
                 list.add(record(0, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
             }
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
                 list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));
             }
-            if (o.has("integral_money") && o.get("integral_money").getAsDouble() > 0 && "pay_points".equals(field)) {
-                list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate")), o.get("add_time").getAsLong()));
+            if (points(req, o) > 0 && "pay_points".equals(field)) {
+                list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + points(req, o), o.get("add_time").getAsLong()));
+                if (o.has("cancel_time")) {
+                    list.add(record(1, "订单取消退还 " + o.get("order_sn").getAsString(), field, "+" + points(req, o), o.get("cancel_time").getAsLong()));
+                }
             }
         }
         if ("pay_points".equals(field)) {

@@ -164,11 +164,20 @@ public class OrderScreensTest extends ShopTestBase {
 
     @Test
     public void orderListCancelsAndDeletesOrdersOnTheServer() {
+        // The order took 200 points and a coupon: both go back when it is cancelled.
+        JsonObject me = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject coupon = server.data().getAsJsonArray("user_coupons").get(0).getAsJsonObject();
+        order("1").addProperty("integral_money", "2.00");
+        coupon.addProperty("status", 1);
+        coupon.addProperty("order_id", "1");
+        int points = me.get("pay_points").getAsInt();
         Activity list = open(SPOrderListActivity.class, new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.waitPay.value()));
         tap(row(list, field("1", "order_sn")), "取消订单");
         tap(dialog(), "确定");
         waitUntil(() -> "CANCEL".equals(field("1", "order_status_code")));
         waitToast("订单已取消");
+        assertEquals(points + 200, me.get("pay_points").getAsInt());
+        assertEquals(0, coupon.get("status").getAsInt());
 
         tap(list.getWindow().getDecorView(), "全部");
         tap(row(list, field("6", "order_sn")), "删除订单");
