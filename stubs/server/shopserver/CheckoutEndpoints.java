@@ -62,6 +62,7 @@ class CheckoutEndpoints {
                 req.data().getAsJsonArray("carts").remove(ShopServer.find(req.data().getAsJsonArray("carts"), "id", line.get("cart_id").getAsString()));
             }
             req.data().getAsJsonArray("orders").add(o);
+            OrderEndpoints.stock(req, o, 1);
             return new ShopServer.Reply("提交订单成功", OrderEndpoints.view(req.data(), o));
         });
     }
@@ -99,12 +100,16 @@ class CheckoutEndpoints {
             line.add("item_id", cart.get("item_id"));
             line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
             line.addProperty("goods_num", num);
-            line.add("goods_price", ShopEndpoints.goodsActivity(req, goods, cart.get("item_id").getAsString()).get("shop_price"));
+            JsonObject activity = ShopEndpoints.goodsActivity(req, goods, cart.get("item_id").getAsString());
+            line.add("goods_price", activity.get("shop_price"));
             line.add("shop_price", line.get("goods_price"));
+            if (UserRequestEndpoints.num(activity, "prom_type") == 1) { // at a running flash sale's price: placing it adds to the sale's buy_num
+                line.add("flash_id", ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", goods.get("goods_id").getAsString()).get("id"));
+            }
             line.addProperty("is_comment", 0);
             if (goods.get("is_on_sale").getAsInt() != 1) {
                 line.addProperty("reason", "商品已下架");
-            } else if (num > (spec != null ? spec : goods).get("store_count").getAsInt()) {
+            } else if (num > activity.get("store_count").getAsInt()) {
                 line.addProperty("reason", "库存不足");
             }
             lines.add(line);

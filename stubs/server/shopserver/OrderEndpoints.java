@@ -49,6 +49,7 @@ class OrderEndpoints {
                     uc.addProperty("order_id", "0");
                 }
             }
+            stock(req, o, -1);
             o.addProperty("cancel_time", HomeEndpoints.now());
             o.addProperty("order_status", 3);
             state(o, "CANCEL");
@@ -164,6 +165,7 @@ class OrderEndpoints {
             lines.add(line);
             o.add("goods", lines);
             orders.add(o);
+            stock(req, o, 1);
             return new ShopServer.Reply("下单成功", o.get("order_sn").getAsString());
         });
 
@@ -695,6 +697,24 @@ class OrderEndpoints {
         }
         found.addProperty("join", found.get("join").getAsInt() + by);
         found.addProperty("status", found.get("join").getAsInt() < found.get("need").getAsInt() ? 1 : 2);
+    }
+
+    // Placing an order (by 1) takes its lines off the stock (the spec's where the line has one) and adds them to the goods'
+    // sales_sum and to the buy_num of the flash sale a line is priced at; cancelling it (by -1) gives them back.
+    static void stock(ShopServer.Req req, JsonObject o, int by) throws ShopServer.Fail {
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject();
+            int num = by * line.get("goods_num").getAsInt();
+            JsonObject goods = ShopEndpoints.goods(req, line.get("goods_id").getAsString());
+            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", line.get("item_id").getAsString());
+            JsonObject stock = spec != null ? spec : goods;
+            JsonObject sale = ShopServer.find(req.data().getAsJsonArray("flash_sales"), "id", UserRequestEndpoints.str(line, "flash_id"));
+            stock.addProperty("store_count", stock.get("store_count").getAsInt() - num);
+            goods.addProperty("sales_sum", goods.get("sales_sum").getAsInt() + num);
+            if (sale != null) {
+                sale.addProperty("buy_num", sale.get("buy_num").getAsInt() + num);
+            }
+        }
     }
 
     // The points the order used (integral_money at point_rate a yuan).

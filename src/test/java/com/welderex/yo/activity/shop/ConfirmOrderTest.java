@@ -27,6 +27,7 @@ import com.welderex.yo.activity.person.order.OrderScreensTest;
 import com.welderex.yo.activity.person.order.SPOrderCouponListActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.activity_new.order.view.ScoreUsedActivity;
+import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.http.shop.SPShopRequest;
 import com.welderex.yo.model.order.SPOrder;
 
@@ -111,6 +112,7 @@ public class ConfirmOrderTest extends ShopTestBase {
         }
         assertEquals(null, ShopServer.find(server.data().getAsJsonArray("carts"), "user_id", me.get("user_id").getAsString()));
         assertEquals("0", me.get("pay_points").getAsString());
+        assertEquals(42, find("flash_sales", "id", "2").get("buy_num").getAsInt());
 
         // The cashier takes it from the balance; the paid order is in "my orders".
         SPPayListActivity pay = open(SPPayListActivity.class, payIntent);
@@ -137,6 +139,14 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("6 x2", line.get("goods_id").getAsString() + " x" + line.get("goods_num").getAsInt());
         assertEquals("258.00", placed.get("order_amount").getAsString());
         assertEquals(carts, server.data().getAsJsonArray("carts").size());
+
+        // Its goods come off the stock and into the sales, and go back when it is cancelled.
+        JsonObject goods = find("goods", "goods_id", "6");
+        assertEquals("58 232", goods.get("store_count") + " " + goods.get("sales_sum"));
+        Answer cancelled = new Answer();
+        SPPersonRequest.cancelOrderWithOrderID(placed.get("order_id").getAsString(), cancelled, cancelled);
+        cancelled.await();
+        assertEquals("60 230", goods.get("store_count") + " " + goods.get("sales_sum"));
     }
 
     @Test
