@@ -48,6 +48,7 @@ public class SPProductScrollView extends HorizontalScrollView {
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), SPProductDetailActivity.class);
                     intent.putExtra("goodsID", flashSale.getGoodsId());
+                    intent.putExtra("itemID", flashSale.getItemId());
                     getContext().startActivity(intent);
                 }
             });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +107,10 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         View goodsRow = recycler(home, 0).getChildAt(1).findViewById(R.id.product_item_layout);
         assertTrue(goodsRow.getHeight() > 0 && find(goodsRow, TextView.class, "") == null);
         assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main, goodsRow));
+        // A flash-sale cell opens its goods with the sale's spec selected.
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.flash_sale_scroll_view)).getChildAt(0)).getChildAt(0).performClick();
+        Intent sale = shadowOf(main).getNextStartedActivity();
+        assertEquals(find("flash_sales", "goods_id", sale.getStringExtra("goodsID")).get("item_id").getAsString(), sale.getStringExtra("itemID"));
         // The shortcut block has four entries: the fifth cell stays hidden.
         assertEquals(View.GONE, home.findViewById(R.id.home_menu_categroy_layout5).getVisibility());
         assertEquals(SPSearchCommonActivity.class.getName(), nextStarted(main, home.findViewById(R.id.auto_search_et1)));

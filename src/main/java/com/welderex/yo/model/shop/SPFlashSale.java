@@ -9,6 +9,7 @@ import com.welderex.yo.model.SPModel;
  */
 public class SPFlashSale implements SPModel {
     private String goodsId;
+    private String itemId;
     private String goodsName;
     private String price;
     private String originalImg;
@@ -19,6 +20,7 @@ public class SPFlashSale implements SPModel {
     public String[] replaceKeyFromPropertyName() {
         return new String[]{
                 "goodsId", "goods_id",
+                "itemId", "item_id",
                 "goodsName", "goods_name",
                 "price", "price",
                 "originalImg", "original_img",
@@ -29,6 +31,10 @@ public class SPFlashSale implements SPModel {
 
     public String getGoodsId() {
         return goodsId;
+    }
+
+    public String getItemId() {
+        return itemId;
     }
 
     public String getGoodsName() {
