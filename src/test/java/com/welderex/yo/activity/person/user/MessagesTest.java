@@ -163,7 +163,10 @@ public class MessagesTest extends ShopTestBase {
         ImageView shown = rows(list).getChildAt(0).findViewById(R.id.message_img);
         waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable && middle(((BitmapDrawable) shown.getDrawable()).getBitmap()) == middle(served));
         rows(list).getChildAt(0).performClick();
-        assertEquals(goodsId, shadowOf(list).getNextStartedActivity().getStringExtra("goodsID"));
+        Intent goods = shadowOf(list).getNextStartedActivity();
+        assertEquals(goodsId, goods.getStringExtra("goodsID"));
+        // The sale's spec starts selected on the product page.
+        assertEquals(str(ShopServer.find(server.data().getAsJsonArray("flash_sales"), "id", str(messages(me, 1).get(0), "prom_id")), "item_id"), goods.getStringExtra("itemID"));
         // Once its flash sale is over, the row says so and a tap opens nothing.
         ShopServer.find(server.data().getAsJsonArray("flash_sales"), "id", str(messages(me, 1).get(0), "prom_id")).addProperty("end_time", 1);
         SPMessageListActivity ended = Robolectric.buildActivity(SPMessageListActivity.class, list.getIntent()).setup().get();
