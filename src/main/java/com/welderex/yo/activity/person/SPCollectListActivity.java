@@ -72,6 +72,13 @@ public class SPCollectListActivity extends SPTabListActivity {
         }
     }
 
+    /** 从商品或店铺页返回时重新加载, 那里可能已取消收藏 */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
+    }
+
     private class GoodsAdapter extends BaseQuickAdapter<SPProduct, BaseViewHolder> {
         GoodsAdapter() {
             super(R.layout.collect_list_item);

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** K2-K5, K8: favourites, browsing history, the merchant application, sign-in, the category picker. */
 public class PersonScreensTest extends ShopTestBase {
@@ -79,7 +80,8 @@ public class PersonScreensTest extends ShopTestBase {
     @Test
     public void favouritesListGoodsAndStoresAndOpenThem() {
         String me = logIn();
-        SPCollectListActivity activity = Robolectric.buildActivity(SPCollectListActivity.class, new Intent()).setup().get();
+        ActivityController<SPCollectListActivity> controller = Robolectric.buildActivity(SPCollectListActivity.class, new Intent()).setup();
+        SPCollectListActivity activity = controller.get();
         View pager = activity.findViewById(R.id.collect_view_pager);
         List<String> goods = names("goods_collects", "goods_id", "goods", "goods_name", me);
         List<String> stores = names("store_collects", "store_id", "stores", "store_name", me);
@@ -91,6 +93,10 @@ public class PersonScreensTest extends ShopTestBase {
         press(recycler(pager, 1).getChildAt(0));
         assertEquals(find("stores", "store_name", stores.get(0)).get("store_id").getAsInt(),
                 next(activity, SPStoreAboutActivity.class).getIntExtra("storeId", 0));
+        // Back from the store page, where its collection was cancelled, the list no longer shows it.
+        server.data().getAsJsonArray("store_collects").remove(0);
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> recycler(pager, 1).getChildCount() == stores.size() - 1);
     }
 
     @Test
