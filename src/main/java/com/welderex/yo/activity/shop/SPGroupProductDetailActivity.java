@@ -106,8 +106,9 @@ public class SPGroupProductDetailActivity extends SPBaseActivity {
                 if (data.opt("specPrice") != null) {
                     mSpecPriceMap = (Map<String, SPSpecPriceModel>) data.opt("specPrice");
                 }
-                // The spec the product page had picked ("item_id") starts selected.
-                SPShopUtils.selectItem(String.valueOf(getIntent().getExtras().get("item_id")), getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
+                // The spec the product page had picked ("item_id") starts selected; else the group's own.
+                SPShopUtils.selectItem(getIntent().hasExtra("item_id") ? String.valueOf(getIntent().getExtras().get("item_id")) : mFightGroupsGood.getItemId(),
+                        getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
                 showGoods();
             }
         }, new SPFailuredListener(this) {

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 public class SPFightGroupsGood implements SPModel {
     private String teamId;
     private String goodsId;
+    private String itemId;
     private String goodsName;
     private String teamPrice;
     private String shopPrice;
@@ -33,6 +34,7 @@ public class SPFightGroupsGood implements SPModel {
         return new String[]{
                 "teamId", "team_id",
                 "goodsId", "goods_id",
+                "itemId", "item_id",
                 "goodsName", "goods_name",
                 "teamPrice", "team_price",
                 "shopPrice", "shop_price",
@@ -51,6 +53,10 @@ public class SPFightGroupsGood implements SPModel {
 
     public String getGoodsId() {
         return goodsId;
+    }
+
+    public String getItemId() {
+        return itemId;
     }
 
     public String getGoodsName() {

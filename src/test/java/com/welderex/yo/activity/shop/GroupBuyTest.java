@@ -185,6 +185,19 @@ public class GroupBuyTest extends ShopTestBase {
     }
 
     @Test
+    public void aGroupOpenedFromTheGroupListStartsOnItsSpec() {
+        JsonObject team = find("group_buys", "goods_id", "5");
+        // As the group list and the home group block send it: the group and its goods, no spec.
+        SPGroupProductDetailActivity group = start(SPGroupProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SPGroupProductDetailActivity.class).putExtra("team_id", team.get("team_id").getAsString()).putExtra("goods_id", "5"));
+        waitUntil(() -> group.findViewById(R.id.start_group_btn).isEnabled());
+        group.findViewById(R.id.start_group_btn).performClick();
+        frame();
+        View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
+        assertTrue(((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().startsWith("¥" + team.get("team_price").getAsString() + "("));
+    }
+
+    @Test
     public void joiningAGroupGoesThroughTheSpecOrTheQuantityDialog() {
         logInAs(1);
         // C18, C20: goods without specs: the quantity-only dialog.
