@@ -33,7 +33,7 @@ class HomeEndpoints {
             }
             JsonArray blocks = new JsonArray();
             for (JsonElement e : source) {
-                blocks.add(block(req.data(), e.getAsJsonObject(), s.baseUrl()));
+                blocks.add(block(req, e.getAsJsonObject(), s.baseUrl()));
             }
             JsonObject result = new JsonObject();
             result.add("blocks", blocks);
@@ -50,13 +50,13 @@ class HomeEndpoints {
         s.on("index", "favourite", req -> {
             List<JsonObject> goods = goodsWhere(req.data(), g -> g.get("is_recommend").getAsInt() == 1);
             JsonObject result = new JsonObject();
-            result.add("favourite_goods", page(goods, req.intParam("p", 1), req.intParam("page_size", 15)));
+            result.add("favourite_goods", page(ShopEndpoints.atPagePrice(req, goods), req.intParam("p", 1), req.intParam("page_size", 15)));
             return result;
         });
         s.on("index", "goods_list_block", req -> {
             JsonObject where = JsonParser.parseString(req.param("sql_where")).getAsJsonObject();
             List<JsonObject> goods = goodsWhere(req.data(), g -> matches(req.data(), g, where));
-            return page(goods, req.intParam("p", 1), 10);
+            return page(ShopEndpoints.atPagePrice(req, goods), req.intParam("p", 1), 10);
         });
         s.on("index", "shopList", req -> {
             double lng = Double.parseDouble(req.param("lng"));
@@ -253,18 +253,19 @@ class HomeEndpoints {
         return t;
     }
 
-    private static JsonObject block(JsonObject data, JsonObject b, String base) {
+    private static JsonObject block(ShopServer.Req req, JsonObject b, String base) {
+        JsonObject data = req.data();
         JsonObject block = b.deepCopy();
         long now = now();
         block.addProperty("server_time", now);
         if (block.has("goods_ids")) {
-            block.add("goods_list", idsToGoods(data, block.getAsJsonArray("goods_ids"), base));
+            block.add("goods_list", idsToGoods(req, block.getAsJsonArray("goods_ids"), base));
         }
         if (block.has("nav")) {
             for (JsonElement e : block.getAsJsonArray("nav")) {
                 JsonObject nav = e.getAsJsonObject();
                 if (nav.has("goods_ids")) {
-                    nav.add("goods_list", idsToGoods(data, nav.getAsJsonArray("goods_ids"), base));
+                    nav.add("goods_list", idsToGoods(req, nav.getAsJsonArray("goods_ids"), base));
                 }
             }
         }
@@ -315,18 +316,18 @@ class HomeEndpoints {
         return block;
     }
 
-    /** A block's goods, their pictures by full address (the carousel loads them unprefixed). */
-    private static JsonArray idsToGoods(JsonObject data, JsonArray ids, String base) {
-        JsonArray out = new JsonArray();
+    /** A block's goods at their page price, their pictures by full address (the carousel loads them unprefixed). */
+    private static JsonArray idsToGoods(ShopServer.Req req, JsonArray ids, String base) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement id : ids) {
-            JsonObject g = ShopServer.find(data.getAsJsonArray("goods"), "goods_id", id.getAsString());
+            JsonObject g = ShopServer.find(req.data().getAsJsonArray("goods"), "goods_id", id.getAsString());
             if (g.get("is_on_sale").getAsInt() == 1) {
                 JsonObject p = product(g);
                 p.addProperty("original_img", base + g.get("original_img").getAsString());
                 out.add(p);
             }
         }
-        return out;
+        return page(ShopEndpoints.atPagePrice(req, out), 1, out.size());
     }
 
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {

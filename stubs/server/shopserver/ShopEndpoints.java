@@ -60,7 +60,7 @@ class ShopEndpoints {
                 o.add("images", images);
                 list.add(o);
             }
-            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(atPagePrice(req, list), req.intParam("p", 1), 10);
         });
         // The share poster of a goods: its picture.
         s.on("goods", "goodsSharePoster", req -> s.file(goods(req, String.valueOf(req.param("id"))).get("original_img").getAsString()));
@@ -205,7 +205,7 @@ class ShopEndpoints {
             full.add("activity", running.has("activity") ? running.get("activity") : new JsonObject());
             full.add("prom_type", running.has("prom_type") ? running.get("prom_type") : new JsonPrimitive(0));
             full.add("prom_id", running.has("prom_id") ? running.get("prom_id") : new JsonPrimitive(0));
-            full.add("recommend_goods", HomeEndpoints.page(atFlashSale(req, HomeEndpoints.goodsWhere(req.data(),
+            full.add("recommend_goods", HomeEndpoints.page(atPagePrice(req, HomeEndpoints.goodsWhere(req.data(),
                     g -> g.get("is_recommend").getAsInt() == 1 && !g.get("goods_id").equals(goods.get("goods_id")))), 1, 6));
             JsonObject result = new JsonObject();
             result.add("goods", full);
@@ -252,14 +252,14 @@ class ShopEndpoints {
                     && (storeId == null || storeId.equals(g.get("store_id").getAsString()))
                     && (promType == 0 || inPromotion(req, g.get("goods_id"), promType))
                     && (!integral || g.has("exchange_integral") && g.get("exchange_integral").getAsInt() > 0));
-            return HomeEndpoints.page(promType > 0 ? atFlashSale(req, list) : list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(atPagePrice(req, list), req.intParam("p", 1), 10);
         });
         s.on("goods", "goodsListByIds", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (String id : String.valueOf(req.param("goods_ids")).split(",")) {
                 list.add(HomeEndpoints.product(goods(req, id.trim())));
             }
-            return list;
+            return atPagePrice(req, list);
         });
         s.on("news", "newsList", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -428,7 +428,7 @@ class ShopEndpoints {
                 g.addProperty("distribut", commission(req, g));
                 list.add(g);
             }
-            return list;
+            return atPagePrice(req, list);
         });
         s.on("distribut", "add_goods", req -> {
             JsonObject me = distributor(req);
@@ -491,7 +491,7 @@ class ShopEndpoints {
                 g.addProperty("distribut", commission(req, goods(req, id)));
                 list.add(g);
             }
-            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(atPagePrice(req, list), req.intParam("p", 1), 10);
         });
         s.on("distribut", "goods_list", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -500,7 +500,7 @@ class ShopEndpoints {
                 g.addProperty("distribut", commission(req, goods(req, id)));
                 list.add(g);
             }
-            return list;
+            return atPagePrice(req, list);
         });
         s.on("distribut", "delete_goods", req -> {
             String userId = distributor(req).get("user_id").getAsString();
@@ -787,17 +787,16 @@ class ShopEndpoints {
         return String.format("%.2f", goods.get("shop_price").getAsDouble() * rate);
     }
 
-    // Goods on a running flash sale at the sale's price and item, as the home block and product page show them;
-    // goods of a running promotion at its price.
-    private static List<JsonObject> atFlashSale(ShopServer.Req req, List<JsonObject> list) throws ShopServer.Fail {
+    // Listed goods at the price their product page opens with (goods_activity): a running flash sale's goods with the
+    // sale's item_id (the row opens the page on it) at its price, a running promotion's at its price.
+    static List<JsonObject> atPagePrice(ShopServer.Req req, List<JsonObject> list) {
         for (JsonObject g : list) {
             JsonObject sale = ShopServer.find(HomeEndpoints.runningFlashSales(req.data()), "goods_id", g.get("goods_id").getAsString());
             if (sale != null) {
-                g.add("shop_price", sale.get("price"));
                 g.add("item_id", sale.get("item_id"));
-            } else if (inPromotion(req, g.get("goods_id"), 3)) {
-                g.add("shop_price", goodsActivity(req, goods(req, g.get("goods_id").getAsString()), "0").get("shop_price"));
             }
+            JsonObject goods = ShopServer.find(req.data().getAsJsonArray("goods"), "goods_id", g.get("goods_id").getAsString());
+            g.add("shop_price", goodsActivity(req, goods, sale != null ? sale.get("item_id").getAsString() : "0").get("shop_price"));
         }
         return list;
     }
@@ -856,7 +855,7 @@ class ShopEndpoints {
         }
         boolean storeOnly = c.get("use_type").getAsInt() != 0;
         JsonArray images = new JsonArray();
-        for (JsonObject g : HomeEndpoints.goodsWhere(req.data(), g -> !storeOnly || c.get("store_id").equals(g.get("store_id")))) {
+        for (JsonObject g : atPagePrice(req, HomeEndpoints.goodsWhere(req.data(), g -> !storeOnly || c.get("store_id").equals(g.get("store_id"))))) {
             if (images.size() < 3) {
                 JsonObject image = new JsonObject();
                 image.add("goods_id", g.get("goods_id"));

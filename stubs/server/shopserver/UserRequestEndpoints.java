@@ -363,7 +363,7 @@ class UserRequestEndpoints {
                     list.add(ShopEndpoints.store(req, c.get("store_id").getAsString()));
                 }
             }
-            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(goods ? ShopEndpoints.atPagePrice(req, list) : list, req.intParam("p", 1), 10);
         });
         s.on("user", "visit_log", req -> {
             List<JsonObject> list = new ArrayList<>();
@@ -372,7 +372,7 @@ class UserRequestEndpoints {
             for (JsonObject v : visits) {
                 list.add(HomeEndpoints.product(ShopEndpoints.goods(req, v.get("goods_id").getAsString())));
             }
-            return HomeEndpoints.page(list, req.intParam("p", 1), 10);
+            return HomeEndpoints.page(ShopEndpoints.atPagePrice(req, list), req.intParam("p", 1), 10);
         });
         s.on("user", "comment_list", req -> {
             int status = req.intParam("status", 0);

@@ -104,6 +104,13 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         }
 
         View home = main.findViewById(R.id.home_auto_view);
+        // The nuts' row shows their flash sale's price, the one their product page opens with.
+        List<String> nuts = new ArrayList<>();
+        for (int i = 1; i < recycler(home, 0).getChildCount(); i++) {
+            List<String> row = visibleTexts(recycler(home, 0).getChildAt(i), new ArrayList<>());
+            nuts = row.contains(find("goods", "goods_id", "8").get("goods_name").getAsString()) ? row : nuts;
+        }
+        assertTrue(nuts.toString(), nuts.contains("¥" + find("flash_sales", "goods_id", "8").get("price").getAsString()));
         View goodsRow = recycler(home, 0).getChildAt(1).findViewById(R.id.product_item_layout);
         assertTrue(goodsRow.getHeight() > 0 && find(goodsRow, TextView.class, "") == null);
         assertEquals(SPProductDetailActivity.class.getName(), nextStarted(main, goodsRow));

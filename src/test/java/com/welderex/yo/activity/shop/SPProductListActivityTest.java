@@ -104,7 +104,11 @@ public class SPProductListActivityTest extends ShopTestBase {
             }
         }
         Intent fromCategoryTab = to(SPProductListActivity.class).putExtra("category_id", top.get("id").getAsInt());
-        assertEquals(goodsNames(g -> ids.contains(g.get("cat_id").getAsString())), shownGoods(SPProductListActivity.class, fromCategoryTab));
+        List<String> shown = shown(SPProductListActivity.class, fromCategoryTab);
+        // 星耀X10 shows its flash sale's price (a sale of one spec), the one its product page opens with.
+        assertTrue(shown.toString(), shown.contains("¥ " + find("flash_sales", "goods_id", "1").get("price").getAsString()));
+        shown.retainAll(goodsNames(g -> true));
+        assertEquals(goodsNames(g -> ids.contains(g.get("cat_id").getAsString())), shown);
 
         JsonObject coupon = data("coupons").stream().filter(c -> c.get("use_type").getAsInt() != 0).findFirst().get();
         Intent fromCouponCentre = to(SPProductListActivity.class).putExtra("coupon_id", coupon.get("id").getAsString());
