@@ -257,7 +257,7 @@ class OrderEndpoints {
             if (all) {
                 o.addProperty("order_status", 4);
                 state(o, "FINISH");
-                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + (int) o.get("order_amount").getAsDouble())); // the gift points_list shows
+                me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + gift(req.data(), o))); // the gift points_list shows
             }
             return new ShopServer.Reply("评价成功", null);
         });
@@ -717,6 +717,20 @@ class OrderEndpoints {
         }
     }
 
+    // The points a finished order gives: its goods' give_integral for each item, as the order detail adds up its lines.
+    static int gift(JsonObject data, JsonObject o) {
+        int points = 0;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            String id = e.getAsJsonObject().get("goods_id").getAsString();
+            points += lineGift(ShopServer.find(data.getAsJsonArray("goods"), "goods_id", id), e.getAsJsonObject());
+        }
+        return points;
+    }
+
+    private static int lineGift(JsonObject goods, JsonObject line) {
+        return goods != null ? UserRequestEndpoints.num(goods, "give_integral") * line.get("goods_num").getAsInt() : 0;
+    }
+
     // The points the order used (integral_money at point_rate a yuan).
     private static long points(ShopServer.Req req, JsonObject o) {
         return o.has("integral_money") ? Math.round(o.get("integral_money").getAsDouble() * setting(req, "point_rate")) : 0;
@@ -762,6 +776,7 @@ class OrderEndpoints {
             line.add("shop_price", line.get("goods_price"));
             line.add("member_goods_price", line.get("goods_price"));
             line.add("order_id", o.get("order_id"));
+            line.addProperty("give_integral", lineGift(goods, line));
             lines.add(line);
         }
         v.add("goods_list", lines);
@@ -855,8 +870,8 @@ class OrderEndpoints {
             if (o.has("cancel_time") && o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
                 list.add(record(0, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
             }
-            if ("FINISH".equals(o.get("order_status_code").getAsString()) && "pay_points".equals(field)) {
-                list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + (int) o.get("order_amount").getAsDouble(), o.get("add_time").getAsLong()));
+            if ("FINISH".equals(o.get("order_status_code").getAsString()) && gift(req.data(), o) > 0 && "pay_points".equals(field)) {
+                list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + gift(req.data(), o), o.get("add_time").getAsLong()));
             }
             if (points(req, o) > 0 && "pay_points".equals(field)) {
                 list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + points(req, o), o.get("add_time").getAsLong()));

@@ -191,6 +191,9 @@ public class OrderScreensTest extends ShopTestBase {
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> find(screen, TextView.class, field("3", "order_sn")) != null);
         assertEquals(field("3", "pay_name"), ((TextView) detail.findViewById(R.id.fee_paytype_txtv)).getText().toString());
+        // 赠送积分: what finishing the order gives, its goods' give_integral for each item.
+        int gift = find("goods", "goods_id", line("3", "goods_id")).get("give_integral").getAsInt() * Integer.parseInt(line("3", "goods_num"));
+        assertEquals(String.valueOf(gift), ((TextView) detail.findViewById(R.id.fee_getpoint_txtv)).getText().toString());
         tap(screen, "查看物流");
         Activity ship = open(ShipDetailActivity.class, next(detail, ShipDetailActivity.class));
         waitUntil(() -> find(ship.getWindow().getDecorView(), TextView.class, "运单编号：" + field("3", "invoice_no")) != null);
@@ -384,7 +387,8 @@ public class OrderScreensTest extends ShopTestBase {
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
-        assertEquals(Integer.parseInt(user.getPayPoints()) + (int) Double.parseDouble(field("4", "order_amount")), find("users", "user_id", user.getUserID()).get("pay_points").getAsInt());
+        int gift = find("goods", "goods_id", line("4", "goods_id")).get("give_integral").getAsInt() * Integer.parseInt(line("4", "goods_num"));
+        assertEquals(Integer.parseInt(user.getPayPoints()) + gift, find("users", "user_id", user.getUserID()).get("pay_points").getAsInt());
         JsonArray comments = server.data().getAsJsonArray("comments");
         String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
         assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
