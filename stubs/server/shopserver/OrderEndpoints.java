@@ -812,6 +812,9 @@ class OrderEndpoints {
         v.addProperty("cancel_info_btn", "CANCEL".equals(code) ? 1 : 0);
         v.add("founder", o.has("found_id") ? ShopServer.find(data.getAsJsonArray("group_founders"), "found_id", o.get("found_id").getAsString()) : null);
         state(v, code(data, o));
+        if (o.has("shop_order") && "WAITSEND".equals(v.get("order_status_code").getAsString())) {
+            v.addProperty("order_status_desc", "待自提"); // a pickup order waits to be picked up, as the pickup list's tab says
+        }
         return v;
     }
 

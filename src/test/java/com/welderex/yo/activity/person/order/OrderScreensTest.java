@@ -241,6 +241,7 @@ public class OrderScreensTest extends ShopTestBase {
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> find(screen, TextView.class, lifting.get("shop_name").getAsString() + "(" + lifting.get("shop_address").getAsString() + ")") != null
                 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("待自提", ((TextView) detail.findViewById(R.id.order_status_view)).getText().toString());
         click(detail.findViewById(R.id.lifting_scan_ll));
         assertNotNull(find(dialog(), TextView.class, "订单编号：" + field("10", "order_sn")));
     }
