@@ -70,6 +70,13 @@ public abstract class SPOrderTabListActivity extends SPOrderBaseActivity impleme
         newInit();
     }
 
+    /** Coming back from the detail, pay, comment or after-sale screens: the orders may have changed. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        onRefresh();
+    }
+
     @Override
     public void initSubViews() {
         CommonEmptyView emptyView = (CommonEmptyView) findViewById(R.id.empty_view);

@@ -47,6 +47,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResolveInfo;
 
@@ -316,7 +317,8 @@ public class OrderScreensTest extends ShopTestBase {
     @Test
     public void groupListRowOpensTheAfterSaleAndCommentScreensOfItsLine() {
         order("13").addProperty("return_status", 1); // as a refund under way marks it
-        Activity groupList = open(SPGroupOrderActivity.class, new Intent());
+        ActivityController<SPGroupOrderActivity> lists = Robolectric.buildActivity(SPGroupOrderActivity.class, new Intent()).setup();
+        Activity groupList = lists.get();
         View row = row(groupList, field("13", "order_sn"));
         tap(row, "申请开票");
         assertEquals("13", ((SPOrder) next(groupList, SPOrderInvoceActivity.class).getSerializableExtra("order")).getOrderID());
@@ -328,6 +330,13 @@ public class OrderScreensTest extends ShopTestBase {
         click(row.findViewById(R.id.comment_tv));
         Activity comment = open(SPCommentOrderActivity.class, next(groupList, SPCommentOrderActivity.class));
         assertEquals(line("13", "goods_name"), ((TextView) comment.findViewById(R.id.tv_goods_name)).getText().toString());
+        ((EditText) comment.findViewById(R.id.comment_edtv)).setText("很合身");
+        ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
+        click(comment.findViewById(R.id.submit_btn));
+        waitUntil(() -> "FINISH".equals(field("13", "order_status_code")));
+        // Back on the list, the row shows the finished order.
+        lists.pause().stop().restart().start().resume();
+        waitUntil(() -> find(row(groupList, field("13", "order_sn")), TextView.class, "删除订单") != null);
     }
 
     @Test
