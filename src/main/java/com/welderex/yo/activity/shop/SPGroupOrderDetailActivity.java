@@ -17,6 +17,7 @@ import com.welderex.yo.model.SPSpecPriceModel;
 import com.welderex.yo.model.shop.SPFightGroupsGood;
 import com.welderex.yo.model.shop.SPTeamFounder;
 import com.welderex.yo.utils.SPCommonUtils;
+import com.welderex.yo.utils.SPShopUtils;
 import com.welderex.yo.utils.SPUtils;
 import com.welderex.yo.widget.GroupOrderDialog;
 import com.welderex.yo.widget.GroupOrderPopUpDialog;
@@ -99,6 +100,8 @@ public class SPGroupOrderDetailActivity extends SPBaseActivity {
                 if (data.opt("specPrice") != null) {
                     mSpecPriceMap = (Map<String, SPSpecPriceModel>) data.opt("specPrice");
                 }
+                // The join sheet starts on the group's own spec.
+                SPShopUtils.selectItem(groupsGood.getItemId(), groupsGood.getProduct().getSpecGroupMap(), mSpecPriceMap, mSelectSpecMap);
                 showGroup();
             }
         }, new SPFailuredListener(this) {

@@ -1,7 +1,6 @@
 package com.welderex.yo.activity.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,7 +218,8 @@ public class GroupBuyTest extends ShopTestBase {
         waitUntil(() -> specJoin.findViewById(R.id.join_group_btn).isEnabled());
         specJoin.findViewById(R.id.join_group_btn).performClick();
         Dialog spec = ShadowDialog.getLatestDialog();
-        assertNotNull(spec);
+        // It starts on the group's own spec, at the group price.
+        assertEquals("¥" + find("group_buys", "team_id", "1").get("team_price").getAsString(), ((TextView) spec.findViewById(R.id.price_tv)).getText().toString());
         spec.findViewById(R.id.confirm_tv).performClick();
         JsonObject specOrder = order(next(specJoin).getStringExtra("order_sn"));
         assertEquals("1", specOrder.get("found_id").getAsString());
