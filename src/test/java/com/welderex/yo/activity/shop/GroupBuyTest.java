@@ -212,9 +212,15 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals(plain.get("found_id").getAsString(), joined.get("found_id").getAsString());
         assertEquals(plain.get("team_id").getAsString(), joined.get("team_id").getAsString());
 
+        // The group of a received order (13) is full: it is not joined again.
+        SPGroupOrderDetailActivity full = start(SPGroupOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SPGroupOrderDetailActivity.class).putExtra("found_id", find("orders", "order_id", "13").get("found_id").getAsString()));
+        waitUntil(() -> text(full, R.id.group_needer_tv).endsWith("已成团"));
+        assertTrue(!full.findViewById(R.id.join_group_btn).isEnabled());
+
         // C19: goods with specs: the spec dialog.
         SPGroupOrderDetailActivity specJoin = start(SPGroupOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "1"));
+                new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "3"));
         waitUntil(() -> specJoin.findViewById(R.id.join_group_btn).isEnabled());
         specJoin.findViewById(R.id.join_group_btn).performClick();
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -222,7 +228,7 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals("¥" + find("group_buys", "team_id", "1").get("team_price").getAsString(), ((TextView) spec.findViewById(R.id.price_tv)).getText().toString());
         spec.findViewById(R.id.confirm_tv).performClick();
         JsonObject specOrder = order(next(specJoin).getStringExtra("order_sn"));
-        assertEquals("1", specOrder.get("found_id").getAsString());
+        assertEquals("3", specOrder.get("found_id").getAsString());
     }
 
     @Test
