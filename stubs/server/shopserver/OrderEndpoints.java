@@ -488,6 +488,11 @@ class OrderEndpoints {
             if (req.param("reason") == null || req.param("reason").isEmpty()) {
                 throw new ShopServer.Fail(-1, "请选择退款原因");
             }
+            for (JsonObject r : returns(req)) {
+                if (r.get("order_id").getAsString().equals(o.get("order_id").getAsString()) && r.get("status").getAsInt() >= 0 && r.get("status").getAsInt() < 5) {
+                    throw new ShopServer.Fail(-1, "该订单有商品已在售后中");
+                }
+            }
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 JsonObject r = newReturn(req, o, e.getAsJsonObject(), 0);
                 r.addProperty("describe", req.param("user_note") != null ? req.param("user_note") : "");

@@ -83,7 +83,8 @@ public class AfterSaleTest extends ShopTestBase {
 
     /** Waits for the submit prompt (shown once the server allows the application) and confirms it. */
     private static void confirmSubmit() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), TextView.class, "确定要提交本次售后吗？") != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(dialog(), TextView.class, "确定要提交本次售后吗？") != null);
         tap(dialog(), "确定");
     }
 
@@ -148,6 +149,26 @@ public class AfterSaleTest extends ShopTestBase {
         waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "退款详情") != null);
         tap(detail.getWindow().getDecorView(), "退款详情");
         next(detail, ReturnListActivity.class);
+    }
+
+    @Test
+    public void orderRefundWaitsForALineInAfterSale() {
+        Activity apply = open(ApplyAfterSaleActivity.class, new Intent().putExtra("rec_id", 10).putExtra("order_id", "10")
+                .putExtra("goods_id", line("10", "goods_id")));
+        waitUntil(() -> line("10", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        click(apply.findViewById(R.id.rb_refund));
+        click(apply.findViewById(R.id.rb_unreceived));
+        pickReason(apply, firstReason(0));
+        click(apply.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitUntil(() -> returnsOf("10") == 1);
+        // The whole order is not refunded again beside its line's refund.
+        Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "10"));
+        pickReason(refund, firstReason(2));
+        click(refund.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitToast("该订单有商品已在售后中");
+        assertEquals(1, returnsOf("10"));
     }
 
     @Test
