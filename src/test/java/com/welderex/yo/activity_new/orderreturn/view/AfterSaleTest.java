@@ -95,6 +95,10 @@ public class AfterSaleTest extends ShopTestBase {
         Intent intent = next(list, ApplyAfterSaleActivity.class);
         Activity apply = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        // The note counter tells the characters left of 200, and stops at none.
+        assertEquals("200", text(apply, R.id.tv_words_count));
+        ((EditText) apply.findViewById(R.id.et_reason_desc)).setText("字".repeat(201));
+        assertEquals("0", text(apply, R.id.tv_words_count));
         // The order's store sends a courier for returns.
         assertEquals("上门取件", text(apply, R.id.tv_ship_type));
         // The return way shows once a return is chosen; the contact rows only for a re-applied refund.
