@@ -416,7 +416,7 @@ class OrderEndpoints {
                 JsonObject o = r.deepCopy();
                 o.addProperty("type_name", r.get("type").getAsInt() == 0 ? "仅退款" : "退货退款");
                 o.addProperty("status_name", statusName(r.get("status").getAsInt()));
-                list.add(o);
+                list.add(0, o); // newest first
             }
             return HomeEndpoints.page(list, req.intParam("p", 1), 10);
         });

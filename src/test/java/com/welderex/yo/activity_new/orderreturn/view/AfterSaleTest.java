@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity_new.orderreturn.adapter.ReturnListAdapter;
 import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.utils.SPOrderUtils;
@@ -120,6 +121,10 @@ public class AfterSaleTest extends ShopTestBase {
         assertEquals("上门取件", text(detail, R.id.tv_ship_type));
         assertFalse(detail.findViewById(R.id.cl_ship).isShown());
         assertEquals("¥" + line("3", "goods_price"), text(detail, R.id.tv_goods_price));
+        // The newest application leads the list.
+        Activity returns = open(ReturnListActivity.class, new Intent());
+        waitUntil(() -> recycler(returns.getWindow().getDecorView(), 0).getAdapter().getItemCount() > 1);
+        assertEquals(line("3", "goods_name"), ((ReturnListAdapter) recycler(returns.getWindow().getDecorView(), 0).getAdapter()).getItem(0).getGoods_name());
 
         Activity again = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(again, R.id.tv_goods_name)));
