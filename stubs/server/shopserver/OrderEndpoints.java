@@ -473,7 +473,7 @@ class OrderEndpoints {
                 goods.add(g);
             }
             bean.add("order_goods", goods);
-            bean.addProperty("integral", 0);
+            bean.addProperty("integral", points(req, o));
             bean.add("pay_money", o.get("order_amount"));
             JsonObject address = ShopServer.find(req.data().getAsJsonArray("addresses"), "address_id", o.get("address_id").getAsString());
             bean.add("consignee", address != null ? address.get("consignee") : null);
@@ -528,10 +528,10 @@ class OrderEndpoints {
                     bean.add(key, line.get(key));
                 }
                 // the app shows goods_price × the count as the refund: the price is what one item was paid
-                bean.addProperty("goods_price", String.format("%.2f", paid(o, line, 1)));
+                bean.addProperty("goods_price", String.format("%.2f", paid(o, "order_amount", line, 1)));
                 bean.add("spec_key", line.get("item_id"));
                 bean.addProperty("min_num", 1);
-                bean.addProperty("goods_refund_integral", 0);
+                bean.addProperty("goods_refund_integral", points(req, o, line, 1));
                 bean.addProperty("delivery", UserRequestEndpoints.num(ShopServer.find(req.data().getAsJsonArray("stores"), "store_id",
                         o.get("store_id").getAsString()), "return_pickup"));
                 JsonObject support = new JsonObject();
@@ -552,8 +552,9 @@ class OrderEndpoints {
             }
             JsonObject r = newReturn(req, o, line, req.intParam("type", 0));
             r.addProperty("goods_num", num);
-            r.addProperty("refund_money", String.format("%.2f", paid(o, line, num)));
+            r.addProperty("refund_money", String.format("%.2f", paid(o, "order_amount", line, num)));
             r.add("pay_money", r.get("refund_money"));
+            r.addProperty("refund_integral", String.valueOf(points(req, o, line, num)));
             r.addProperty("is_receive", req.intParam("is_receive", 0));
             r.addProperty("describe", String.valueOf(req.param("describe")));
             for (String key : new String[]{"rec_consignee", "rec_mobile", "rec_province", "rec_city", "rec_district", "rec_twon", "rec_address"}) {
@@ -928,9 +929,9 @@ class OrderEndpoints {
         r.addProperty("type", type);
         r.addProperty("status", 0);
         r.addProperty("order_status", o.get("shipping_status").getAsInt());
-        r.addProperty("refund_money", String.format("%.2f", paid(o, line, line.get("goods_num").getAsInt())));
+        r.addProperty("refund_money", String.format("%.2f", paid(o, "order_amount", line, line.get("goods_num").getAsInt())));
         r.add("pay_money", r.get("refund_money"));
-        r.addProperty("refund_integral", "0");
+        r.addProperty("refund_integral", String.valueOf(points(req, o, line, line.get("goods_num").getAsInt())));
         r.addProperty("reason", req.param("reason"));
         r.addProperty("reason_code", req.param("reason_code"));
         r.addProperty("addtime", UserRequestEndpoints.time(HomeEndpoints.now()));
@@ -939,9 +940,14 @@ class OrderEndpoints {
         return r;
     }
 
-    // What num items of the line were paid: the order's paid amount split over its lines by price × count.
-    private static double paid(JsonObject o, JsonObject line, int num) {
-        return o.get("order_amount").getAsDouble() * line.get("goods_price").getAsDouble() * num / o.get("goods_price").getAsDouble();
+    // What num items of the line were paid (field order_amount) or took of another amount of the order: split over its lines by price × count.
+    private static double paid(JsonObject o, String field, JsonObject line, int num) {
+        return o.get(field).getAsDouble() * line.get("goods_price").getAsDouble() * num / o.get("goods_price").getAsDouble();
+    }
+
+    // The points num items of the line give back: their share of the points the order used.
+    private static long points(ShopServer.Req req, JsonObject o, JsonObject line, int num) {
+        return Math.round(paid(o, "integral_money", line, num) * setting(req, "point_rate"));
     }
 
     // The store of the return's order.

@@ -140,7 +140,11 @@ public class AfterSaleTest extends ShopTestBase {
 
     @Test
     public void refundOfAPaidOrderNeedsAReason() {
+        // The order took one yuan of points, which the refund gives back.
+        ShopServer.find(server.data().getAsJsonArray("orders"), "order_id", "2").addProperty("integral_money", "1.00");
+        String points = String.valueOf(Math.round(Double.parseDouble(shopSetting("point_rate"))));
         Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "2"));
+        waitUntil(() -> points.equals(text(refund, R.id.tv_return_score)));
         View goods = row(refund, line("2", "goods_name"));
         assertFalse(goods.findViewById(R.id.tv_reapply).isShown() || goods.findViewById(R.id.tv_detail).isShown());
         click(refund.findViewById(R.id.tv_commit));
@@ -152,6 +156,7 @@ public class AfterSaleTest extends ShopTestBase {
         assertEquals(1, returnsOf(line("2", "rec_id")));
         // The order's only line gives back all it was paid.
         assertEquals(field("2", "order_amount"), record(line("2", "rec_id")).get("refund_money").getAsString());
+        assertEquals(points, record(line("2", "rec_id")).get("refund_integral").getAsString());
         next(refund, ReturnListActivity.class);
         // The order now leads to its refund.
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
