@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity_new.orderreturn.adapter.ReturnListAdapter;
 import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.utils.SPOrderUtils;
@@ -83,7 +84,8 @@ public class AfterSaleTest extends ShopTestBase {
 
     /** Waits for the submit prompt (shown once the server allows the application) and confirms it. */
     private static void confirmSubmit() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), TextView.class, "确定要提交本次售后吗？") != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(dialog(), TextView.class, "确定要提交本次售后吗？") != null);
         tap(dialog(), "确定");
     }
 
@@ -94,6 +96,10 @@ public class AfterSaleTest extends ShopTestBase {
         Intent intent = next(list, ApplyAfterSaleActivity.class);
         Activity apply = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        // The note counter tells the characters left of 200, and stops at none.
+        assertEquals("200", text(apply, R.id.tv_words_count));
+        ((EditText) apply.findViewById(R.id.et_reason_desc)).setText("字".repeat(201));
+        assertEquals("0", text(apply, R.id.tv_words_count));
         // The order's store sends a courier for returns.
         assertEquals("上门取件", text(apply, R.id.tv_ship_type));
         // The return way shows once a return is chosen; the contact rows only for a re-applied refund.
@@ -115,6 +121,10 @@ public class AfterSaleTest extends ShopTestBase {
         assertEquals("上门取件", text(detail, R.id.tv_ship_type));
         assertFalse(detail.findViewById(R.id.cl_ship).isShown());
         assertEquals("¥" + line("3", "goods_price"), text(detail, R.id.tv_goods_price));
+        // The newest application leads the list.
+        Activity returns = open(ReturnListActivity.class, new Intent());
+        waitUntil(() -> recycler(returns.getWindow().getDecorView(), 0).getAdapter().getItemCount() > 1);
+        assertEquals(line("3", "goods_name"), ((ReturnListAdapter) recycler(returns.getWindow().getDecorView(), 0).getAdapter()).getItem(0).getGoods_name());
 
         Activity again = open(ApplyAfterSaleActivity.class, intent);
         waitUntil(() -> line("3", "goods_name").equals(text(again, R.id.tv_goods_name)));
@@ -130,7 +140,11 @@ public class AfterSaleTest extends ShopTestBase {
 
     @Test
     public void refundOfAPaidOrderNeedsAReason() {
+        // The order took one yuan of points, which the refund gives back.
+        ShopServer.find(server.data().getAsJsonArray("orders"), "order_id", "2").addProperty("integral_money", "1.00");
+        String points = String.valueOf(Math.round(Double.parseDouble(shopSetting("point_rate"))));
         Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "2"));
+        waitUntil(() -> points.equals(text(refund, R.id.tv_return_score)));
         View goods = row(refund, line("2", "goods_name"));
         assertFalse(goods.findViewById(R.id.tv_reapply).isShown() || goods.findViewById(R.id.tv_detail).isShown());
         click(refund.findViewById(R.id.tv_commit));
@@ -142,12 +156,33 @@ public class AfterSaleTest extends ShopTestBase {
         assertEquals(1, returnsOf(line("2", "rec_id")));
         // The order's only line gives back all it was paid.
         assertEquals(field("2", "order_amount"), record(line("2", "rec_id")).get("refund_money").getAsString());
+        assertEquals(points, record(line("2", "rec_id")).get("refund_integral").getAsString());
         next(refund, ReturnListActivity.class);
         // The order now leads to its refund.
         Activity detail = open(SPOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
         waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "退款详情") != null);
         tap(detail.getWindow().getDecorView(), "退款详情");
         next(detail, ReturnListActivity.class);
+    }
+
+    @Test
+    public void orderRefundWaitsForALineInAfterSale() {
+        Activity apply = open(ApplyAfterSaleActivity.class, new Intent().putExtra("rec_id", 10).putExtra("order_id", "10")
+                .putExtra("goods_id", line("10", "goods_id")));
+        waitUntil(() -> line("10", "goods_name").equals(text(apply, R.id.tv_goods_name)));
+        click(apply.findViewById(R.id.rb_refund));
+        click(apply.findViewById(R.id.rb_unreceived));
+        pickReason(apply, firstReason(0));
+        click(apply.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitUntil(() -> returnsOf("10") == 1);
+        // The whole order is not refunded again beside its line's refund.
+        Activity refund = open(ApplyRefundActivity.class, new Intent().putExtra("id", "10"));
+        pickReason(refund, firstReason(2));
+        click(refund.findViewById(R.id.tv_commit));
+        confirmSubmit();
+        waitToast("该订单有商品已在售后中");
+        assertEquals(1, returnsOf("10"));
     }
 
     @Test
