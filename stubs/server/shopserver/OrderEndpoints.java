@@ -877,7 +877,7 @@ class OrderEndpoints {
                 list.add(record(0, "订单支付 " + o.get("order_sn").getAsString(), field, "-" + o.get("order_amount").getAsString(), o.get("pay_time").getAsLong()));
             }
             if (o.has("cancel_time") && o.get("pay_status").getAsInt() >= 1 && "user_money".equals(field)) {
-                list.add(record(0, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
+                list.add(record(1, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
             }
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && gift(req.data(), o) > 0 && "pay_points".equals(field)) {
                 list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + gift(req.data(), o), o.get("add_time").getAsLong()));

@@ -22,7 +22,9 @@ import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.catipal.AccountManageActivity;
 import com.welderex.yo.activity.person.order.SPOrderDetailActivity;
+import com.welderex.yo.activity.person.order.OrderScreensTest;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.activity.person.order.SPVirtualOrderActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
@@ -35,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** C10, C11, C14, C15: invoices for an order, paying an order at the cashier, the paid screen. */
+/** C10, C11, C14, C15, H1: invoices for an order, paying an order at the cashier, the paid screen, its balance record. */
 public class CheckoutTest extends ShopTestBase {
 
     /** The order as the order screens hold it. */
@@ -97,6 +99,23 @@ public class CheckoutTest extends ShopTestBase {
         Intent home = shadowOf(done).getNextStartedActivity();
         assertEquals(SPMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("selectIndex", -1));
+    }
+
+    @Test
+    public void aPaidGroupOrderCancelledIsListedAsMoneyBack() {
+        logInAs(0);
+        JsonObject row = find("orders", "order_id", "9"); // a group order waiting to be paid
+        SPPayListActivity pay = cashier(order("9"));
+        click(pay, R.id.balance_ll);
+        click(pay, R.id.pay_btn);
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Answer cancelled = new Answer();
+        SPPersonRequest.cancelOrderWithOrderID("9", cancelled, cancelled);
+        assertFalse(cancelled.await().failed);
+        Activity account = open(AccountManageActivity.class, new Intent());
+        TextView amount = OrderScreensTest.row(account, "订单取消退款 " + row.get("order_sn").getAsString()).findViewById(R.id.tv_amount);
+        assertEquals("+" + row.get("order_amount").getAsString(), amount.getText().toString());
+        assertEquals(account.getColor(R.color.c_d5251d), amount.getCurrentTextColor()); // income, as the adapter colours type 1
     }
 
     @Test
