@@ -87,7 +87,9 @@ class UserEndpoints {
         int n = 0;
         for (JsonElement e : data.getAsJsonArray("user_coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("uid").getAsString().equals(userId) && c.get("status").getAsInt() == 0) {
+            JsonObject coupon = ShopServer.find(data.getAsJsonArray("coupons"), "id", c.get("cid").getAsString());
+            // As user/coupon_list's 未使用 tab: unused and not expired.
+            if (c.get("uid").getAsString().equals(userId) && c.get("status").getAsInt() == 0 && coupon != null && coupon.get("use_end_time").getAsLong() >= HomeEndpoints.now()) {
                 n++;
             }
         }

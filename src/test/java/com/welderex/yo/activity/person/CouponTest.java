@@ -26,6 +26,8 @@ import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity_new.person.coupon.CouponCenterActivity;
 import com.welderex.yo.activity_new.person.coupon.adapter.CouponCenterListAdapter;
 import com.welderex.yo.http.person.SPPersonRequest;
+import com.welderex.yo.http.person.SPUserRequest;
+import com.welderex.yo.model.person.SPUser;
 import com.welderex.yo.model.shop.SPCoupon;
 
 import java.io.Serializable;
@@ -192,6 +194,15 @@ public class CouponTest extends ShopTestBase {
         assertEquals(SPProductListActivity.class.getName(), use.getComponent().getClassName());
         assertEquals(((SPCoupon) ((com.chad.library.adapter.base.BaseQuickAdapter) unused.getAdapter()).getItem(0)).getCouponID(),
                 use.getStringExtra("coupon_id"));
+
+        // The me tab counts what 未使用 lists: an expired coupon drops out of both.
+        JsonObject coupon = find("coupons", "id", use.getStringExtra("coupon_id"));
+        JsonElement end = coupon.get("use_end_time");
+        coupon.addProperty("use_end_time", 0);
+        Answer a = new Answer();
+        SPUserRequest.getUserInfo(a, a);
+        assertEquals(String.valueOf(expected[0] - 1), ((SPUser) a.await().result).getCouponCount());
+        coupon.add("use_end_time", end);
     }
 
     private static ArrayList<SPCoupon> orderCoupons() {
