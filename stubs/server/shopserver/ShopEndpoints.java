@@ -523,18 +523,17 @@ class ShopEndpoints {
         });
         s.on("distribut", "rebate_log", req -> {
             JsonObject me = distributor(req);
-            double all = 0, notDrawn = 0;
+            double all = 0;
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : UserRequestEndpoints.mine(req, "rebate_logs")) {
                 all += r.get("money").getAsDouble();
-                notDrawn += r.get("js").getAsInt() == 1 ? r.get("money").getAsDouble() : 0;
                 JsonObject o = r.deepCopy();
                 o.addProperty("create_time", UserRequestEndpoints.time(r.get("create_time").getAsLong()));
                 list.add(o);
             }
             JsonObject result = new JsonObject();
             result.addProperty("all_draw", String.format("%.2f", all));
-            result.addProperty("no_draw", String.format("%.2f", notDrawn));
+            result.addProperty("no_draw", UserRequestEndpoints.str(me, "distribut_money")); // 待提现佣金: the commission the withdrawal takes from
             result.add("list", HomeEndpoints.page(list, req.intParam("p", 1), 10));
             return result;
         });

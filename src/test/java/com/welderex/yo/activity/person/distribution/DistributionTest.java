@@ -113,15 +113,15 @@ public class DistributionTest extends ShopTestBase {
     @Test
     public void distributionCentreSwitchesIncomeTeamAndStoreAndOpensAccountAndOrders() {
         SPUser user = loginAs("1");
-        double all = 0, notDrawn = 0;
+        double all = 0;
         for (JsonObject r : mine("rebate_logs", user.getUserID())) {
             all += r.get("money").getAsDouble();
-            notDrawn += r.get("js").getAsInt() == 1 ? r.get("money").getAsDouble() : 0;
         }
         String allText = String.format("%.2f", all);
         SPDistributionActivity a = Robolectric.buildActivity(SPDistributionActivity.class, intent(SPDistributionActivity.class)).setup().get();
         waitUntil(() -> texts(a).contains(allText));
-        assertTrue(texts(a).contains(String.format("%.2f", notDrawn)));
+        // 待提现佣金 is what the commission withdrawal takes from (not the 待结算 records).
+        assertEquals(find("users", "user_id", user.getUserID()).get("distribut_money").getAsString(), ((TextView) a.findViewById(R.id.for_the_tv)).getText().toString());
         for (JsonObject r : mine("rebate_logs", user.getUserID())) {
             assertTrue(texts(a).contains("订单：" + r.get("order_sn").getAsString()));
         }
