@@ -257,6 +257,7 @@ class OrderEndpoints {
             if (all) {
                 o.addProperty("order_status", 4);
                 state(o, "FINISH");
+                o.addProperty("done_time", HomeEndpoints.now());
                 me.addProperty("pay_points", String.valueOf(UserRequestEndpoints.num(me, "pay_points") + gift(req.data(), o))); // the gift points_list shows
             }
             return new ShopServer.Reply("评价成功", null);
@@ -880,7 +881,7 @@ class OrderEndpoints {
                 list.add(record(1, "订单取消退款 " + o.get("order_sn").getAsString(), field, "+" + o.get("user_money").getAsString(), o.get("cancel_time").getAsLong()));
             }
             if ("FINISH".equals(o.get("order_status_code").getAsString()) && gift(req.data(), o) > 0 && "pay_points".equals(field)) {
-                list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + gift(req.data(), o), o.get("add_time").getAsLong()));
+                list.add(record(1, "订单完成赠送 " + o.get("order_sn").getAsString(), field, "+" + gift(req.data(), o), (o.has("done_time") ? o.get("done_time") : o.get("add_time")).getAsLong()));
             }
             if (points(req, o) > 0 && "pay_points".equals(field)) {
                 list.add(record(0, "积分抵扣 " + o.get("order_sn").getAsString(), field, "-" + points(req, o), o.get("add_time").getAsLong()));

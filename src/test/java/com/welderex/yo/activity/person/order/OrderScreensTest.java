@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
+import com.welderex.yo.activity.person.catipal.AccountManageActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPCommentOrderActivity;
 import com.welderex.yo.activity.shop.SPGroupOrderDetailActivity;
@@ -394,11 +395,16 @@ public class OrderScreensTest extends ShopTestBase {
         Files.write(photo.toPath(), picture);
         shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
+        find("goods", "goods_id", line("4", "goods_id")).addProperty("give_integral", 3);
         click(comment.findViewById(R.id.submit_btn));
         waitUntil(() -> "FINISH".equals(field("4", "order_status_code")));
         assertEquals("1", line("4", "is_comment"));
-        int gift = find("goods", "goods_id", line("4", "goods_id")).get("give_integral").getAsInt() * Integer.parseInt(line("4", "goods_num"));
+        int gift = 3 * Integer.parseInt(line("4", "goods_num"));
         assertEquals(Integer.parseInt(user.getPayPoints()) + gift, find("users", "user_id", user.getUserID()).get("pay_points").getAsInt());
+        // 积分明细's newest row is the gift, dated when the order finished.
+        Activity records = open(AccountManageActivity.class, new Intent().putExtra("type", 2));
+        waitUntil(() -> find(records.getWindow().getDecorView(), RecyclerView.class, null).getChildCount() > 0 && visibleTexts(
+                find(records.getWindow().getDecorView(), RecyclerView.class, null).getChildAt(0), new ArrayList<>()).contains("订单完成赠送 " + field("4", "order_sn")));
         JsonArray comments = server.data().getAsJsonArray("comments");
         String shown = comments.get(comments.size() - 1).getAsJsonObject().getAsJsonArray("img").get(0).getAsString();
         assertArrayEquals(picture, fetch(server.baseUrl() + shown, null));
