@@ -207,12 +207,24 @@ class UserRequestEndpoints {
         });
 
         s.on("user", "login_by_code", req -> {
-            JsonObject user = ShopServer.find(req.data().getAsJsonArray("users"), "mobile", String.valueOf(req.param("mobile")));
-            if (user == null) {
-                throw new ShopServer.Fail(-1, "该手机号未注册");
-            }
+            JsonArray users = req.data().getAsJsonArray("users");
+            JsonObject user = ShopServer.find(users, "mobile", String.valueOf(req.param("mobile")));
             checkSms(req, req.param("mobile"), req.param("code"), "1");
             smsCodes(req).remove(req.param("mobile") + "_1");
+            if (user == null) {
+                // A mobile not yet registered gets a new member's account (no password, no inviter yet).
+                user = new JsonObject();
+                user.addProperty("user_id", String.valueOf(nextId(users, "user_id")));
+                for (String[] kv : new String[][]{{"mobile", req.param("mobile")}, {"password", ""}, {"nickname", req.param("mobile")}, {"head_pic", ""},
+                        {"sex", "0"}, {"birthday", "0"}, {"user_money", "0.00"}, {"frozen_money", "0.00"}, {"distribut_money", "0.00"},
+                        {"pay_points", "0"}, {"level_name", "注册会员"}}) {
+                    user.addProperty(kv[0], kv[1]);
+                }
+                user.addProperty("reg_time", HomeEndpoints.now());
+                user.addProperty("is_distribut", 0);
+                user.addProperty("invite_status", 0);
+                users.add(user);
+            }
             user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             return new ShopServer.Reply("登录成功", UserEndpoints.view(req.data(), user));
         });

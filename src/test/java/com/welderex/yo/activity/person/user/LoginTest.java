@@ -21,6 +21,7 @@ import com.welderex.yo.R;
 import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.global.SPMobileApplication;
+import com.welderex.yo.model.person.SPUser;
 
 import java.time.Duration;
 
@@ -122,6 +123,23 @@ public class LoginTest extends ShopTestBase {
         click(login, R.id.btn_login);
         waitUntil(login::isFinishing);
         assertEquals(str(user(1), "user_id"), SPMobileApplication.getInstance().getLoginUser().getUserID());
+    }
+
+    @Test
+    public void codeLoginWithANewMobileOpensANewAccountThatMustBindAnInviter() {
+        String mobile = "13912345678";
+        SPLoginActivity login = loginScreen(null);
+        click(login, R.id.tv_login_mobile);
+        type(login, R.id.edit_phone_num, mobile);
+        click(login, R.id.btn_login_send_code);
+        waitUntil(() -> server.data().has("sms_codes") && server.data().getAsJsonObject("sms_codes").has(mobile + "_1"));
+        type(login, R.id.edit_password, str(server.data().getAsJsonObject("sms_codes"), mobile + "_1"));
+        click(login, R.id.iv_check);
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        assertEquals(SPInvitationCodeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        SPUser me = SPMobileApplication.getInstance().getLoginUser();
+        assertEquals(mobile + " ¥" + me.getUserMoney() + " 0", me.getNickName() + " ¥0.00 " + me.getPayPoints());
     }
 
     @Test
