@@ -4,6 +4,7 @@ import static com.welderex.yo.activity.person.user.LoginTest.str;
 import static com.welderex.yo.activity.person.user.LoginTest.text;
 import static com.welderex.yo.activity.person.user.LoginTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,7 @@ public class MessagesTest extends ShopTestBase {
         waitUntil(() -> "消息已清空".equals(latestToast()));
         assertTrue(messages(me, 0).isEmpty());
         waitUntil(() -> list.findViewById(R.id.v_common_empty).getVisibility() == View.VISIBLE);
+        assertNotNull(find(list.findViewById(R.id.v_common_empty), TextView.class, "暂无消息"));
     }
 
     @Test
