@@ -2,6 +2,7 @@ package com.welderex.yo.activity.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,7 @@ public class CouponTest extends ShopTestBase {
         press(row(activity, R.id.coupon_rv, i).findViewById(R.id.now_get_btn));
         waitUntil(() -> owned(me, id) == 1);
         waitUntil(() -> "去使用".equals(((TextView) row(activity, R.id.coupon_rv, i).findViewById(R.id.now_get_btn)).getText().toString()));
+        assertNotNull(((ImageView) row(activity, R.id.coupon_rv, i).findViewById(R.id.no_get_coupon_iv)).getDrawable()); // the claimed badge shows
         press(row(activity, R.id.coupon_rv, i).findViewById(R.id.now_get_btn));
         Intent use = shadowOf(activity).getNextStartedActivity();
         assertEquals(SPProductListActivity.class.getName(), use.getComponent().getClassName());
