@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -120,6 +121,7 @@ public class ShopCartTest extends ShopTestBase {
         Fragment cart = b.getSupportFragmentManager().findFragmentById(R.id.cart_fragment);
         View dialog = ((DialogFragment) cart.getChildFragmentManager().findFragmentByTag("count")).getView();
         EditText typed = dialog.findViewById(R.id.et_count);
+        assertTrue(((ImageView) dialog.findViewById(R.id.iv_edit_sub)).getDrawable() != null && ((ImageView) dialog.findViewById(R.id.iv_edit_add)).getDrawable() != null); // − and + show
         typed.setText(String.valueOf(n + 5));
         assertEquals(String.valueOf(n + 1), typed.getText().toString());
         dialog.findViewById(R.id.iv_edit_sub).performClick();
