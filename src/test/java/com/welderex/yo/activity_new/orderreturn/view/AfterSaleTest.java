@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -78,7 +79,11 @@ public class AfterSaleTest extends ShopTestBase {
             return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("reason") != null;
         });
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("reason");
-        click(row(sheet.getDialog().getWindow().getDecorView(), reason));
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        // The sheet is titled, its close icon and each reason's check icon show.
+        assertTrue("申请原因".equals(((TextView) sheetView.findViewById(R.id.tv_title)).getText().toString()) && ((ImageView) sheetView.findViewById(R.id.iv_close)).getDrawable() != null
+                && ((ImageView) row(sheetView, reason).findViewById(R.id.iv_check)).getDrawable() != null);
+        click(row(sheetView, reason));
         assertEquals(reason, text(activity, R.id.tv_return_reason));
     }
 
