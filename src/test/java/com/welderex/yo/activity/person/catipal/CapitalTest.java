@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -325,6 +326,9 @@ public class CapitalTest extends ShopTestBase {
         a.findViewById(R.id.next_tv).performClick();
         Dialog pay = nextDialog(Dialog.class, null);
         assertTrue(visibleTexts(pay.getWindow().getDecorView(), new ArrayList<>()).contains("100"));
+        // Alipay, the sheet's first choice, shows checked and the others unchecked before a tap.
+        assertTrue(shadowOf(((ImageView) pay.findViewById(R.id.ali_check_img)).getDrawable()).getCreatedFromResId() == R.drawable.tx_chengs
+                && shadowOf(((ImageView) pay.findViewById(R.id.union_check_img)).getDrawable()).getCreatedFromResId() == R.drawable.radio_nocheck);
         pay.findViewById(R.id.union_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
         waitUntil(() -> " 您已取消了本次充值支付".equals(latestToast()));
