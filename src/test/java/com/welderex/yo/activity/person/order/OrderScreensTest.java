@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -394,6 +396,8 @@ public class OrderScreensTest extends ShopTestBase {
         byte[] picture = fetch(server.baseUrl() + "/public/upload/goods/" + line("4", "goods_id") + ".jpg", null);
         Files.write(photo.toPath(), picture);
         shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        GridView pics = comment.findViewById(R.id.pic_grid);
+        assertNotNull(((ImageView) pics.getAdapter().getView(0, null, pics).findViewById(R.id.delete)).getDrawable()); // the picture's delete badge shows
         ((RatingBar) comment.findViewById(R.id.rating_goods)).setRating(5);
         find("goods", "goods_id", line("4", "goods_id")).addProperty("give_integral", 3);
         click(comment.findViewById(R.id.submit_btn));
