@@ -344,9 +344,10 @@ class ShopEndpoints {
                 line.add("item_id", cart.get("item_id"));
                 line.add("goods_num", cart.get("goods_num"));
                 line.add("selected", cart.get("selected"));
-                line.add("member_goods_price", goodsActivity(req, goods, cart.get("item_id").getAsString()).get("shop_price"));
+                JsonObject activity = goodsActivity(req, goods, cart.get("item_id").getAsString());
+                line.add("member_goods_price", activity.get("shop_price"));
                 line.addProperty("spec_key_name", spec != null ? spec.get("key_name").getAsString() : "");
-                line.add("store_count", spec != null ? spec.get("store_count") : goods.get("store_count"));
+                line.add("store_count", activity.get("store_count")); // a flash-sale line: what is left of the sale
                 line.addProperty("cart_max_num", goods.has("cart_max_num") ? goods.get("cart_max_num").getAsInt() : 99);
                 line.addProperty("min_num", 1);
                 JsonObject store = null;
@@ -374,8 +375,7 @@ class ShopEndpoints {
             for (JsonObject cart : carts) {
                 if (num > 0) {
                     JsonObject goods = goods(req, cart.get("goods_id").getAsString());
-                    JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", cart.get("item_id").getAsString());
-                    if (num > (spec != null ? spec.get("store_count") : goods.get("store_count")).getAsInt()) {
+                    if (num > goodsActivity(req, goods, cart.get("item_id").getAsString()).get("store_count").getAsInt()) {
                         throw new ShopServer.Fail(-1, "库存不足");
                     }
                     cart.addProperty("goods_num", num);
@@ -390,7 +390,6 @@ class ShopEndpoints {
             JsonObject me = req.user();
             JsonObject goods = goods(req, req.param("goods_id"));
             String itemId = String.valueOf(req.intParam("item_id", 0));
-            JsonObject spec = ShopServer.find(goods.getAsJsonArray("spec_goods_price"), "item_id", itemId);
             if (goods.get("is_on_sale").getAsInt() != 1) {
                 throw new ShopServer.Fail(-1, "该商品已下架");
             }
@@ -399,7 +398,7 @@ class ShopEndpoints {
                 cart = c.get("goods_id").equals(goods.get("goods_id")) && c.get("item_id").getAsString().equals(itemId) ? c : cart;
             }
             int num = req.intParam("goods_num", 1) + (cart == null ? 0 : cart.get("goods_num").getAsInt());
-            if (num > (spec != null ? spec.get("store_count") : goods.get("store_count")).getAsInt()) {
+            if (num > goodsActivity(req, goods, itemId).get("store_count").getAsInt()) {
                 throw new ShopServer.Fail(-1, "库存不足");
             }
             if (cart == null) {

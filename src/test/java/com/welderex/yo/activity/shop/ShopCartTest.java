@@ -86,10 +86,12 @@ public class ShopCartTest extends ShopTestBase {
         JsonObject line = cartOf(me).get(0);
         JsonObject goods = goods(line.get("goods_id").getAsString());
         String name = goods.get("goods_name").getAsString();
+        find("flash_sales", "id", "2").addProperty("buy_num", 99); // 1 nut left in the sale, the one in the cart
         SPShopCartActivity a = open();
         waitUntil(() -> row(a, name) != null);
         // 2 x 59.00 and the nuts at their running flash sale's 59.00.
         assertEquals("合计: ¥177.00", ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString());
+        assertFalse(row(a, goods("8").get("goods_name").getAsString()).findViewById(R.id.cart_plus_btn).isEnabled());
         assertFalse(a.findViewById(R.id.tv_clear_invalid).isShown()); // only the invalid goods' header offers 清空失效商品
         int n = line.get("goods_num").getAsInt();
         assertEquals(String.valueOf(n), count(a, name));
