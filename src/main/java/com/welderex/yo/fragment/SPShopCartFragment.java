@@ -138,7 +138,7 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
         boolean allChecked = !mStores.isEmpty();
         for (SPProduct product : validProducts()) {
             count += product.getGoodsNum();
-            if (product.getSelecte() == 1) {
+            if (product.getSelecte() == 1 && product.getStoreCount() > 0) { // shown unchecked and left out of the order without stock
                 total = total.add(new BigDecimal(product.getMemberGoodsPrice()).multiply(BigDecimal.valueOf(product.getGoodsNum())));
             } else {
                 allChecked = false;

@@ -135,12 +135,14 @@ public class ShopCartTest extends ShopTestBase {
     @Test
     public void checksTotalAndDeleteActOnTheServersCart() {
         String me = me();
+        find("flash_sales", "id", "2").addProperty("buy_num", 100); // the nuts' sale sold out: checkout leaves their line out
         SPShopCartActivity a = open();
         waitUntil(() -> row(a, "") == null && ((RecyclerView) a.findViewById(R.id.cart_rv)).getChildCount() > 0);
         // The first store's box unchecks its lines, then checks them again.
         JsonObject first = cartOf(me).get(0);
         TextView total = a.findViewById(R.id.total_fee_txtv);
         String all = total.getText().toString();
+        assertEquals("合计: ¥" + 59 * first.get("goods_num").getAsInt() + ".00", all);
         a.findViewById(R.id.store_check_btn).performClick();
         waitUntil(() -> !total.getText().toString().equals(all));
         assertEquals(0, first.get("selected").getAsInt());
