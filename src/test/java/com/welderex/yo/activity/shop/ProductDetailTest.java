@@ -314,6 +314,11 @@ public class ProductDetailTest extends ShopTestBase {
         RecyclerView rows = findRecycler(list.getWindow().getDecorView());
         final int allCount = all;
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == allCount);
+        frame();
+        for (int i = 0; i < rows.getChildCount(); i++) { // each row names one of the goods' specs
+            String spec = ((TextView) rows.getChildAt(i).findViewById(R.id.comment_spec_tv)).getText().toString();
+            assertTrue(spec, find("goods", "goods_id", "1").getAsJsonArray("spec_goods_price").toString().contains("\"" + spec + "\""));
+        }
         list.findViewById(R.id.bad_btn).performClick();
         final int badCount = bad;
         waitUntil(() -> rows.getAdapter().getItemCount() == badCount);
