@@ -375,7 +375,7 @@ class ShopEndpoints {
             for (JsonObject cart : carts) {
                 if (num > 0) {
                     JsonObject goods = goods(req, cart.get("goods_id").getAsString());
-                    if (num > goodsActivity(req, goods, cart.get("item_id").getAsString()).get("store_count").getAsInt()) {
+                    if (num > cart.get("goods_num").getAsInt() && num > goodsActivity(req, goods, cart.get("item_id").getAsString()).get("store_count").getAsInt()) { // lowering a count is never refused
                         throw new ShopServer.Fail(-1, "库存不足");
                     }
                     cart.addProperty("goods_num", num);

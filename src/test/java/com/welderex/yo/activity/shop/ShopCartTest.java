@@ -130,6 +130,10 @@ public class ShopCartTest extends ShopTestBase {
         dialog.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> String.valueOf(n).equals(count(b, name)));
         assertEquals(n, line.get("goods_num").getAsInt());
+        stock.addProperty("store_count", 0); // sold out under the count: it can still be lowered
+        row(b, name).findViewById(R.id.cart_minus_btn).performClick();
+        waitUntil(() -> String.valueOf(n - 1).equals(count(b, name)));
+        stock.addProperty("store_count", n);
     }
 
     @Test
