@@ -665,9 +665,8 @@ class UserRequestEndpoints {
         JsonArray proms = promType.equals("1") ? data.getAsJsonArray("flash_sales") : promType.equals("3") ? data.getAsJsonArray("promotions") : null;
         JsonObject prom = proms == null ? null : ShopServer.find(proms, "id", str(m, "prom_id"));
         if (prom != null) {
-            long now = System.currentTimeMillis() / 1000;
-            o.addProperty("is_start", now >= prom.get("start_time").getAsLong() ? "1" : "0");
-            o.addProperty("is_finish", now >= prom.get("end_time").getAsLong() ? "1" : "0");
+            o.addProperty("is_start", HomeEndpoints.now() >= prom.get("start_time").getAsLong() ? "1" : "0");
+            o.addProperty("is_finish", HomeEndpoints.now() >= prom.get("end_time").getAsLong() ? "1" : "0");
         }
         return o;
     }
