@@ -19,9 +19,8 @@ public class NumUtils {
             return value;
         }
         if (value.endsWith(".00") && value.indexOf(".00") != -1){
-            // For example "3.00" becomes "3". replace removes every ".00" in the string, not only
-            // the trailing one.
-            return value.replace(".00","");
+            // For example "3.00" becomes "3". Only the trailing ".00" is removed.
+            return value.substring(0, value.length() - 3);
         }
         if (value.endsWith(".0") && value.indexOf(".0") != -1) {
             // For example "2.0" becomes "2", while "2.50" matches neither suffix and is kept.
