@@ -99,9 +99,9 @@ public class TitleBarLayout extends LinearLayout {
 
         //右侧文字背景
         Drawable right_bg = ta.getDrawable(R.styleable.TitleBarLayout_right_text_bg);
-        // getDimension returns pixels and the default 16 is in pixels; px2dp converts back because
+        // getDimension returns pixels and the default 16 is converted to pixels; px2dp converts back because
         // setTextSize takes sp.
-        float size = ta.getDimension(R.styleable.TitleBarLayout_right_text_size,16);
+        float size = ta.getDimension(R.styleable.TitleBarLayout_right_text_size,SizeUtils.dp2px(16));
         tvRight.setTextSize(SizeUtils.px2dp(size));
         if (right_bg != null) {
             tvRight.setBackground(right_bg);
@@ -109,7 +109,7 @@ public class TitleBarLayout extends LinearLayout {
 
         //右侧文字2背景
         Drawable right2_bg = ta.getDrawable(R.styleable.TitleBarLayout_right2_text_bg);
-        float size2 = ta.getDimension(R.styleable.TitleBarLayout_right2_text_size,16);
+        float size2 = ta.getDimension(R.styleable.TitleBarLayout_right2_text_size,SizeUtils.dp2px(16));
         tvRight2.setTextSize(SizeUtils.px2dp(size2));
         if (right2_bg != null) {
             tvRight2.setBackground(right2_bg);
@@ -120,10 +120,10 @@ public class TitleBarLayout extends LinearLayout {
         if (right_src != null) {
             ivRight.setImageDrawable(right_src);
             ivRight.setVisibility(VISIBLE);
-            // -1 marks "no tint given", and the drawable keeps its own colours.
+            // Without a tint attribute the drawable keeps its own colours.
             int vIconColor = ta.getColor(R.styleable.TitleBarLayout_right_img_tint, -1);
             //设置图片颜色
-            if (vIconColor != -1) {
+            if (ta.hasValue(R.styleable.TitleBarLayout_right_img_tint)) {
                 // setImageTintList exists only from API 21, so below that no tint is applied.
                 if (Build.VERSION.SDK_INT >= 21) {
                     ivRight.setImageTintList(ColorStateList.valueOf(vIconColor));
@@ -137,6 +137,7 @@ public class TitleBarLayout extends LinearLayout {
         boolean isShowBack = ta.getBoolean(R.styleable.TitleBarLayout_enable_back,false);
         // -2 marks "no tint given" for the back icon.
         int vBackIconColor = ta.getColor(R.styleable.TitleBarLayout_back_img_tint,-2);
+        ta.recycle();
         if (isShowBack) {
             //显示返回键
             ivBack.setVisibility(View.VISIBLE);
