@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -107,8 +108,13 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
         super.init();
         // All five tab fragments are added once to the same container and then hidden. Switching
         // tabs only toggles visibility, so each fragment keeps its views and state. The fragment
-        // fields are created in initSubViews and must be set before this runs.
-        addFragment();
+        // fields are created in initSubViews and must be set before this runs. After recreation
+        // the fragments restored by the manager replace them instead.
+        if (savedInstanceState == null) {
+            addFragment();
+        } else {
+            restoreFragments();
+        }
         hiddenFragment();
         // After recreation the last selected tab is restored, defaulting to home (0).
         if (savedInstanceState != null) {
@@ -396,6 +402,22 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
         transaction.commitAllowingStateLoss();
     }
 
+    private void restoreFragments() {
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof SPHomeFragmentNew) {
+                mHomeFragment = (SPHomeFragmentNew) fragment;
+            } else if (fragment instanceof SPCategoryFragment) {
+                mCategoryFragment = (SPCategoryFragment) fragment;
+            } else if (fragment instanceof SPMineShopFragment) {
+                mMineShopFragment = (SPMineShopFragment) fragment;
+            } else if (fragment instanceof SPShopCartFragment) {
+                mShopCartFragment = (SPShopCartFragment) fragment;
+            } else if (fragment instanceof SPPersonFragment) {
+                mPersonFragment = (SPPersonFragment) fragment;
+            }
+        }
+    }
+
     private void addFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         transaction.add(R.id.fragmentView, mHomeFragment);
@@ -524,6 +546,7 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(mReceiver);
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
         // Only the latest subscription is held, because each call to getHomeActivityData
