@@ -177,6 +177,9 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
 
     @Override
     protected void onDestroy() {
+        if (mLoadingSmallDialog != null && mLoadingSmallDialog.isShowing()) {
+            mLoadingSmallDialog.dismiss();
+        }
         super.onDestroy();
 
         if (mIsUseStatusBar) {
