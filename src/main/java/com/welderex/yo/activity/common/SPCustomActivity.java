@@ -178,7 +178,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (dy >= 550) {
+                if (recyclerView.computeVerticalScrollOffset() >= 550) {
                     toTopImg.setVisibility(View.VISIBLE);
                 } else {
                     toTopImg.setVisibility(View.GONE);
@@ -416,7 +416,9 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                             });
                             rc.setLayoutManager(glm);
                             Drawable drawable = getResources().getDrawable(R.drawable.divider_grid_normal_shape);
-                            rc.addItemDecoration(new DividerGridItemDecoration(drawable));
+                            if (rc.getItemDecorationCount() == 0) {
+                                rc.addItemDecoration(new DividerGridItemDecoration(drawable));
+                            }
 
                             // The result of this call is not used.
                             autoProductAdapter.getHeaderLayoutCount();
@@ -1700,11 +1702,16 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
 
             mGoodsListPage = 1;
         }
+        final JSONObject requestWhere = mGoodsListSqlWhere;
         SPHomeRequest.getHomeGoodsList(mGoodsListSqlWhere.toString(), mGoodsListPage, new SPSuccessListener() {
             @Override
             public void onResponse(String jsonString, Object object) {
                 List<SPProduct> productList = (List<SPProduct>) object;
                 hideLoadingSmallToast();
+                // A reply for a filter that is no longer selected is dropped.
+                if (requestWhere != mGoodsListSqlWhere) {
+                    return;
+                }
                 // The callback can arrive after the view is gone, so the refresh layout is checked
                 // before it is touched.
                 if (refreshLayout != null) {
@@ -1734,6 +1741,9 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                 // A failure clears the loading spinner and ends the load-more animation, so the
                 // footer does not stay spinning.
                 hideLoadingSmallToast();
+                if (loadMore && requestWhere == mGoodsListSqlWhere) {
+                    mGoodsListPage--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }
@@ -1760,6 +1770,8 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isFlipping = false;
+        handler.removeCallbacksAndMessages(null);
         // 清除视频
         if (mVideoView != null) {
             mVideoView.clearVideo();
