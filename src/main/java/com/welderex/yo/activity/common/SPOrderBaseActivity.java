@@ -165,9 +165,10 @@ public abstract class SPOrderBaseActivity extends SPBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is hidden on error as on completion. No message is
-                        // shown for the error.
+                        // The loading indicator is hidden on error as on completion, and a failure
+                        // message is shown.
                         hideLoadingSmallToast();
+                        showFailedToast("查询物流失败");
                     }
 
                     @Override
