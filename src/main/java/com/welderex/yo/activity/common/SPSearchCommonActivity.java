@@ -100,7 +100,8 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Returning false below leaves the key unconsumed, so the edit text still
                     // handles Enter and Search itself.
-                    if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+                    if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)
+                            && event.getAction() == KeyEvent.ACTION_DOWN) {
                         String key = searchView.getSearchEditText().getText().toString();
                         startSearch(key);
                     }
