@@ -62,7 +62,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
 
 
     /**
-     * Sent as the sort argument on every page-1 request. chooseStatus highlights the tabs by these
+     * Sent as the sort argument on every page request. chooseStatus highlights the tabs by these
      * same values, so a new value needs handling in both places.
      */
     private int type = 1; //1默认 2即将过期 3最大面值
@@ -235,7 +235,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
      */
     public void loadMoreData() {
         mPageIndex++;
-        SPPersonRequest.getCouponCenterWithCategoryId(mPageIndex, 0, new SPSuccessListener() {
+        SPPersonRequest.getCouponCenterWithCategoryId(mPageIndex, type, new SPSuccessListener() {
             @Override
             public void onResponse(String s, Object o) {
                 couponRv.setLoadingMore(false);
