@@ -172,6 +172,7 @@ public class AccountManageActivity extends BaseActivity<AccountRecordPresenter, 
                 mBinding.commonRefresh.refreshLayout.finishLoadMore();
                 mAdapter.addData(list);
             } else {
+                mBinding.commonRefresh.refreshLayout.setEnableLoadMore(true);
                 mAdapter.setNewData(list);
             }
         } else {
