@@ -694,7 +694,7 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                     // The input filter allows only digits and a single point, and turns a lone
                     // point into "0.", so this parse sees a number.
                     BigDecimal bigDecimal1 = new BigDecimal(money);
-                    BigDecimal bigDecimal2 = new BigDecimal(spCash.getServiceRatio());
+                    BigDecimal bigDecimal2 = new BigDecimal(SPStringUtils.isEmpty(spCash.getServiceRatio()) ? "0" : spCash.getServiceRatio());
                     BigDecimal b2 = new BigDecimal("0.01");
                     // The fee is amount × ServiceRatio × 0.01, because the ratio is a percentage.
                     // With 100 and a ratio of 0.6: 100 × 0.6 × 0.01 = 0.6.
@@ -739,8 +739,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
 
     //设置手续费，保留小数点2位
     private String setFeeMoney(String money) {
-        // parseDouble throws on a null or non-numeric string. "5" is formatted as "5.00".
-        Double df = Double.parseDouble(money);
+        // An empty string counts as 0; parseDouble throws on a non-numeric one. "5" is formatted as "5.00".
+        Double df = SPStringUtils.isEmpty(money) ? 0d : Double.parseDouble(money);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         return decimalFormat.format(df);
     }
@@ -820,9 +820,9 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                     }
                 }
             }
-            // This is the text as it would read with the typed characters inserted at dstart. It
-            // is only used for the limit check below.
-            String newEditText = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length());
+            // This is the text as it would read with the typed characters replacing dstart..dend.
+            // It is only used for the limit check below.
+            String newEditText = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
             double result = Double.parseDouble(newEditText);
             String withdraw;
             if (status > 0) {
@@ -873,8 +873,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                     }
                 }
             }
-            // For a plain insertion dstart equals dend, so this returns just the typed text.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // The typed text replaces the range dstart..dend.
+            return sourceText;
         }
     }
 
