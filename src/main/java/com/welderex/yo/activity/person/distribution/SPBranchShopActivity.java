@@ -65,6 +65,11 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
      */
     private int mPageIndex = 1;
 
+    /**
+     * Advanced by every refresh, so load-more responses started under an earlier list are ignored.
+     */
+    private int mRequestGeneration;
+
     private BranchShopAdapter mBranchShopAdapter;
     private List<SPBranchShopModel> branchShopModels;
     @Override
@@ -142,6 +147,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
      * pull-to-refresh and every tab change.
      */
     private void refreshData() {
+        mRequestGeneration++;
         mPageIndex = 1;
         RequestParams params = new RequestParams();
         params.put("type", level);
@@ -180,6 +186,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
         // The page advances before the request so "p" names the page being fetched. For example,
         // after page 1 is shown, this requests p=2.
         mPageIndex++;
+        final int generation = mRequestGeneration;
         RequestParams params = new RequestParams();
         params.put("type", level);
         params.put("p", mPageIndex);
@@ -190,7 +197,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
                 refreshRecyclerView.setLoadingMore(false);
                 SPBranchShop mBranchShop = (SPBranchShop) object;
                 // A null or empty page appends nothing.
-                if (mBranchShop != null && mBranchShop.getBranchShopModels().size() > 0) {
+                if (generation == mRequestGeneration && mBranchShop != null && mBranchShop.getBranchShopModels().size() > 0) {
                     List<SPBranchShopModel> shopModels = mBranchShop.getBranchShopModels();
                     branchShopModels.addAll(shopModels);
                     mBranchShopAdapter.updateData(branchShopModels);
@@ -202,7 +209,9 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
                 refreshRecyclerView.setLoadingMore(false);
                 showFailedToast(tag);
                 // Rolls the page back so the next load-more asks for the same page again.
-                mPageIndex--;
+                if (generation == mRequestGeneration) {
+                    mPageIndex--;
+                }
             }
         });
     }
