@@ -49,13 +49,14 @@ public abstract class SPApplyReasonActivity extends SPBaseActivity {
 
     /** 取 type 类的原因列表 */
     protected void loadReasons(int type) {
-        mReasons.clear();
+        final List<RefundReasonBean> reasons = new ArrayList<>();
+        mReasons = reasons;
         addRequest(RetrofitManager.getInstance().getApiService().getRefundReasonList(type),
                 new Consumer<BaseResponseBean<ArrayList<RefundReasonBean>>>() {
                     @Override
                     public void accept(BaseResponseBean<ArrayList<RefundReasonBean>> response) {
                         if (response.getResult() != null) {
-                            mReasons.addAll(response.getResult());
+                            reasons.addAll(response.getResult());
                         }
                     }
                 });
