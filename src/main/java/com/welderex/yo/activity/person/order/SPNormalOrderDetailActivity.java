@@ -418,8 +418,10 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
                     depositFeeRl.setVisibility(View.VISIBLE);
                     // This runs after the unpaid branch above and overwrites tail whenever both
                     // apply. The 704 button later sends tail as the order amount. For total "100"
-                    // and paid "30", it computes 100 minus 70, which is 30.0.
-                    tail = new BigDecimal(mOrder.getTotalAmount()).subtract(new BigDecimal(Double.parseDouble(mOrder.getTotalAmount()) - Double.parseDouble(mOrder.getPaidMoney()))).doubleValue();
+                    // and paid "30", it computes 100 minus 30, which is 70.0. With nothing paid
+                    // yet, the deposit taken off is the order amount shown in the deposit row.
+                    String deposit = !SPStringUtils.isEmpty(mOrder.getPaidMoney()) && Double.parseDouble(mOrder.getPaidMoney()) > 0 ? mOrder.getPaidMoney() : mOrder.getOrderAmount();
+                    tail = new BigDecimal(mOrder.getTotalAmount()).subtract(new BigDecimal(deposit)).doubleValue();
                     tailFeeTv.setText("¥" + tail);
                     tailFeeRl.setVisibility(View.VISIBLE);
                 } else {
