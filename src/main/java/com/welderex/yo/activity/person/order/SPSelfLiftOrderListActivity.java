@@ -70,7 +70,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
     /**
      * Replaced by each non-empty refresh; load-more appends to it.
      */
-    private List<SPOrder> orders;
+    private List<SPOrder> orders = new ArrayList<>();
     private String type;
     /**
      * Set by the handler before a confirm dialog opens; clickOk reads it, so the dialog acts on
