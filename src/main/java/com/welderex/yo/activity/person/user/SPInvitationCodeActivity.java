@@ -171,6 +171,9 @@ public class SPInvitationCodeActivity extends SPBaseActivity {
             @Override
             public void onResponse(String reason, int errorCode) {
                 showFailedToast("无此邀请码");
+                mInvitationConfirmBtn.setEnabled(false);
+                mAvatar.setVisibility(View.GONE);
+                mName.setVisibility(View.GONE);
             }
         });
     }
