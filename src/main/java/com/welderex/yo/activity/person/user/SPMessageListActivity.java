@@ -41,7 +41,7 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
      */
     private int pageIndex;
     /**
-     * Null until the first non-empty refresh. Later pages are appended to this same list.
+     * Null until the first refresh returns. Later pages are appended to this same list.
      */
     private List<SPMessageForType> messageList;
 
@@ -139,13 +139,15 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
 
-                // An empty or non-list result shows the empty view. messageList is not replaced in
-                // that case.
+                // An empty or non-list result shows the empty view. messageList is replaced by an
+                // empty list in that case.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     messageList = (List<SPMessageForType>) obj;
                     mAdapter.updateData(messageList);
                     refreshRecyclerView.showData();
                 } else {
+                    messageList = new ArrayList<>();
+                    mAdapter.updateData(messageList);
                     refreshRecyclerView.showEmpty();
                 }
             }
@@ -171,13 +173,15 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
             public void onResponse(String s, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
 
-                // An empty page appends nothing but leaves pageIndex advanced.
+                // An empty page appends nothing and steps pageIndex back.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     List<SPMessageForType> messageList2 = (List<SPMessageForType>) obj;
                     // Pages are appended in place, and then the whole accumulated list is handed
                     // to the adapter.
                     messageList.addAll(messageList2);
                     mAdapter.updateData(messageList);
+                } else {
+                    pageIndex--;
                 }
             }
         }, new SPFailuredListener() {
