@@ -223,8 +223,8 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
             try {
                 // Birthday is in seconds since the epoch. A null value becomes 0, which keeps the
                 // current date. For example, 1000 seconds becomes 1000000 ms.
-                long birthday = Long.parseLong(mUser.getBirthday() == null ? "0" : mUser.getBirthday());
                 calendar = Calendar.getInstance();
+                long birthday = Long.parseLong(mUser.getBirthday() == null ? "0" : mUser.getBirthday());
                 if (birthday != 0) {
                     calendar.setTimeInMillis(birthday * 1000);
                 }
@@ -370,6 +370,10 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
 
                 // An empty openid means no WeChat withdraw account is bound yet. Only then does
                 // WeChat authorization start.
+                if (spCash == null) {
+                    refreshData();
+                    break;
+                }
                 if (SPStringUtils.isEmpty(spCash.getOpenid())) {
                     SHARE_MEDIA media = SHARE_MEDIA.WEIXIN;
                     if (!mShareAPI.isInstall(this, media)) {
@@ -500,6 +504,9 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
             // Result of the crop started in shearPhoto. The cropped image is read from desUri, not
             // from the intent.
             case 103:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 try {
                     // 读取裁剪后的图片，缺少存储权限时先申请
                     if (Build.VERSION.SDK_INT >= 23) {
