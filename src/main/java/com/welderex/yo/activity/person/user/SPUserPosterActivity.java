@@ -253,14 +253,16 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
             // millisecond write the same file.
             String picPath = path +  "/"+System.currentTimeMillis() + ".jpg";
             FileOutputStream fos = new FileOutputStream(picPath);
-            // A null bitmap from a failed download throws here, and the catch shows "保存失败".
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-
-            fos.close();
+            try {
+                // A null bitmap from a failed download throws here, and the catch shows "保存失败".
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             Intent localIntent = new Intent(
                     "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            Uri localUri = Uri.fromFile(file);
+            Uri localUri = Uri.fromFile(new File(picPath));
             localIntent.setData(localUri);
             this.sendBroadcast(localIntent);
 
