@@ -164,8 +164,8 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
     };
 
     /**
-     * Holds only the latest title lookup. Each new lookup overwrites it, and onDestroy disposes
-     * whichever one is held.
+     * Holds only the latest title lookup. Each new lookup disposes the one before, and onDestroy
+     * disposes whichever one is held.
      */
     Disposable d;
     private SpinnerPopupWindow<InvoiceEntity> popupWindow;
@@ -501,6 +501,9 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
                 .subscribe(new Observer<BaseResponseBean<List<InvoiceEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (SPOrderInvoceActivity.this.d != null && !SPOrderInvoceActivity.this.d.isDisposed()) {
+                            SPOrderInvoceActivity.this.d.dispose();
+                        }
                         SPOrderInvoceActivity.this.d = d;
                     }
 
