@@ -32,7 +32,7 @@ public class SPShareActivity extends SPBaseActivity implements OnRefreshListener
     SuperRefreshRecyclerView refreshRecyclerView;
     private SPShareAdapter mAdapter;
     private int pageIndex;
-    private List<SPShareGoods> spShareGoodsList;
+    private List<SPShareGoods> spShareGoodsList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
