@@ -42,6 +42,7 @@ import com.welderex.yo.widget.NoScrollWebView;
 import com.welderex.yo.widget.SimpleVideoView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许https页面加载http资源
             mWebView.getSettings().setMixedContentMode(0);
         }
@@ -360,8 +361,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         tvGoodsTitle.setText(goodsBean.getGoods_name());
         tvGoodsDesc.setText(goodsBean.getGoods_remark());
         CommonUtils.showCommonPriceStyle(tvGoodsPrice,goodsBean.getShop_price(),ContextCompat.getColor(this,R.color.c_d5251d),new int[]{16,24,16});
-        // setFlags replaces the paint's flags rather than adding strike-through to them.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvMarketPrice.setText("¥" + goodsBean.getMarket_price());
         // The parentheses combine the two sales values before they join the label.
         tvSaleCount.setText("销量：" + (goodsBean.getSales_sum() + goodsBean.getVirtual_sales_sum()));
@@ -385,7 +386,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                         // With no images the video gets no cover.
                         if (mImageUrls.size() > 0) {
                             URL url = new URL(mImageUrls.get(0));
-                            Drawable d = Drawable.createFromStream(url.openStream(), "video.jpg");
+                            Drawable d;
+                            try (InputStream in = url.openStream()) {
+                                d = Drawable.createFromStream(in, "video.jpg");
+                            }
                             Message message = new Message();
                             message.what = 1;
                             message.obj = d;
