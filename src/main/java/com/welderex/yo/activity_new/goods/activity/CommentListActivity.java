@@ -148,8 +148,9 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
             haspicBtn.setText("有图(" + 0 + ")");          //有图
         }
         // The first load comes through the check-change listener. RadioGroup fires no change if
-        // all_btn is already checked, and in that case nothing loads here.
-        mRg.check(R.id.all_btn);
+        // that button is already checked, and in that case nothing loads here.
+        int[] typeBtnIds = {R.id.all_btn, R.id.great_btn, R.id.average_btn, R.id.bad_btn, R.id.haspic_btn};
+        mRg.check(mType >= 1 && mType <= 5 ? typeBtnIds[mType - 1] : R.id.all_btn);
     }
 
     /**
@@ -200,11 +201,16 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
         // The page is advanced before the request. A failure rolls it back, so the same page is
         // requested again next time (page 2 fails → index back to 1 → next load asks for 2).
         pageIndex++;
+        final int type = mType;
+        final int page = pageIndex;
         SPShopRequest.getGoodsCommentWithGoodsID(goodsId, pageIndex, mType, new SPSuccessListener() {
             @Override
             public void onResponse(String tag, Object data) {
                 if (refreshRecyclerView != null) {
                     refreshRecyclerView.setLoadingMore(false);
+                    if (type != mType || page != pageIndex) {
+                        return;
+                    }
                     // Null data only stops the spinner, and the advanced page index is kept.
                     if(data!=null) {
                         List<SPGoodsComment> comments = (List<SPGoodsComment>) data;
@@ -221,8 +227,11 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
                 if (refreshRecyclerView != null) {
                     refreshRecyclerView.setLoadingMore(false);
                     showFailedToast(error);
-                    // The rollback only happens while the views are still bound.
-                    pageIndex--;
+                    // The rollback only happens while the views are still bound and the list
+                    // has not been reloaded since.
+                    if (type == mType && page == pageIndex) {
+                        pageIndex--;
+                    }
                 }
             }
         });
