@@ -50,7 +50,13 @@ public class ScoreUsedActivity extends BaseActivity<ScoreUsedPresenter, ScoreUse
             public void onSoftInputChanged(int height) {
                 if (height == 0){
                     if (!TextUtils.isEmpty(mBind.etScore.getText())){
-                        if (Integer.parseInt(mBind.etScore.getText().toString())>integralInfo.getMaxPoint()){
+                        boolean over;
+                        try {
+                            over = Integer.parseInt(mBind.etScore.getText().toString())>integralInfo.getMaxPoint();
+                        } catch (NumberFormatException e) {
+                            over = true;
+                        }
+                        if (over){
                             String max = String.valueOf(integralInfo.getMaxPoint());
                             mBind.etScore.setText(max);
                             mBind.etScore.setSelection(max.length());
@@ -108,7 +114,13 @@ public class ScoreUsedActivity extends BaseActivity<ScoreUsedPresenter, ScoreUse
                 if (TextUtils.isEmpty(mBind.etScore.getText())){
                     showToast("请输入使用积分数额");
                 }else {
-                    int parseInt = Integer.parseInt(mBind.etScore.getText().toString());
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(mBind.etScore.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("已超过最多可用积分");
+                        break;
+                    }
                     // An amount equal to the maximum is accepted. Only larger amounts are refused.
                     if (parseInt > integralInfo.getMaxPoint()) {
                         showToast("已超过最多可用积分");
