@@ -844,12 +844,12 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onDeniedForStorage() {
-        ApplyAfterSaleActivityPermissionsDispatcher.openPhotosWithPermissionCheck(this);
+        ToastUtils.showShort("未获得存储权限，无法添加图片");
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA})
     void onDeniedForCamera() {
-        ApplyAfterSaleActivityPermissionsDispatcher.useCameraWithPermissionCheck(this);
+        ToastUtils.showShort("未获得相机权限，无法添加图片");
     }
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
