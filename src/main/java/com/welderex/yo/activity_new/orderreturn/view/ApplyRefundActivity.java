@@ -192,9 +192,11 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundPresenter, Appl
     @Override
     public void onGetRefundReasonSuccess(ArrayList<RefundReasonBean> bean) {
         // This only arrives after showReasonDialog asked for it, so the dialog opens right away to
-        // finish the user's tap.
+        // finish the user's tap when any reasons came back.
         mReasonList = bean;
-        showReasonDialog();
+        if (bean != null && !bean.isEmpty()) {
+            showReasonDialog();
+        }
     }
 
     @OnClick({R.id.tv_return_reason, R.id.tv_commit})
