@@ -243,6 +243,7 @@ public class ReApplyRefundActivity extends BaseActivity<ApplyAfterSalePresenter,
      * checks. All values are sent as strings, and type and is_receive are always "0".
      */
     private void commit() {
+        if (mDetailBean == null) return;
         Map<String, String> parameterMap = new HashMap<>();
 
         parameterMap.put("rec_id", String.valueOf(rec_id));                 // ID；必传
