@@ -238,14 +238,15 @@ public class ReturnDetailActivity extends BaseActivity<ReturnDetailPresenter, Re
                 tvReturnType.setText(returnGoods.getType() == 1 ? "退货退款" : "仅退款");
                 tvStatus.setText(returnGoods.getOperateNote());
 
-                // Status -1 shows the remark, status 5 the refund time; other statuses leave both
-                // as they were.
+                // Status -1 shows the remark, status 5 the refund time; other statuses hide the
+                // remark and leave the time as it was.
+                tvStatusTips.setVisibility(View.GONE);
                 if (returnGoods.getStatus() == -1) {
                     tvStatusTips.setVisibility(View.VISIBLE);
                     tvStatusTips.setText(returnGoods.getRemark());
                 } else if (returnGoods.getStatus() == 5) {
                     tvStatusTime.setVisibility(View.VISIBLE);
-                    tvStatusTime.setText(DateUtils.long2Str(returnGoods.getRefundTime(), "yyyy.MM.dd kk:mm:ss"));
+                    tvStatusTime.setText(DateUtils.long2Str(returnGoods.getRefundTime(), "yyyy.MM.dd HH:mm:ss"));
                 }
 
                 CommonUtils.showCommonPriceStyleNew(tvTotalMoney, returnGoods.getTotalMoney(), R.color.c_d5251d, 12, 18, 12);
@@ -332,7 +333,7 @@ public class ReturnDetailActivity extends BaseActivity<ReturnDetailPresenter, Re
                 clShipType.setVisibility(View.VISIBLE);
                 // Approve type 1 shows the pickup consignee, type 2 the mail-it-yourself texts;
                 // any other value leaves the texts from the last load.
-                if (mApproveBean.getType()==1) {
+                if (mApproveBean != null && mApproveBean.getType()==1) {
                     //商家上门取件
                     rlConsignee.setVisibility(View.VISIBLE);
                     tvShipType.setText(R.string.ship_type_pickup);
@@ -341,7 +342,7 @@ public class ReturnDetailActivity extends BaseActivity<ReturnDetailPresenter, Re
                     tvConsignee.setText(detailBean.getReturnGoods().getRec_consignee() + "  " + detailBean.getReturnGoods().getRec_mobile());
                     tvConsigneeAddress.setText(detailBean.getReturnGoods().getAddress());
 
-                } else if (mApproveBean.getType()==2) {
+                } else if (mApproveBean != null && mApproveBean.getType()==2) {
                     //用户自己邮寄
                     rlConsignee.setVisibility(View.GONE);
                     tvShipType.setText(R.string.ship_type_yourself);
