@@ -160,17 +160,18 @@ public class ReturnListActivity extends BaseActivity<ReturnListPresenter, Return
             // Page 1 replaces the adapter's data, and later pages append to it.
             if (page == 1) {
                 mBind.commonRefresh.refreshLayout.finishRefresh();
+                mBind.commonRefresh.refreshLayout.setEnableLoadMore(true);
                 mAdapter.setNewData(bean);
             } else {
                 mBind.commonRefresh.refreshLayout.finishLoadMore();
                 mAdapter.addData(bean);
             }
         } else {
-            // An empty or null first page turns off both refresh and load-more. An empty later
-            // page only marks the end of the list.
+            // An empty or null first page clears the list and turns off load-more until a later
+            // refresh returns data. An empty later page only marks the end of the list.
             if (page == 1) {
                 mBind.commonRefresh.refreshLayout.finishRefresh();
-                mBind.commonRefresh.refreshLayout.setEnableRefresh(false);
+                mAdapter.setNewData(null);
                 mBind.commonRefresh.refreshLayout.setEnableLoadMore(false);
             } else
                 mBind.commonRefresh.refreshLayout.finishLoadMoreWithNoMoreData();
