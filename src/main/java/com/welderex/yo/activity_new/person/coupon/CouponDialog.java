@@ -176,9 +176,12 @@ public class CouponDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After disposal no callback runs, so this dialog does not hide the loading toast.
+        // After disposal no callback runs, so the loading toast is hidden here instead.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            if(getActivity() instanceof SPProductDetailActivity) {
+                ((SPProductDetailActivity) getActivity()).hideLoadingSmallToast();
+            }
         }
     }
 }
