@@ -40,9 +40,10 @@ public class ProductDetailCouponListAdapter extends BaseQuickAdapter<CouponEntit
         String moneyString = "¥" + money;
         if(SPStringUtils.isEmpty(money)) {
             moneyString = "¥0";
+            money = "0";
         }
         SpannableString spannableString = SPUtils.getFirstCharScale(moneyString, mContext.getResources().getDimension(R.dimen.textSizeMedium));
-        moneyTxtv.setText(setMoneySize(couponEntity.getMoney()));
+        moneyTxtv.setText(setMoneySize(money));
         conditionTxtv.setText("满" + couponEntity.getCondition() + "可用");
         titleTxtv.setText(couponEntity.getUse_info());
         // Every "-" in the start and end times becomes ".", and the two are joined by " - ". Both
