@@ -41,6 +41,7 @@ public class ApplyServiceAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     .load(imgFile)
                     .placeholder(R.drawable.default_goods_icon).into(img);
             del.setVisibility(View.VISIBLE);
+            img.setOnClickListener(null);
             helper.addOnClickListener(R.id.delete);
         }
     }
