@@ -52,9 +52,9 @@ public class SPCouponListAdapter extends BaseQuickAdapter<SPCoupon, BaseViewHold
         }
 
         SPUtils.getFirstCharScale(money, mContext.getResources().getDimension(R.dimen.textSizeMedium));
-        // setMoneySize parses getMoney() as a number, so the value must be numeric here. The "¥0"
-        // fallback above does not cover this call.
-        mMoneyTxtv.setText(setMoneySize(couponListModel.getMoney()));
+        // setMoneySize parses getMoney() as a number, so the value must be numeric here. An empty
+        // value is passed as "0", matching the "¥0" fallback above.
+        mMoneyTxtv.setText(setMoneySize(SPStringUtils.isEmpty(couponListModel.getMoney()) ? "0" : couponListModel.getMoney()));
         mConditionTxtv.setText("满" + couponListModel.getCondition() + "可用");
 
         // Start and end are PHP timestamp strings; Long.valueOf throws on non-numeric input. The
