@@ -97,9 +97,11 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
         final SPMessageForType messageList=messageLists.get(i);
         if (type == 0) {
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
+            holder.messageTime.setText("");
             if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
                 holder.messageTime.setText(messageList.getSend_time_text());
             }
+            holder.messageTitle.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
                 holder.messageTitle.setText(messageList.getMessage_title());
             }
@@ -110,6 +112,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
+            holder.messageContent.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
                 holder.messageContent.setText(messageList.getMessage_content());
             }
@@ -165,6 +168,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
                 holder.messageTime.setText(messageList.getSend_time_text());
             }
+            holder.messageTitle.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
                 holder.messageTitle.setText(messageList.getMessage_title());
             }
@@ -177,8 +181,9 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .load(SPUtils.getTotalUrl(messageList.getImg_uri()))
                     .placeholder(R.drawable.default_goods_icon)
                     .into(holder.messageImg);
-            // The state label is only touched when is_start is present. "Not started" takes
+            // The state label stays hidden unless is_start is present. "Not started" takes
             // precedence over "finished".
+            holder.messageFinishTv.setVisibility(View.GONE);
             if (messageList.getIs_start()!=null){
                 if (messageList.getIs_start()!=null&&messageList.getIs_start().equals("0")){
                     holder.messageFinishTv.setText("活动未开始");
@@ -192,6 +197,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             }
+            holder.messageContent.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
                 holder.messageContent.setText(messageList.getMessage_content());
             }
@@ -304,6 +310,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
             GlideHelper.loadImage(mContext, SPUtils.getTotalUrl(messageList.getImg_uri()), holder.messageImg);
+            holder.messageSn.setText("");
             if (!SPStringUtils.isEmpty(messageList.getOrder_text())) {
                 holder.messageSn.setText(messageList.getOrder_text());
             }
@@ -331,9 +338,11 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         }else if (type==4){
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
+            holder.messageTime.setText("");
             if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
                 holder.messageTime.setText(messageList.getSend_time_text());
             }
+            holder.messageTitle.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
                 holder.messageTitle.setText(messageList.getMessage_title());
             }
@@ -342,6 +351,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
+            holder.messageContent.setText("");
             if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
                 holder.messageContent.setText(messageList.getMessage_content());
             }
