@@ -95,6 +95,8 @@ public class SPShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The description holds escaped break tags; each "&lt;br/&gt;" becomes a newline, both
             // here and in the copied text.
             viewHolder.goods_remark.setText(shareGoods.getShare_desc().replaceAll("&lt;br/&gt;","\n"));
+        } else {
+            viewHolder.goods_remark.setText("");
         }
         viewHolder.save_graphic.setOnClickListener(new View.OnClickListener(){
 
@@ -156,6 +158,8 @@ public class SPShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (shareGoods.getImagesBeans() != null && shareGoods.getImagesBeans().size() > 0){
             SPImageAdapter imageAdapter = new SPImageAdapter(mContext,shareGoods.getImagesBeans());
             viewHolder.goods_img_rv.setAdapter(imageAdapter);
+        } else {
+            viewHolder.goods_img_rv.setAdapter(null);
         }
         viewHolder.goodsTopLl.setOnClickListener(new View.OnClickListener() {
             @Override
