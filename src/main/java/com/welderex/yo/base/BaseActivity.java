@@ -256,6 +256,10 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadingSmallDialog != null) {
+            mLoadingSmallDialog.dismiss();
+            mLoadingSmallDialog = null;
+        }
         if(mUnbinder !=null){
             mUnbinder.unbind();
             mUnbinder=null;
