@@ -123,8 +123,7 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
 
     /**
      * Stores the level, restyles the tabs, then reloads page 1, even when the same tab is picked
-     * again. defaultFromStyle(1) is bold and (0) is normal. Case 3 changes no styling, so the tabs
-     * keep their previous look.
+     * again. defaultFromStyle(1) is bold and (0) is normal.
      */
     private void checkType(int type) {
         level = type;
@@ -134,14 +133,24 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                 firstDisTv.setTypeface(Typeface.defaultFromStyle(1));
                 secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
                 secondDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(0));
                 break;
             case 2:
                 firstDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
                 secondDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
                 firstDisTv.setTypeface(Typeface.defaultFromStyle(0));
                 secondDisTv.setTypeface(Typeface.defaultFromStyle(1));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(0));
                 break;
             case 3:
+                firstDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                firstDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                secondDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(1));
                 break;
             default:
                 break;
@@ -171,11 +180,14 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                         // is never rewritten.
                         firstDisTv.setText("一级("+ team.getFcount() +")");
                         secondDisTv.setText("二级("+ team.getScount() +")");
-                        // The field is replaced so that later pages append to this list. An empty
-                        // list still counts as data, and only null shows the empty view.
+                        // The field is replaced so that later pages append to this list. A null or
+                        // empty list shows the empty view.
                         teamModels = team.getTeamModels();
+                        if (teamModels == null) {
+                            teamModels = new ArrayList<>();
+                        }
                         myTeamAdapter.updateData(teamModels);
-                        if (teamModels != null) {
+                        if (!teamModels.isEmpty()) {
                             refreshRecyclerView.showData();
                         }else {
                             refreshRecyclerView.showEmpty();
