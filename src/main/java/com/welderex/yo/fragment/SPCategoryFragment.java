@@ -99,13 +99,16 @@ public class SPCategoryFragment extends SPBaseFragment {
         });
     }
 
-    private void selectCategory(int index) {
+    private void selectCategory(final int index) {
         mSelectIndex = index;
         mLeftRv.getAdapter().notifyDataSetChanged();
         SPCategoryRequest.goodsSecAndThirdCategoryList(mLeftCategorys.get(index).getId(), new SPSuccessListener() {
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(String msg, Object response) {
+                if (index != mSelectIndex) {
+                    return;
+                }
                 mRightItems = new ArrayList<>();
                 for (SPCategory second : (List<SPCategory>) response) {
                     if (second.getSubCategory() == null) {
