@@ -328,6 +328,10 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                 List<SPAutoBlock> list = (List<SPAutoBlock>) data;
                 //初始化时就删除以前所有控件
                 parentLayout.removeAllViews();
+                if (autoProductAdapter != null) {
+                    autoProductAdapter.removeAllHeaderView();
+                    autoProductAdapter = null;
+                }
                 // The first block of type "3" decides the goods adapter's show type. The break
                 // ignores any later type "3" blocks for this.
                 for (int i = 0; i < list.size(); i++) {
@@ -335,19 +339,20 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                     // getBlockType() is called on the block, so a null block type throws inside
                     // the callback, where the build's catch does not reach.
                     if (autoBlock.getBlockType().equals("3")) {
-                        // On a rebuild headerView still sits in the old adapter's header.
+                        // headerView can sit in only one adapter's header at a time.
                         if (autoProductAdapter != null) {
                             autoProductAdapter.removeAllHeaderView();
                         }
                         autoProductAdapter = new HomeAutoProductAdapter(autoBlock.getShowType());
                         autoProductAdapter.addHeaderView(headerView);
                         recyclerView.setAdapter(autoProductAdapter);
+                        refreshLayout.setEnableLoadMore(true);
                         break;
                     }
                 }
 
-                // autoProductAdapter is not cleared before the loop, so this fallback runs only
-                // while no adapter has been created yet. Without a goods block there is no query
+                // autoProductAdapter is cleared before the loop, so this fallback runs whenever
+                // the block list has no goods block. Without a goods block there is no query
                 // to page through, which is why load-more is turned off and a plain linear layout
                 // is set here. With a goods block, the layout manager is set by case "3" instead.
                 if (autoProductAdapter == null) {
@@ -1917,7 +1922,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
      */
     public void scrollTop() {
         if (SPServerUtils.isBlockIndex() == 1) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             autoToTopImg.setVisibility(View.GONE);
         }
     }
@@ -1971,6 +1976,8 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
         if (getContext() != null) {
             getContext().unregisterReceiver(homeAutoDataChangeReceiver);
         }
+        isFlipping = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1992,13 +1999,19 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
         } else {
             mGoodsListPage = 1;
         }
+        final int requestPage = mGoodsListPage;
+        final JSONObject requestSqlWhere = mGoodsListSqlWhere;
         SPHomeRequest.getHomeGoodsList(mGoodsListSqlWhere.toString(), mGoodsListPage, new SPSuccessListener() {
             @Override
             public void onResponse(String message, Object data) {
                 List<SPProduct> list = (List<SPProduct>) data;
+                if (requestPage != mGoodsListPage || requestSqlWhere != mGoodsListSqlWhere) {
+                    return;
+                }
                 // Page 1 replaces the adapter's data, so switching tabs drops the previous tab's
                 // goods.
                 if (mGoodsListPage == 1) {
+                    refreshLayout.setNoMoreData(false);
                     refreshLayout.finishLoadMore();
                     autoProductAdapter.setNewData(list);
                 } else {
@@ -2016,8 +2029,14 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
         }, new SPFailuredListener() {
             @Override
             public void onResponse(String message, int errorCode) {
-                // Failure only ends the loading indicator. The page number stays as it was moved
-                // before the request.
+                if (requestPage != mGoodsListPage || requestSqlWhere != mGoodsListSqlWhere) {
+                    return;
+                }
+                // Failure ends the loading indicator and steps a load-more page number back, so
+                // the same page is requested again.
+                if (isLoadMore) {
+                    mGoodsListPage--;
+                }
                 refreshLayout.finishLoadMore();
                 Log.e("peolpe",message);
 
