@@ -688,7 +688,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
                     MenuLay.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (checkLogin() || checkLogin()){
+                            if (checkLogin()){
                                 Intent intent = new Intent(getActivity(), SPCommentCenterActivity.class);
                                 SPUser user = SPMobileApplication.getInstance().getLoginUser();
                                 intent.putExtra("had",user.getCommentCount());
@@ -774,7 +774,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
                     MenuLay.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (checkLogin() || checkLogin()){
+                            if (checkLogin()){
                                 // The poster page URL is built from the "Distribut" controller and
                                 // the "qr_code" action and shown in the common web page.
                                 String Url = SPMobileHttptRequest.getRequestUrl("Distribut","qr_code");
