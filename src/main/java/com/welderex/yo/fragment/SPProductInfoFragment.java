@@ -116,6 +116,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ArrayList;
@@ -819,8 +820,13 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
             @Override
             public void subscribe(ObservableEmitter<Drawable> emitter) throws Exception {
                 URL url = new URL(imgUrl);
-                Drawable drawable = Drawable.createFromStream(url.openStream(), "video.jpg");
-                emitter.onNext(drawable);
+                InputStream stream = url.openStream();
+                try {
+                    Drawable drawable = Drawable.createFromStream(stream, "video.jpg");
+                    emitter.onNext(drawable);
+                } finally {
+                    stream.close();
+                }
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -831,6 +837,10 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                         if (drawable != null) {
                             videoView.setInitPicture(drawable);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -1458,8 +1468,8 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         } else {
             tvStoreCount.setText(getString(R.string.product_store_count, Math.max(count, 0)));
             // isDispatch is only ever set to false in this class, so once an area is found
-            // undeliverable the product stays shown as sold out for this fragment. isSell likewise
-            // stays true, and showBottom refuses to open.
+            // undeliverable the product stays shown as sold out for this fragment. isSell is true
+            // while the product shows as sold out, and showBottom then refuses to open.
             if (count <= 0 || isDispatch == false) {
                 activity.btnPromptlyBuy.setEnabled(false);
                 activity.btnPromptlyBuy.setBackgroundResource(R.drawable.button_bg_right_gray);
@@ -1471,6 +1481,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 activity.buyNowTv.setTextColor(ColorUtils.getColor(R.color.black6));
                 isSell = true;
             } else {
+                isSell = false;
                 activity.ivBottomCart.setColorFilter(0);
                 activity.tvBottomCart.setTextColor(ColorUtils.getColor(R.color.black6));
                 activity.btnPromptlyBuy.setEnabled(true);
