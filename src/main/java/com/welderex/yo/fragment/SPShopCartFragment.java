@@ -239,7 +239,7 @@ public class SPShopCartFragment extends SPBaseFragment implements SPShopCartList
                 }
                 boolean allChecked = true;
                 for (SPProduct product : products) {
-                    allChecked = allChecked && product.getSelecte() == 1;
+                    allChecked = allChecked && product.getSelecte() == 1 && product.getStoreCount() > 0;
                 }
                 changeCart(cartIds(products), 0, allChecked ? 0 : 1);
                 break;

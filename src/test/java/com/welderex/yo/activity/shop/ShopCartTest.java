@@ -153,6 +153,14 @@ public class ShopCartTest extends ShopTestBase {
         a.findViewById(R.id.store_check_btn).performClick();
         waitUntil(() -> total.getText().toString().equals(all));
         assertEquals(1, first.get("selected").getAsInt());
+        // Every line is checked, but the sold-out nuts show unchecked and so does the check-all box:
+        // a tap checks all (none is unchecked), then, the nuts back in stock, a tap unchecks all.
+        find("flash_sales", "id", "2").addProperty("buy_num", 41);
+        a.findViewById(R.id.check_all_btn).performClick();
+        waitUntil(() -> total.getText().toString().equals("合计: ¥" + (59 * first.get("goods_num").getAsInt() + 59) + ".00")); // and the one bag of nuts at 59.00
+        for (JsonObject c : cartOf(me)) {
+            assertEquals(1, c.get("selected").getAsInt());
+        }
         a.findViewById(R.id.check_all_btn).performClick();
         waitUntil(() -> ((TextView) a.findViewById(R.id.total_fee_txtv)).getText().toString().equals("合计: ¥0.00"));
         for (JsonObject c : cartOf(me)) {
