@@ -570,7 +570,7 @@ public class SPHomeRequest {
                         if (status > 0) {
                             successListener.onResponse(msg, SPJsonUtil.fromJsonArrayToList(response.getJSONArray("result"), SPProduct.class));
                         } else {
-                            successListener.onResponse(msg, status);
+                            failureListener.onResponse(msg, status);
                         }
                     } catch (Exception e) {
                         failureListener.onResponse(e.getMessage(), -1);
