@@ -107,6 +107,6 @@ public class RetrofitManager {
      */
     public <T> Disposable doRequest(Observable<BaseResponseBean<T>> observable, final BaseObserverListener<T> listener, final IBaseView view) {
         view.showLoading();
-        return doRequest(observable.doFinally(view::hideLoading), listener);
+        return doRequest(observable.observeOn(AndroidSchedulers.mainThread()).doFinally(view::hideLoading), listener);
     }
 }
