@@ -160,6 +160,7 @@ public class jPushReceiver extends BroadcastReceiver {
                     .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setSmallIcon(R.drawable.appicon);
 
+            boolean routed = false;
             if (category == 2 && data.getMessageDataGoodsId() != null) {
                 Intent goodDetail = new Intent(context, SPProductShowListActivity.class);
                 goodDetail.putExtra("goodsId", data.getMessageDataGoodsId());
@@ -168,6 +169,7 @@ public class jPushReceiver extends BroadcastReceiver {
                 goodDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 PendingIntent goodDetailPendingIntent = PendingIntent.getActivity(context, 0, goodDetail, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(goodDetailPendingIntent);
+                routed = true;
             }
             if (category == 4 && data.getMessageDataChangeType() != null) {
                 switch (data.getMessageDataChangeType()) {
@@ -179,6 +181,7 @@ public class jPushReceiver extends BroadcastReceiver {
                         bankCard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         PendingIntent bankCardPendingIntent = PendingIntent.getActivity(context, 0, bankCard, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(bankCardPendingIntent);
+                        routed = true;
                         break;
                     case "2":
                         Intent withdraw = new Intent(context, AccountManageActivity.class);
@@ -188,6 +191,7 @@ public class jPushReceiver extends BroadcastReceiver {
                         withdraw.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         PendingIntent withdrawPendingIntent = PendingIntent.getActivity(context, 0, withdraw, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(withdrawPendingIntent);
+                        routed = true;
                         break;
                     case "3":
                         Intent preOrder = new Intent(context, SPProductShowListActivity.class);
@@ -197,6 +201,7 @@ public class jPushReceiver extends BroadcastReceiver {
                         preOrder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         PendingIntent preOrderPendingIntent = PendingIntent.getActivity(context, 0, preOrder, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(preOrderPendingIntent);
+                        routed = true;
                         break;
                 }
             }
@@ -208,9 +213,10 @@ public class jPushReceiver extends BroadcastReceiver {
                 toNoticeList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 PendingIntent toMessageCenter = PendingIntent.getActivity(context, 0, toNoticeList, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(toMessageCenter);
+                routed = true;
             }
             // Same routing as a tapped JPush notification: Rebate == 1 first, then OpenStore == 1,
-            // else the message center.
+            // else the message center unless a category-specific target was already set.
             Intent i;
             if (rebate == 1) {
                 i = new Intent(context, SPDistributionAllOrderActivity.class);
@@ -225,7 +231,9 @@ public class jPushReceiver extends BroadcastReceiver {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses an existing pending intent for the
             // same activity and replaces its extras.
             PendingIntent toMessageCenter = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(toMessageCenter);
+            if (!routed || rebate == 1 || openStore == 1) {
+                builder.setContentIntent(toMessageCenter);
+            }
             // The cover is read as a local file path. decodeFile returns null when the file cannot
             // be decoded, which leaves the notification without a large icon.
             if (data.getMessageDataCover() != null) {
@@ -252,6 +260,13 @@ public class jPushReceiver extends BroadcastReceiver {
             e1.printStackTrace();
         }
         Drawable d = Drawable.createFromStream(i, "src");
+        if (i != null) {
+            try {
+                i.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return d;
     }
 
