@@ -28,18 +28,28 @@ public class ImageUtils {
 
     /** 同步下载图片, 失败返回 null */
     public static Bitmap getBitMBitmap(String url) {
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            InputStream in = connection.getInputStream();
+            in = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            connection.disconnect();
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
