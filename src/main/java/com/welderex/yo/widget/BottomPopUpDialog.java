@@ -176,7 +176,15 @@ public class BottomPopUpDialog extends DialogFragment implements TagListView.OnT
     @Override
     public void onTagClick(TagView tagView, Tag tag) {
         selectSpecMap.put(tag.getKey(), tag.getValue());
-        sendSpecChangeBroadCast(Integer.parseInt(cartCountEtxtv.getText().toString().trim()));
+        sendSpecChangeBroadCast(cartCount());
+    }
+
+    private int cartCount() {
+        try {
+            return Integer.parseInt(cartCountEtxtv.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return minNumCount;
+        }
     }
 
     private void sendSpecChangeBroadCast(int count) {
@@ -191,7 +199,7 @@ public class BottomPopUpDialog extends DialogFragment implements TagListView.OnT
 
     @Override
     public void onClick(View v) {
-        int count = Integer.parseInt(cartCountEtxtv.getText().toString().trim());
+        int count = cartCount();
         int id = v.getId();
         if (id == R.id.cart_minus_btn) {
             if (count <= minNumCount || count <= 1) {
