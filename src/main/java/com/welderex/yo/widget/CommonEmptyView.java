@@ -53,6 +53,7 @@ public class CommonEmptyView extends RelativeLayout {
             } else {
                 mBtnReload.setVisibility(View.GONE);
             }
+            sa.recycle();
         }
 
         // A null listener still makes the view clickable, so taps stop here and do not reach views
