@@ -103,11 +103,20 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_bottom_full);
+        // Rebuilt by the system (rotation, process restore) without its Builder, while the page
+        // loads its goods again: the sheet closes and is opened anew from the page.
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mBuilder == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.product_details_spec, null);
         mFooterView = inflater.inflate(R.layout.product_spec_list_footer, null);
         productSpecGroupMap = activity.getSpecGroupMap();
@@ -256,9 +265,9 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
     }
 
     public void onButtonClick(View view) {
-        // The field must hold an integer. Parsing runs before the switch, so any of the three
-        // buttons throws NumberFormatException on empty or non-numeric text.
-        int count = Integer.valueOf(cartCountEtxtv.getText().toString().trim());
+        // Parsing runs before the switch. Empty or non-numeric text counts as 0, which minus and
+        // buy refuse with a toast.
+        int count = parseCount(cartCountEtxtv.getText().toString());
         switch (view.getId()) {
             case R.id.cart_minus_btn:
                 // The quantity floor is 1. Pressing minus at 1 only shows a toast.
@@ -291,13 +300,21 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
                 }
                 // The typed value is read again so that a hand-edited 0 or a negative number is
                 // rejected before ordering.
-                Integer number = Integer.valueOf(cartCountEtxtv.getText().toString().trim());
+                Integer number = parseCount(cartCountEtxtv.getText().toString());
                 if (number < 1) {
                     activity.showToast(mBuilder.activity.getString(R.string.toast_not_datal));
                     return;
                 }
                 buyNow(number);
                 break;
+        }
+    }
+
+    private int parseCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
