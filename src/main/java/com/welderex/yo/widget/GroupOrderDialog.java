@@ -206,9 +206,14 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
 
     @Override
     public void onClick(View view) {
-        // Empty or non-numeric text throws here, before any button is handled. Pressing minus at 1
+        // Empty or non-numeric text is read as 0, before any button is handled. Pressing minus at 1
         // returns silently, with no toast.
-        int count = Integer.parseInt(cartCountEt.getText().toString().trim());
+        int count;
+        try {
+            count = Integer.parseInt(cartCountEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
         switch (view.getId()) {
             case R.id.cart_minus_btn:
                 if (count <= 1) {
@@ -235,7 +240,14 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
                     activity.toLoginPage("productDetail");
                     return;
                 }
-                // The typed count is sent as is. Only the minus button enforces the floor of 1.
+                // The typed count must be at least 1 and no more than the stock.
+                if (count < 1) {
+                    return;
+                }
+                if (count > storeCount) {
+                    activity.showToast(activity.getString(R.string.toast_low_stocks));
+                    return;
+                }
                 buyNow(count);
                 break;
         }
