@@ -182,9 +182,15 @@ public class GroupOrderPopUpDialog extends DialogFragment implements View.OnClic
 
     public void onButtonClick(View v) {
         String count = cartCountEtxtv.getText().toString().trim();
-        // The field must hold a decimal integer; an empty field or other text throws
-        // NumberFormatException.
-        int countInt = Integer.valueOf(count);
+        // The field must hold a decimal integer; for an empty field or other text a message is
+        // shown and the click does nothing else.
+        int countInt;
+        try {
+            countInt = Integer.valueOf(count);
+        } catch (NumberFormatException e) {
+            activity.showToast(mBuilder.activity.getString(R.string.toast_not_datal));
+            return;
+        }
 
         switch (v.getId()) {
             case R.id.cart_minus_btn:
