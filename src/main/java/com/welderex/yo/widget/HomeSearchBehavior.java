@@ -40,7 +40,7 @@ public class HomeSearchBehavior extends CoordinatorLayout.Behavior<View> {
         if (dependency.getY()/deltaY>0){
             // The bar fades as the refresh layout moves down. With deltaY 100 and y 25, alpha is
             // (1 - 0.25) * 255 = 191.
-            child.setBackgroundColor(Color.argb((int) ((1 - (dependency.getY() / deltaY)) * 255), 213, 37, 29));
+            child.setBackgroundColor(Color.argb(Math.max(0, (int) ((1 - (dependency.getY() / deltaY)) * 255)), 213, 37, 29));
         }else {
             child.setBackgroundResource(R.color.c_d5251d);
         }
