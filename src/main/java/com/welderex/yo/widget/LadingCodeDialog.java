@@ -59,7 +59,7 @@ public class LadingCodeDialog extends Dialog {
         TextView productNameTxtv = v.findViewById(R.id.shop_name);
 
 
-        String codeBase64 = selfliftCode;
+        String codeBase64 = selfliftCode != null ? selfliftCode : "";
         new BitmapFactory();
         // selfliftCode holds a Base64-encoded image. If the bytes do not decode to a bitmap,
         // decodeByteArray returns null and the image view shows nothing.
