@@ -44,6 +44,9 @@ public class ObservableScrollView extends ScrollView {
         if (onScollChangedListener != null) {
             onScollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
         }
+        if (onScrollChangedListener != null) {
+            onScrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
     }
 
     public interface OnScrollChangedListener {
