@@ -102,6 +102,10 @@ public class OrderDetailTitleBehavior extends CoordinatorLayout.Behavior<View> {
             // white.
             rg.setAlpha(1);
             child.setBackgroundColor(Color.WHITE);
+            ivBack.setBackgroundResource(R.color.transparent);
+            ivShopCart.setBackgroundResource(R.color.transparent);
+            setImageTint(ivBack, null);
+            setImageTint(ivShopCart, null);
             ImmersionBar.with(activity).statusBarDarkFont(true).statusBarColor(R.color.white).titleBarMarginTop(R.id.rl_title).init();
         }
 
