@@ -68,12 +68,11 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
                 mOnTagClickListener.onTagClick(tagView, mSelectTag);
             }
         }
-        // Only direct children that are TagView instances are visited. Items added by
-        // inflateTagView sit inside RelativeLayout wrappers, and those wrappers are the direct
-        // children.
+        // Items added by inflateTagView sit inside RelativeLayout wrappers, and those wrappers
+        // are the direct children, so the TagView inside each one is looked up by id.
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = getChildAt(i);
+            View child = getChildAt(i).findViewById(R.id.tag);
             if (child instanceof TagView) {
                 TagView tv = (TagView) child;
                 Tag tag = (Tag) tv.getTag();
@@ -113,11 +112,13 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         );
         if (mTagViewTextColorResId <= 0) {
             tagView.setTextColor(getResources().getColor(R.color.color_font_gray));
+        } else {
+            tagView.setTextColor(getResources().getColor(mTagViewTextColorResId));
         }
-        // Storing the default means that after the first tag this branch is skipped until
-        // setTagViewBackgroundRes is given 0 or less.
+        // The default is used whenever setTagViewBackgroundRes has not been given a positive id.
         if (mTagViewBackgroundResId <= 0) {
-            mTagViewBackgroundResId = R.drawable.tag_button_bg_unable_checked;
+            tagView.setBackgroundResource(R.drawable.tag_button_bg_unable_checked);
+        } else {
             tagView.setBackgroundResource(mTagViewBackgroundResId);
         }
         // The defaults are applied before the tag's own background, so a positive
@@ -224,7 +225,10 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     public void removeTag(Tag tag) {
         // The Tag is removed from the list by equals.
         mTags.remove(tag);
-        removeView(getViewByTag(tag));
+        View view = getViewByTag(tag);
+        if (view != null) {
+            removeView((View) view.getParent());
+        }
     }
 
     public void setDeleteMode(boolean isDeleteMode) {
@@ -263,10 +267,10 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
             addTag(tags.get(i), isDelete);
         }
         //根据Tag数目重新计算控件总高度
-        int tagHigth = (int) SPCommonUtils.dip2px(mContext, mContext.getResources().getDimension(R.dimen.tag_height));
-        int spacing = (int) SPCommonUtils.dip2px(mContext, mContext.getResources().getDimension(R.dimen.tag_vertical_spacing));
-        int paddingTop = (int) SPCommonUtils.dip2px(mContext, mContext.getResources().getDimension(R.dimen.tag_listview_padding_top));
-        int margin = (int) SPCommonUtils.dip2px(mContext, mContext.getResources().getDimension(R.dimen.tag_common_margin));
+        int tagHigth = (int) mContext.getResources().getDimension(R.dimen.tag_height);
+        int spacing = (int) mContext.getResources().getDimension(R.dimen.tag_vertical_spacing);
+        int paddingTop = (int) mContext.getResources().getDimension(R.dimen.tag_listview_padding_top);
+        int margin = (int) mContext.getResources().getDimension(R.dimen.tag_common_margin);
         int column = 3; //列数
         // Rows are rounded up: 7 tags give ceil(7/3) = 3 rows, so height = 3*tagHigth + 2*spacing
         // + paddingTop + margin. With 0 tags this gives paddingTop + margin - spacing.
