@@ -63,10 +63,12 @@ public class TagView extends ToggleButton {
         super.setEnabled(enabled);
         if(!enabled){
             getPaint().setAntiAlias(true);// 抗锯齿
-            // setFlags replaces the whole paint flag set. Enabling the view again does not remove
+            // Adds the strike-through to the existing paint flags. Enabling the view again removes
             // the strike-through.
-            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             LogUtils.d("======setEnabled==================");
+        } else {
+            getPaint().setFlags(getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
