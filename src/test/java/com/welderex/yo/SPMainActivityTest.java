@@ -30,6 +30,7 @@ import com.welderex.yo.activity.person.user.SPLoginActivity;
 import com.welderex.yo.activity.shop.SPProductDetailActivity;
 import com.welderex.yo.activity.shop.SPProductListActivity;
 import com.welderex.yo.activity_new.person.coupon.CouponCenterActivity;
+import com.welderex.yo.fragment.SPBaseFragment;
 import com.welderex.yo.fragment.SPCategoryFragment;
 import com.welderex.yo.fragment.SPHomeFragmentNew;
 import com.welderex.yo.fragment.SPMineShopFragment;
@@ -346,5 +347,27 @@ public class SPMainActivityTest extends ShopTestBase {
         assertEquals(List.of(AppRegister.class.getName()), receivers);
         app.sendBroadcast(refresh);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecreatedLauncherKeepsOneOfEachTabAndShowsOnlyTheChosenOne() {
+        ActivityController<SPMainActivity> controller = launch();
+        click(controller.get(), R.id.category_ll);
+        SPMainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Class<?>> tabs = new ArrayList<>();
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SPBaseFragment) {
+                tabs.add(f.getClass());
+                if (!f.isHidden()) {
+                    shown.add(f.getClass());
+                }
+            }
+        }
+        assertEquals(5, tabs.size());
+        assertEquals(List.of(SPCategoryFragment.class), shown);
+        click(main, R.id.home_ll);
+        assertEquals(SPHomeFragmentNew.class, shownTab(main));
     }
 }
