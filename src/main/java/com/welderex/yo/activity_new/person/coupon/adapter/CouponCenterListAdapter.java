@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welderex.baselib.util.NumUtils;
 import com.welderex.yo.R;
 import com.welderex.yo.model.entity.CouponEntity;
+import com.welderex.yo.utils.SPStringUtils;
 import com.welderex.yo.utils.SPUtils;
 
 import java.text.DecimalFormat;
@@ -42,7 +43,7 @@ public class CouponCenterListAdapter extends BaseQuickAdapter<CouponEntity, Base
         TextView nowGetBtn = helper.getView(R.id.now_get_btn);
         ImageView noGetCouponIv = helper.getView(R.id.no_get_coupon_iv);
         titleTxtv.setText(couponEntity.getUse_info());
-        moneyTxtv.setText(setMoneySize(couponEntity.getMoney()));
+        moneyTxtv.setText(setMoneySize(SPStringUtils.isEmpty(couponEntity.getMoney()) ? "0" : couponEntity.getMoney()));
         // The condition is inserted unchanged, for example condition "100" gives "满100可用".
         conditionTxtv.setText("满" + couponEntity.getCondition() + "可用");
         // isget 1 means claimed: the button reads "去使用" and the claimed badge shows. Any other
