@@ -81,6 +81,8 @@ public class SPMessageNoticeFragment extends SPBaseFragment implements OnRefresh
                     mAdapter.updateData(mMessages);
                     refreshRecyclerView.showData();
                 } else {
+                    mMessages = new ArrayList<>();
+                    mAdapter.updateData(mMessages);
                     refreshRecyclerView.showEmpty();
                 }
             }
@@ -103,6 +105,8 @@ public class SPMessageNoticeFragment extends SPBaseFragment implements OnRefresh
                 if (obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     mMessages.addAll((List<SPMessageForType>) obj);
                     mAdapter.updateData(mMessages);
+                } else {
+                    mPageIndex--;
                 }
             }
         }, new SPFailuredListener() {
