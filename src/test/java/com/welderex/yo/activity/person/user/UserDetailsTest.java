@@ -88,6 +88,20 @@ public class UserDetailsTest extends ShopTestBase {
         assertEquals("1995-11-3", text(again, R.id.birth_txtv));
     }
 
+    @Test
+    public void theProfileOpenedAgainAfterSavingABirthdayStillOpensTheDatePicker() {
+        click(details, R.id.birth_rl);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 10, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save();
+        // Opened again before the me tab reloads the user, which still holds the saved birthday text.
+        SPUserDetailsActivity again = Robolectric.buildActivity(SPUserDetailsActivity.class,
+                new Intent(SPMobileApplication.getInstance(), SPUserDetailsActivity.class)).setup().get();
+        click(again, R.id.birth_rl);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog() != picker);
+    }
+
     /** Fills in and submits the stand-in's real-name page at the url, as its user does in the web page. */
     public static void authenticate(String url, String realName) throws IOException {
         assertTrue(new String(fetch(url, null), StandardCharsets.UTF_8).contains("name=\"id_card\""));
