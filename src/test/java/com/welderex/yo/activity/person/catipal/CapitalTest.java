@@ -171,6 +171,32 @@ public class CapitalTest extends ShopTestBase {
     }
 
     @Test
+    public void withdrawalWithoutAServiceRatioOpensAndChargesTheMinimumFee() {
+        SPUser user = loginAs("1");
+        JsonObject cash = server.data().getAsJsonObject("cash_config");
+        String ratio = cash.get("service_ratio").getAsString();
+        cash.addProperty("service_ratio", "");
+        SPWithdrawActivity a = Robolectric.buildActivity(SPWithdrawActivity.class, intent(SPWithdrawActivity.class).putExtra("user", user)).setup().get();
+        waitUntil(() -> a.findViewById(R.id.withdraw_scrollView).isShown());
+        cash.addProperty("service_ratio", ratio);
+        assertFalse(a.findViewById(R.id.withdraw_tv2).isShown());
+        ((EditText) a.findViewById(R.id.withdraw_money_et)).setText("20");
+        assertEquals(String.format("手续费：¥%.2f(0.00%%)", cash.get("min_service_money").getAsDouble()), ((TextView) a.findViewById(R.id.withdraw_fee_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSelectedAmountIsReplacedByTheDigitTypedOverIt() {
+        SPUser user = loginAs("1");
+        SPWithdrawActivity a = Robolectric.buildActivity(SPWithdrawActivity.class, intent(SPWithdrawActivity.class).putExtra("user", user)).setup().get();
+        waitUntil(() -> a.findViewById(R.id.withdraw_scrollView).isShown());
+        EditText money = a.findViewById(R.id.withdraw_money_et);
+        money.setText("20");
+        money.selectAll();
+        money.getText().replace(money.getSelectionStart(), money.getSelectionEnd(), "5");
+        assertEquals("5", money.getText().toString());
+    }
+
+    @Test
     public void withdrawalNeedsACardThenTheRightPayPasswordAndMovesTheMoney() throws Exception {
         SPUser user = loginAs("3");
         JsonObject me = serverUser("3");
