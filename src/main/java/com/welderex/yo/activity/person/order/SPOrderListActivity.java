@@ -76,7 +76,7 @@ public class SPOrderListActivity extends SPOrderBaseActivity
      * Holds every page loaded since the last successful refresh. A refresh replaces it and each
      * load-more page is appended to it.
      */
-    private List<SPOrder> orders;
+    private List<SPOrder> orders = new ArrayList<>();
     private SPOrderListAdapter mAdapter;
     private SPOrderUtils.OrderStatus orderStatus;
     /**
