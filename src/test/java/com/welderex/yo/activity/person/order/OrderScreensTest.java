@@ -251,6 +251,23 @@ public class OrderScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void presaleDetailShowsTheTailLeftAfterTheDeposit() {
+        // The second user's unpaid order as a pre-sale one: it pays a deposit of 20.00 now and nothing is paid yet.
+        logInAs(1);
+        JsonObject sale = new JsonObject();
+        sale.addProperty("is_finished", "1");
+        sale.addProperty("deposit_price", "20.00");
+        order("7").add("pre_sell", sale);
+        order("7").addProperty("order_type", 4);
+        order("7").addProperty("order_amount", "20.00");
+        order("7").addProperty("paid_money", "");
+        Activity detail = open(SPNormalOrderDetailActivity.class, new Intent().putExtra("orderId", "7"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("¥20.00", ((TextView) detail.findViewById(R.id.deposit_fee_tv)).getText().toString());
+        assertEquals("¥" + (Double.parseDouble(field("7", "total_amount")) - 20), ((TextView) detail.findViewById(R.id.tail_fee_tv)).getText().toString());
+    }
+
+    @Test
     public void orderDetailDialsTheShopsServicePhoneAndContactsItsQQ() {
         startApp();
         Activity detail = open(SPNormalOrderDetailActivity.class, new Intent().putExtra("orderId", "10"));
