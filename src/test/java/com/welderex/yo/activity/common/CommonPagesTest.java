@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -199,5 +201,32 @@ public class CommonPagesTest extends ShopTestBase {
         assertEquals(SPCommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("article_id=" + news.get(0).get("article_id").getAsString()));
         assertTrue(new String(fetch(web.getStringExtra("web_url"), null), java.nio.charset.StandardCharsets.UTF_8).contains(news.get(0).get("content").getAsString()));
+    }
+
+    @Test
+    public void enterInTheSearchBoxOpensOneResultScreen() {
+        SPSearchCommonActivity search = Robolectric.buildActivity(SPSearchCommonActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("茶");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("茶", next(search).getStringExtra("searchKey"));
+        assertNull(next(search));
+    }
+
+    @Test
+    public void customPageShowsItsToTopButtonOnceScrolledDownStepByStep() {
+        Intent intent = new Intent(SPMobileApplication.getInstance(), SPCustomActivity.class).putExtra("id", data("pages").get(0).get("id").getAsString());
+        SPCustomActivity custom = Robolectric.buildActivity(SPCustomActivity.class, intent).setup().get();
+        RecyclerView rc = custom.findViewById(R.id.recycler_view);
+        waitUntil(() -> rc.getAdapter() != null && rc.getAdapter().getItemCount() > 1);
+        // Each step scrolls less than the 550 px at which the button shows; together they pass it.
+        for (int i = 0; i < 6; i++) {
+            rc.scrollBy(0, 100);
+        }
+        assertEquals(View.VISIBLE, custom.findViewById(R.id.to_top_img).getVisibility());
+        custom.findViewById(R.id.to_top_img).performClick();
+        assertEquals(View.GONE, custom.findViewById(R.id.to_top_img).getVisibility());
     }
 }
