@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
@@ -147,5 +148,22 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
         main.findViewById(R.id.home_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, firstShownRow(goods));
+    }
+
+    @Test
+    public void homeRebuiltWithoutAGoodsBlockDropsTheOldGoods() {
+        SPMainActivity main = homeWithGoods();
+        RecyclerView goods = main.findViewById(R.id.product_recycler_view);
+        JsonArray blocks = server.data().getAsJsonArray("home_blocks");
+        JsonObject goodsBlock = block("3");
+        try {
+            blocks.remove(goodsBlock);
+            main.sendBroadcast(new Intent("com.welderex.yo.product_list_change"));
+            // Only the header of blocks stays: the goods of the block that is gone go with it.
+            waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+        } finally {
+            blocks.add(goodsBlock);
+        }
+        assertTrue(visibleTexts(goods, new ArrayList<>()).contains(block("12").get("new_title").getAsString()));
     }
 }
