@@ -107,7 +107,7 @@ public class HomeAutoProductAdapter extends BaseQuickAdapter<SPProduct,BaseViewH
                 .into(productImg);
         CommonUtils.showCommonPriceStyle(priceTv,product.getShopPrice(), ContextCompat.getColor(mContext,R.color.c_d5251d),new int[]{12,18,12});
         // Strikes through the market price so it reads as the crossed-out original price.
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceTv.setText("¥" + product.getMarketPrice());
         // A null or empty remark hides the view. The visible branch sets VISIBLE again because a
         // recycled row may have been hidden.

@@ -77,7 +77,7 @@ class HomeRecommendGoodsAdapter extends BaseAdapter {
         holder.productNameTv.setText(product.getGoodsName());
         // The shop_sales_num view shows the market price here, for example "¥ 99".
         holder.shopSalumsTv.setText("¥ " + product.getMarketPrice());
-        holder.shopSalumsTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.shopSalumsTv.getPaint().setFlags(holder.shopSalumsTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The shop price text goes through setMoneySize with a 10dp size converted to pixels.
         holder.productPriceTv.setText(SPUtils.setMoneySize(product.getShopPrice(), SPUtils.dipToPx(context, 10)));
 

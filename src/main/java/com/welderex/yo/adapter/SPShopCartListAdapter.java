@@ -176,7 +176,7 @@ public class SPShopCartListAdapter extends SectionedRecyclerViewAdapter<SPShopCa
         holder.shopPriceTxtv.setText("¥" + product.getMemberGoodsPrice());
         holder.marketPriceTxtv.setText("¥" + product.getMarketPrice());
         holder.cartCountTxtv.setText(String.valueOf(product.getGoodsNum()));
-        holder.marketPriceTxtv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.marketPriceTxtv.getPaint().setFlags(holder.marketPriceTxtv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // In the invalid section the checkbox is only made invisible, so the row keeps its layout.
         // The controls are disabled and the price turns grey.
         if (store.getStoreId() == -99) {
