@@ -133,6 +133,41 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals("6 " + ((TextView) buy.findViewById(R.id.cart_count_dtxtv)).getText(), order.getStringExtra("goods_id") + " " + order.getIntExtra("goods_num", 0));
     }
 
+    @Test
+    public void aClearedCountInTheSpecDialogCountsAsTheLeast() {
+        String me = logInAs(2).get("user_id").getAsString();
+        int before = cartNum(me, "9");
+        SPProductDetailActivity a = open("9");
+        a.findViewById(R.id.btn_add_cart).performClick();
+        View v = dialog(a, "tag").getView();
+        TextView count = v.findViewById(R.id.cart_count_dtxtv);
+        count.setText(""); // a cleared count is read as the least, 1
+        v.findViewById(R.id.cart_plus_btn).performClick();
+        assertEquals("2", count.getText().toString());
+        count.setText("");
+        v.findViewById(R.id.add_cart_btn).performClick();
+        waitUntil(() -> cartNum(me, "9") == before + 1);
+    }
+
+    @Test
+    public void aSpecInStockPickedAfterASoldOutOneCanBeAddedToTheCart() {
+        logInAs(2);
+        JsonObject m = shopserver.ShopServer.find(find("goods", "goods_id", "7").getAsJsonArray("spec_goods_price"), "item_id", "702");
+        m.addProperty("store_count", 0);
+        SPProductDetailActivity a = open("7");
+        a.findViewById(R.id.btn_add_cart).performClick();
+        View v = dialog(a, "tag").getView();
+        find(v, TextView.class, "M").performClick();
+        waitUntil(() -> text(a, R.id.buy_now_tv).equals("该商品已售罄"));
+        find(v, TextView.class, "S").performClick(); // in stock again: the page's cart button opens the dialog
+        waitUntil(() -> a.findViewById(R.id.btn_promptly_buy).isEnabled());
+        dialog(a, "tag").dismiss();
+        assertEquals(null, dialog(a, "tag"));
+        a.findViewById(R.id.btn_add_cart).performClick();
+        assertNotNull(dialog(a, "tag"));
+        m.addProperty("store_count", 20);
+    }
+
     private static int cartNum(String userId, String goodsId) {
         int n = 0;
         for (JsonElement e : server.data().getAsJsonArray("carts")) {
