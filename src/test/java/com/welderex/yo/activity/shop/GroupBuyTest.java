@@ -29,6 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** C16-C21 and C12: group-buy goods, starting and joining a group, confirming with points, then the cashier. */
@@ -194,6 +195,23 @@ public class GroupBuyTest extends ShopTestBase {
         frame();
         View sheet = ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).getView();
         assertTrue(((TextView) sheet.findViewById(R.id.tv_price)).getText().toString().startsWith("¥" + team.get("team_price").getAsString() + "("));
+    }
+
+    @Test
+    public void theGroupSheetOpenWhenTheScreenTurnsClosesAndOpensAgain() {
+        JsonObject team = find("group_buys", "goods_id", "5");
+        ActivityController<SPGroupProductDetailActivity> page = Robolectric.buildActivity(SPGroupProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SPGroupProductDetailActivity.class).putExtra("team_id", team.get("team_id").getAsString()).putExtra("goods_id", "5")).setup();
+        waitUntil(() -> page.get().findViewById(R.id.start_group_btn).isEnabled());
+        page.get().findViewById(R.id.start_group_btn).performClick();
+        frame();
+        page.recreate(); // the screen turns: the page loads its goods again, the sheet is opened anew
+        SPGroupProductDetailActivity turned = page.get();
+        waitUntil(() -> turned.findViewById(R.id.start_group_btn).isEnabled());
+        assertEquals(null, turned.getSupportFragmentManager().findFragmentByTag("group"));
+        turned.findViewById(R.id.start_group_btn).performClick();
+        frame();
+        assertTrue(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("group")).getDialog().isShowing());
     }
 
     @Test
