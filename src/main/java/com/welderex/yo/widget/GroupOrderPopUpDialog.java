@@ -91,11 +91,20 @@ public class GroupOrderPopUpDialog extends DialogFragment implements View.OnClic
         // setStyle takes effect only before the dialog is created, which is why it is called in
         // onCreate.
         setStyle(STYLE_NO_TITLE, R.style.dialog_bottom_full);
+        // Rebuilt by the system (rotation, process restore) without its Builder, while the page
+        // loads its goods again: the sheet closes and is opened anew from the page.
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mBuilder == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.group_order_dialogview, null);
         initView(view);
         return view;
