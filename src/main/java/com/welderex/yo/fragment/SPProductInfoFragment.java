@@ -417,7 +417,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         setRecommendGoods();
 
 
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         fabUpSlide.hide();
         dialog = new BottomPopUpDialog.Builder().setDialogData(activity,activity.getProduct()).create();
         rbGoods = view.findViewById(R.id.rb_goods);
