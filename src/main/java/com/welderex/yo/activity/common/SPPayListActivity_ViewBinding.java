@@ -20,15 +20,15 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131297571;
+  private View viewPayBtn;
 
-  private View view2131296436;
+  private View viewBalanceLl;
 
-  private View view2131298571;
+  private View viewUnionpayLl;
 
-  private View view2131296380;
+  private View viewAlipayLl;
 
-  private View view2131298643;
+  private View viewWeixinLl;
 
   public SPPayListActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
     // Five views share onButtonClick, which must tell them apart by the clicked view's id.
     view = finder.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'onButtonClick'");
     target.payBtn = finder.castView(view, R.id.pay_btn, "field 'payBtn'", Button.class);
-    view2131297571 = view;
+    viewPayBtn = view;
     // Debouncing drops a click that arrives before the previous one is handled, so a quick double
     // tap on pay doesn't run onButtonClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.balance_ll, "field 'balanceLl' and method 'onButtonClick'");
     target.balanceLl = finder.castView(view, R.id.balance_ll, "field 'balanceLl'", LinearLayout.class);
-    view2131296436 = view;
+    viewBalanceLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -65,7 +65,7 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.unionpay_ll, "field 'unionpayLl' and method 'onButtonClick'");
     target.unionpayLl = finder.castView(view, R.id.unionpay_ll, "field 'unionpayLl'", LinearLayout.class);
-    view2131298571 = view;
+    viewUnionpayLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.alipay_ll, "field 'alipayLl' and method 'onButtonClick'");
     target.alipayLl = finder.castView(view, R.id.alipay_ll, "field 'alipayLl'", LinearLayout.class);
-    view2131296380 = view;
+    viewAlipayLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -83,7 +83,7 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.weixin_ll, "field 'weixinLl' and method 'onButtonClick'");
     target.weixinLl = finder.castView(view, R.id.weixin_ll, "field 'weixinLl'", LinearLayout.class);
-    view2131298643 = view;
+    viewWeixinLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -117,16 +117,16 @@ public class SPPayListActivity_ViewBinding<T extends SPPayListActivity> implemen
 
     // Each anonymous listener captures target; removing it stops the views from keeping the
     // activity reachable.
-    view2131297571.setOnClickListener(null);
-    view2131297571 = null;
-    view2131296436.setOnClickListener(null);
-    view2131296436 = null;
-    view2131298571.setOnClickListener(null);
-    view2131298571 = null;
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131298643.setOnClickListener(null);
-    view2131298643 = null;
+    viewPayBtn.setOnClickListener(null);
+    viewPayBtn = null;
+    viewBalanceLl.setOnClickListener(null);
+    viewBalanceLl = null;
+    viewUnionpayLl.setOnClickListener(null);
+    viewUnionpayLl = null;
+    viewAlipayLl.setOnClickListener(null);
+    viewAlipayLl = null;
+    viewWeixinLl.setOnClickListener(null);
+    viewWeixinLl = null;
 
     // Cleared last so a repeat call hits the check above.
     this.target = null;

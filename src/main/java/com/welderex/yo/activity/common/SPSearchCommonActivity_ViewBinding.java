@@ -14,7 +14,7 @@ import com.welderex.yo.widget.tagview.FlowLayout;
 public class SPSearchCommonActivity_ViewBinding<T extends SPSearchCommonActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297152;
+  private View viewIvClearHistory;
 
   public SPSearchCommonActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class SPSearchCommonActivity_ViewBinding<T extends SPSearchCommonActivity
     view = finder.findRequiredView(source, R.id.iv_clear_history, "field 'ivClearHistory' and method 'onButtonClick'");
     target.ivClearHistory = finder.castView(view, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
     // The view is kept so unbind can detach the click listener.
-    view2131297152 = view;
+    viewIvClearHistory = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled,
     // which avoids double clear actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class SPSearchCommonActivity_ViewBinding<T extends SPSearchCommonActivity
     target.flHistory = null;
 
     // The listener is detached so the view no longer references the activity after unbinding.
-    view2131297152.setOnClickListener(null);
-    view2131297152 = null;
+    viewIvClearHistory.setOnClickListener(null);
+    viewIvClearHistory = null;
 
     this.target = null;
   }

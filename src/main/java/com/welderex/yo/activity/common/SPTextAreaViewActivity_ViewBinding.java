@@ -13,7 +13,7 @@ import com.welderex.yo.R;
 public class SPTextAreaViewActivity_ViewBinding<T extends SPTextAreaViewActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297491;
+  private View viewOkBtn;
 
   public SPTextAreaViewActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class SPTextAreaViewActivity_ViewBinding<T extends SPTextAreaViewActivity
     // ok_btn has no field on the activity. Only its click is bound, so the view is kept here to
     // detach it later.
     view = finder.findRequiredView(source, R.id.ok_btn, "method 'onButtonClick'");
-    view2131297491 = view;
+    viewOkBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -43,8 +43,8 @@ public class SPTextAreaViewActivity_ViewBinding<T extends SPTextAreaViewActivity
     target.limitTxtv = null;
 
     // The OK button has no field to null, so detaching its listener is the only cleanup it needs.
-    view2131297491.setOnClickListener(null);
-    view2131297491 = null;
+    viewOkBtn.setOnClickListener(null);
+    viewOkBtn = null;
 
     this.target = null;
   }

@@ -26,11 +26,11 @@ public class SPCouponCenterActivity_ViewBinding<T extends SPCouponCenterActivity
   /**
    * The clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131296726;
+  private View viewDefaultTv;
 
-  private View view2131296286;
+  private View viewAboutExpireLay;
 
-  private View view2131297338;
+  private View viewMaxFaceValueLay;
 
   public SPCouponCenterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class SPCouponCenterActivity_ViewBinding<T extends SPCouponCenterActivity
     // every id used here.
     view = finder.findRequiredView(source, R.id.default_tv, "field 'defaultTv' and method 'onViewClicked'");
     target.defaultTv = finder.castView(view, R.id.default_tv, "field 'defaultTv'", TextView.class);
-    view2131296726 = view;
+    viewDefaultTv = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on a tab triggers one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SPCouponCenterActivity_ViewBinding<T extends SPCouponCenterActivity
     target.aboutExpireIv = finder.findRequiredViewAsType(source, R.id.about_expire_iv, "field 'aboutExpireIv'", ImageView.class);
     view = finder.findRequiredView(source, R.id.about_expire_lay, "field 'aboutExpireLay' and method 'onViewClicked'");
     target.aboutExpireLay = finder.castView(view, R.id.about_expire_lay, "field 'aboutExpireLay'", LinearLayout.class);
-    view2131296286 = view;
+    viewAboutExpireLay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SPCouponCenterActivity_ViewBinding<T extends SPCouponCenterActivity
     target.maxFaceValueIv = finder.findRequiredViewAsType(source, R.id.max_face_value_iv, "field 'maxFaceValueIv'", ImageView.class);
     view = finder.findRequiredView(source, R.id.max_face_value_lay, "field 'maxFaceValueLay' and method 'onViewClicked'");
     target.maxFaceValueLay = finder.castView(view, R.id.max_face_value_lay, "field 'maxFaceValueLay'", LinearLayout.class);
-    view2131297338 = view;
+    viewMaxFaceValueLay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class SPCouponCenterActivity_ViewBinding<T extends SPCouponCenterActivity
     target.mViewPager = null;
 
     // Clearing the listeners stops the views from keeping a reference to the activity.
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296286.setOnClickListener(null);
-    view2131296286 = null;
-    view2131297338.setOnClickListener(null);
-    view2131297338 = null;
+    viewDefaultTv.setOnClickListener(null);
+    viewDefaultTv = null;
+    viewAboutExpireLay.setOnClickListener(null);
+    viewAboutExpireLay = null;
+    viewMaxFaceValueLay.setOnClickListener(null);
+    viewMaxFaceValueLay = null;
 
     this.target = null;
   }

@@ -14,7 +14,7 @@ import com.welderex.yo.R;
 public class SPSettingListActivity_ViewBinding<T extends SPSettingListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296835;
+  private View viewExitBtn;
 
   public SPSettingListActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class SPSettingListActivity_ViewBinding<T extends SPSettingListActivity> 
     // Required lookups fail when the id is missing from source.
     view = finder.findRequiredView(source, R.id.exit_btn, "field 'exitBtn' and method 'onViewClick'");
     target.exitBtn = finder.castView(view, R.id.exit_btn, "field 'exitBtn'", TextView.class);
-    view2131296835 = view;
+    viewExitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,8 +45,8 @@ public class SPSettingListActivity_ViewBinding<T extends SPSettingListActivity> 
 
     // The exit view is kept separately because target.exitBtn is already null here, and its
     // listener must be detached.
-    view2131296835.setOnClickListener(null);
-    view2131296835 = null;
+    viewExitBtn.setOnClickListener(null);
+    viewExitBtn = null;
 
     this.target = null;
   }

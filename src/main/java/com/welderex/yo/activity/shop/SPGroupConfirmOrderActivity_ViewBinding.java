@@ -12,7 +12,7 @@ import com.welderex.yo.R;
 public class SPGroupConfirmOrderActivity_ViewBinding<T extends SPGroupConfirmOrderActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296501;
+  private View viewBtnPay;
 
   public SPGroupConfirmOrderActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class SPGroupConfirmOrderActivity_ViewBinding<T extends SPGroupConfirmOrd
     view = finder.findRequiredView(source, R.id.btn_pay, "method 'onButtonClick'");
     // The view is kept so unbind can remove its click listener, which otherwise keeps holding
     // target.
-    view2131296501 = view;
+    viewBtnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -44,8 +44,8 @@ public class SPGroupConfirmOrderActivity_ViewBinding<T extends SPGroupConfirmOrd
     target.pointRl = null;
 
     // Detaching the listener drops the anonymous class's reference to target.
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
+    viewBtnPay.setOnClickListener(null);
+    viewBtnPay = null;
 
     this.target = null;
   }

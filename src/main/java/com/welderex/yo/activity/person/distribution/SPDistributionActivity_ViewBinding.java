@@ -18,15 +18,15 @@ import com.welderex.yo.R;
 public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296788;
+  private View viewDistributionCenterLl;
 
-  private View view2131297421;
+  private View viewMyTeamLl;
 
-  private View view2131297404;
+  private View viewMyAccountLl;
 
-  private View view2131296792;
+  private View viewDistributionOrdersLl;
 
-  private View view2131297414;
+  private View viewMyOnlineStoreLl;
 
   public SPDistributionActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
     // also kept, so unbind() can clear its listener.
     view = finder.findRequiredView(source, R.id.distribution_center_ll, "field 'distributionCenterLl' and method 'onViewClicked'");
     target.distributionCenterLl = finder.castView(view, R.id.distribution_center_ll, "field 'distributionCenterLl'", LinearLayout.class);
-    view2131296788 = view;
+    viewDistributionCenterLl = view;
     // ButterKnife's DebouncingOnClickListener drops repeat clicks that arrive before the first one
     // has been handled, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
     target.myTeamTv = finder.findRequiredViewAsType(source, R.id.my_team_tv, "field 'myTeamTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_team_ll, "field 'myTeamLl' and method 'onViewClicked'");
     target.myTeamLl = finder.castView(view, R.id.my_team_ll, "field 'myTeamLl'", LinearLayout.class);
-    view2131297421 = view;
+    viewMyTeamLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
     target.myAccountTv = finder.findRequiredViewAsType(source, R.id.my_account_tv, "field 'myAccountTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_account_ll, "field 'myAccountLl' and method 'onViewClicked'");
     target.myAccountLl = finder.castView(view, R.id.my_account_ll, "field 'myAccountLl'", LinearLayout.class);
-    view2131297404 = view;
+    viewMyAccountLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
     target.distributionOrdersTv = finder.findRequiredViewAsType(source, R.id.distribution_orders_tv, "field 'distributionOrdersTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.distribution_orders_ll, "field 'distributionOrdersLl' and method 'onViewClicked'");
     target.distributionOrdersLl = finder.castView(view, R.id.distribution_orders_ll, "field 'distributionOrdersLl'", LinearLayout.class);
-    view2131296792 = view;
+    viewDistributionOrdersLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
     target.myOnlineStoreTv = finder.findRequiredViewAsType(source, R.id.my_online_store_tv, "field 'myOnlineStoreTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_online_store_ll, "field 'myOnlineStoreLl' and method 'onViewClicked'");
     target.myOnlineStoreLl = finder.castView(view, R.id.my_online_store_ll, "field 'myOnlineStoreLl'", LinearLayout.class);
-    view2131297414 = view;
+    viewMyOnlineStoreLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,16 +118,16 @@ public class SPDistributionActivity_ViewBinding<T extends SPDistributionActivity
 
     // The anonymous listeners hold target. Removing them from the kept row views means a view that
     // outlives the activity no longer keeps it reachable.
-    view2131296788.setOnClickListener(null);
-    view2131296788 = null;
-    view2131297421.setOnClickListener(null);
-    view2131297421 = null;
-    view2131297404.setOnClickListener(null);
-    view2131297404 = null;
-    view2131296792.setOnClickListener(null);
-    view2131296792 = null;
-    view2131297414.setOnClickListener(null);
-    view2131297414 = null;
+    viewDistributionCenterLl.setOnClickListener(null);
+    viewDistributionCenterLl = null;
+    viewMyTeamLl.setOnClickListener(null);
+    viewMyTeamLl = null;
+    viewMyAccountLl.setOnClickListener(null);
+    viewMyAccountLl = null;
+    viewDistributionOrdersLl.setOnClickListener(null);
+    viewDistributionOrdersLl = null;
+    viewMyOnlineStoreLl.setOnClickListener(null);
+    viewMyOnlineStoreLl = null;
 
     // Cleared last, so the check at the top catches any later call.
     this.target = null;

@@ -28,15 +28,15 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
    * Each view that gets a click listener is kept here so unbind() can detach that listener after
    * the target's fields are cleared.
    */
-  private View view2131297278;
+  private View viewLlLoginWxauth;
 
-  private View view2131297111;
+  private View viewImgViewPwd;
 
-  private View view2131296496;
+  private View viewBtnLoginSendCode;
 
-  private View view2131297151;
+  private View viewIvCheck;
 
-  private View view2131297172;
+  private View viewIvLoginBack;
 
   public SPLoginActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
     // must exist in the activity's content view.
     view = finder.findRequiredView(source, R.id.ll_login_wxauth, "field 'llLoginWxAuth' and method 'onClickListener'");
     target.llLoginWxAuth = finder.castView(view, R.id.ll_login_wxauth, "field 'llLoginWxAuth'", LinearLayout.class);
-    view2131297278 = view;
+    viewLlLoginWxauth = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has been
     // handled, so a fast double tap reaches onClickListener once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
     target.btnLogin = finder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
     view = finder.findRequiredView(source, R.id.img_view_pwd, "field 'imgViewPwd' and method 'onClickListener'");
     target.imgViewPwd = finder.castView(view, R.id.img_view_pwd, "field 'imgViewPwd'", ImageButton.class);
-    view2131297111 = view;
+    viewImgViewPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
     target.protocolView = finder.findRequiredViewAsType(source, R.id.txt_law_info, "field 'protocolView'", AppCompatTextView.class);
     view = finder.findRequiredView(source, R.id.btn_login_send_code, "field 'sendCodeBtn' and method 'onClickListener'");
     target.sendCodeBtn = finder.castView(view, R.id.btn_login_send_code, "field 'sendCodeBtn'", Button.class);
-    view2131296496 = view;
+    viewBtnLoginSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,17 +84,17 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
     target.mLoginAuthBtn = finder.findRequiredViewAsType(source, R.id.tv_login_mobile, "field 'mLoginAuthBtn'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_check, "field 'mIvCheck' and method 'onClickListener'");
     target.mIvCheck = finder.castView(view, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-    view2131297151 = view;
+    viewIvCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickListener(p0);
       }
     });
-    // The back button has a handler but no field, so view2131297172 is the only reference kept to
+    // The back button has a handler but no field, so viewIvLoginBack is the only reference kept to
     // it.
     view = finder.findRequiredView(source, R.id.iv_login_back, "method 'onClickListener'");
-    view2131297172 = view;
+    viewIvLoginBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,16 +122,16 @@ public class SPLoginActivity_ViewBinding<T extends SPLoginActivity> implements U
 
     // The anonymous listeners capture target, so they are removed to stop the views from holding
     // the activity after unbind.
-    view2131297278.setOnClickListener(null);
-    view2131297278 = null;
-    view2131297111.setOnClickListener(null);
-    view2131297111 = null;
-    view2131296496.setOnClickListener(null);
-    view2131296496 = null;
-    view2131297151.setOnClickListener(null);
-    view2131297151 = null;
-    view2131297172.setOnClickListener(null);
-    view2131297172 = null;
+    viewLlLoginWxauth.setOnClickListener(null);
+    viewLlLoginWxauth = null;
+    viewImgViewPwd.setOnClickListener(null);
+    viewImgViewPwd = null;
+    viewBtnLoginSendCode.setOnClickListener(null);
+    viewBtnLoginSendCode = null;
+    viewIvCheck.setOnClickListener(null);
+    viewIvCheck = null;
+    viewIvLoginBack.setOnClickListener(null);
+    viewIvLoginBack = null;
 
     this.target = null;
   }

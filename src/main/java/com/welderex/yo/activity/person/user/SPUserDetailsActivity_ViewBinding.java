@@ -20,13 +20,13 @@ import com.welderex.yo.R;
 public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297827;
+  private View viewRlRealName;
 
-  private View view2131297808;
+  private View viewRlBindWxPay;
 
-  private View view2131297805;
+  private View viewRlBindAlipay;
 
-  private View view2131297806;
+  private View viewRlBindCard;
 
   /**
    * Every lookup is required: a missing id or a view of another type fails here with the quoted
@@ -57,7 +57,7 @@ public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> 
     // keeping one view for both.
     view = finder.findRequiredView(source, R.id.rl_real_name, "field 'realNameRl' and method 'onClickView'");
     target.realNameRl = finder.castView(view, R.id.rl_real_name, "field 'realNameRl'", RelativeLayout.class);
-    view2131297827 = view;
+    viewRlRealName = view;
     // The debouncing listener collapses quick repeat taps, so onClickView runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> 
     target.mBindCardStateTv = finder.findRequiredViewAsType(source, R.id.tv_bind_card_txt, "field 'mBindCardStateTv'", TextView.class);
     // These three rows have no field; the view is kept only so unbind() can detach its listener.
     view = finder.findRequiredView(source, R.id.rl_bind_wx_pay, "method 'onClickView'");
-    view2131297808 = view;
+    viewRlBindWxPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.rl_bind_alipay, "method 'onClickView'");
-    view2131297805 = view;
+    viewRlBindAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.rl_bind_card, "method 'onClickView'");
-    view2131297806 = view;
+    viewRlBindCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,14 +125,14 @@ public class SPUserDetailsActivity_ViewBinding<T extends SPUserDetailsActivity> 
 
     // Listeners are detached before the references are dropped, so the views stop holding the
     // activity through the anonymous listeners.
-    view2131297827.setOnClickListener(null);
-    view2131297827 = null;
-    view2131297808.setOnClickListener(null);
-    view2131297808 = null;
-    view2131297805.setOnClickListener(null);
-    view2131297805 = null;
-    view2131297806.setOnClickListener(null);
-    view2131297806 = null;
+    viewRlRealName.setOnClickListener(null);
+    viewRlRealName = null;
+    viewRlBindWxPay.setOnClickListener(null);
+    viewRlBindWxPay = null;
+    viewRlBindAlipay.setOnClickListener(null);
+    viewRlBindAlipay = null;
+    viewRlBindCard.setOnClickListener(null);
+    viewRlBindCard = null;
 
     this.target = null;
   }

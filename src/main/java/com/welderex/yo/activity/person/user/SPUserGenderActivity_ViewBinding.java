@@ -17,11 +17,11 @@ import com.welderex.yo.R;
 public class SPUserGenderActivity_ViewBinding<T extends SPUserGenderActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298316;
+  private View viewTvAny;
 
-  private View view2131298407;
+  private View viewTvMale;
 
-  private View view2131298367;
+  private View viewTvFemale;
 
   public SPUserGenderActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class SPUserGenderActivity_ViewBinding<T extends SPUserGenderActivity> im
     view = finder.findRequiredView(source, R.id.tv_any, "field 'tvAny' and method 'onViewClicked'");
     target.tvAny = finder.castView(view, R.id.tv_any, "field 'tvAny'", TextView.class);
     // Kept only so unbind() can detach the listener.
-    view2131298316 = view;
+    viewTvAny = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SPUserGenderActivity_ViewBinding<T extends SPUserGenderActivity> im
     });
     view = finder.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onViewClicked'");
     target.tvMale = finder.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
-    view2131298407 = view;
+    viewTvMale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SPUserGenderActivity_ViewBinding<T extends SPUserGenderActivity> im
     });
     view = finder.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'onViewClicked'");
     target.tvFemale = finder.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
-    view2131298367 = view;
+    viewTvFemale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,12 +74,12 @@ public class SPUserGenderActivity_ViewBinding<T extends SPUserGenderActivity> im
     target.tvMale = null;
     target.tvFemale = null;
 
-    view2131298316.setOnClickListener(null);
-    view2131298316 = null;
-    view2131298407.setOnClickListener(null);
-    view2131298407 = null;
-    view2131298367.setOnClickListener(null);
-    view2131298367 = null;
+    viewTvAny.setOnClickListener(null);
+    viewTvAny = null;
+    viewTvMale.setOnClickListener(null);
+    viewTvMale = null;
+    viewTvFemale.setOnClickListener(null);
+    viewTvFemale = null;
 
     this.target = null;
   }

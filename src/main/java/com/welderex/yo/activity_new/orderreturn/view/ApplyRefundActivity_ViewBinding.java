@@ -18,9 +18,9 @@ import com.welderex.yo.R;
 public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> implements Unbinder {
   protected T target;
 
-  private View view2131298458;
+  private View viewTvReturnReason;
 
-  private View view2131298345;
+  private View viewTvCommit;
 
   public ApplyRefundActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     view = finder.findRequiredView(source, R.id.tv_return_reason, "field 'tvReturnReason' and method 'onViewClicked'");
     target.tvReturnReason = finder.castView(view, R.id.tv_return_reason, "field 'tvReturnReason'", TextView.class);
     // Kept here because unbind() clears the activity fields before it detaches this listener.
-    view2131298458 = view;
+    viewTvReturnReason = view;
     // A debouncing listener drops rapid repeat taps, so one quick double tap does not open two
     // reason dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
     target.tvWordsCount = finder.findRequiredViewAsType(source, R.id.tv_words_count, "field 'tvWordsCount'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
     target.tvCommit = finder.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view2131298345 = view;
+    viewTvCommit = view;
     // Commit and reason taps both go to onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class ApplyRefundActivity_ViewBinding<T extends ApplyRefundActivity> impl
 
     // Detaching the listeners drops the views' references to the anonymous classes that hold the
     // activity.
-    view2131298458.setOnClickListener(null);
-    view2131298458 = null;
-    view2131298345.setOnClickListener(null);
-    view2131298345 = null;
+    viewTvReturnReason.setOnClickListener(null);
+    viewTvReturnReason = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
 
     // Marks this binding as spent, so any later unbind() hits the check above.
     this.target = null;

@@ -20,9 +20,9 @@ public class ReApplyRefundActivity_ViewBinding<T extends ReApplyRefundActivity> 
   /**
    * The two clickable views are held so that unbind() can detach their listeners.
    */
-  private View view2131298458;
+  private View viewTvReturnReason;
 
-  private View view2131298345;
+  private View viewTvCommit;
 
   /**
    * Every lookup is required, so a layout without any of these ids fails during construction.
@@ -38,7 +38,7 @@ public class ReApplyRefundActivity_ViewBinding<T extends ReApplyRefundActivity> 
     // tvReturnReason is both a bound field and a click source for onViewClicked.
     view = finder.findRequiredView(source, R.id.tv_return_reason, "field 'tvReturnReason' and method 'onViewClicked'");
     target.tvReturnReason = finder.castView(view, R.id.tv_return_reason, "field 'tvReturnReason'", TextView.class);
-    view2131298458 = view;
+    viewTvReturnReason = view;
     // DebouncingOnClickListener filters rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class ReApplyRefundActivity_ViewBinding<T extends ReApplyRefundActivity> 
     target.tvRefundMoney = finder.castView(view, R.id.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
     // tv_commit gets only a click listener. No field holds it.
     view = finder.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
-    view2131298345 = view;
+    viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,10 +105,10 @@ public class ReApplyRefundActivity_ViewBinding<T extends ReApplyRefundActivity> 
     target.tvRefundMoney = null;
 
     // Listeners are removed before the views are dropped, because they capture target.
-    view2131298458.setOnClickListener(null);
-    view2131298458 = null;
-    view2131298345.setOnClickListener(null);
-    view2131298345 = null;
+    viewTvReturnReason.setOnClickListener(null);
+    viewTvReturnReason = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
 
     // target is cleared last. This is also what the check in unbind() relies on.
     this.target = null;

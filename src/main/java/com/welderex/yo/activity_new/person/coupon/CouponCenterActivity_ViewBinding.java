@@ -26,11 +26,11 @@ public class CouponCenterActivity_ViewBinding<T extends CouponCenterActivity> im
   /**
    * These three views are kept so unbind can detach their click listeners.
    */
-  private View view2131296726;
+  private View viewDefaultTv;
 
-  private View view2131296286;
+  private View viewAboutExpireLay;
 
-  private View view2131297338;
+  private View viewMaxFaceValueLay;
 
   public CouponCenterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class CouponCenterActivity_ViewBinding<T extends CouponCenterActivity> im
     // method in that message.
     view = finder.findRequiredView(source, R.id.default_tv, "field 'defaultTv' and method 'onViewClicked'");
     target.defaultTv = finder.castView(view, R.id.default_tv, "field 'defaultTv'", TextView.class);
-    view2131296726 = view;
+    viewDefaultTv = view;
     // The debouncing listener swallows rapid repeat clicks, so one tap triggers one onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class CouponCenterActivity_ViewBinding<T extends CouponCenterActivity> im
     target.aboutExpireIv = finder.findRequiredViewAsType(source, R.id.about_expire_iv, "field 'aboutExpireIv'", ImageView.class);
     view = finder.findRequiredView(source, R.id.about_expire_lay, "field 'aboutExpireLay' and method 'onViewClicked'");
     target.aboutExpireLay = finder.castView(view, R.id.about_expire_lay, "field 'aboutExpireLay'", LinearLayout.class);
-    view2131296286 = view;
+    viewAboutExpireLay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class CouponCenterActivity_ViewBinding<T extends CouponCenterActivity> im
     target.maxFaceValueIv = finder.findRequiredViewAsType(source, R.id.max_face_value_iv, "field 'maxFaceValueIv'", ImageView.class);
     view = finder.findRequiredView(source, R.id.max_face_value_lay, "field 'maxFaceValueLay' and method 'onViewClicked'");
     target.maxFaceValueLay = finder.castView(view, R.id.max_face_value_lay, "field 'maxFaceValueLay'", LinearLayout.class);
-    view2131297338 = view;
+    viewMaxFaceValueLay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,12 +94,12 @@ public class CouponCenterActivity_ViewBinding<T extends CouponCenterActivity> im
 
     // Listeners are removed before the references are dropped, so the views no longer call back
     // into the activity.
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296286.setOnClickListener(null);
-    view2131296286 = null;
-    view2131297338.setOnClickListener(null);
-    view2131297338 = null;
+    viewDefaultTv.setOnClickListener(null);
+    viewDefaultTv = null;
+    viewAboutExpireLay.setOnClickListener(null);
+    viewAboutExpireLay = null;
+    viewMaxFaceValueLay.setOnClickListener(null);
+    viewMaxFaceValueLay = null;
 
     // Clearing target marks the binding as released for the check above.
     this.target = null;
