@@ -165,7 +165,7 @@ public class SPShopCartListAdapter extends SectionedRecyclerViewAdapter<SPShopCa
     @Override
     protected void onBindItemViewHolder(ItemViewHolder holder, int section, int position) {
         final SPStore store = mStores.get(section);
-        final SPProduct product = (SPProduct) mStores.get(section).getStoreProducts().get(position);
+        final SPProduct product = mStores.get(section).getStoreProducts().get(position);
         // An empty spec key name shows the default spec label instead of a blank line.
         String spceName = SPStringUtils.isEmpty(product.getSpecKeyName()) ? "规格:默认规格"
                 : product.getSpecKeyName();

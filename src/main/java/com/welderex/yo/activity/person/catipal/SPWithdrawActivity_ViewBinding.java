@@ -27,37 +27,37 @@ public class SPWithdrawActivity_ViewBinding<T extends SPWithdrawActivity> implem
     public SPWithdrawActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
         // The fields are assigned directly, so they must not be private in SPWithdrawActivity.
-        target.withdrawScrollView = (ScrollView) finder.findRequiredViewAsType(source,
+        target.withdrawScrollView = finder.findRequiredViewAsType(source,
                 R.id.withdraw_scrollView, "field 'withdrawScrollView'", ScrollView.class);
-        target.withdrawQuotaTv = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_quota_tv, "field 'withdrawQuotaTv'", TextView.class);
-        target.withdrawMoneyTv = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'withdrawMoneyTv'", TextView.class);
-        target.aliLl = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ali_ll, "field 'aliLl'", LinearLayout.class);
-        target.aliCheckImg = (ImageView) finder.findRequiredViewAsType(source, R.id.ali_check_img, "field 'aliCheckImg'", ImageView.class);
-        target.wxLl = (LinearLayout) finder.findRequiredViewAsType(source, R.id.wx_ll, "field 'wxLl'", LinearLayout.class);
-        target.wxCheckImg = (ImageView) finder.findRequiredViewAsType(source, R.id.wx_check_img, "field 'wxCheckImg'", ImageView.class);
-        target.withdrawBindRl = (RelativeLayout) finder.findRequiredViewAsType(source, R.id.withdraw_bind_rl, "field 'withdrawBindRl'", RelativeLayout.class);
-        target.withdrawMethodImg = (ImageView) finder.findRequiredViewAsType(source, R.id.withdraw_method_img, "field 'withdrawMethodImg'", ImageView.class);
-        target.withdrawMethodTv = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_method_tv, "field 'withdrawMethodTv'", TextView.class);
-        target.withdrawMethodLl = (LinearLayout) finder.findRequiredViewAsType(source, R.id.withdraw_method_ll, "field 'withdrawMethodLl'", LinearLayout.class);
-        target.withdrawMethodName = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_method_name, "field 'withdrawMethodName'", TextView.class);
-        target.withdrawMethodAccount = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_method_account, "field 'withdrawMethodAccount'", TextView.class);
-        target.withdrawMoneyEt = (EditText) finder.findRequiredViewAsType(source, R.id.withdraw_money_et, "field 'withdrawMoneyEt'", EditText.class);
-        target.withdrawMoneyHintTv = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_money_hint_tv, "field 'withdrawMoneyHintTv'", TextView.class);
-        target.withdrawFeeTv = (TextView) finder.findRequiredViewAsType(source,
+        target.withdrawQuotaTv = finder.findRequiredViewAsType(source, R.id.withdraw_quota_tv, "field 'withdrawQuotaTv'", TextView.class);
+        target.withdrawMoneyTv = finder.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'withdrawMoneyTv'", TextView.class);
+        target.aliLl = finder.findRequiredViewAsType(source, R.id.ali_ll, "field 'aliLl'", LinearLayout.class);
+        target.aliCheckImg = finder.findRequiredViewAsType(source, R.id.ali_check_img, "field 'aliCheckImg'", ImageView.class);
+        target.wxLl = finder.findRequiredViewAsType(source, R.id.wx_ll, "field 'wxLl'", LinearLayout.class);
+        target.wxCheckImg = finder.findRequiredViewAsType(source, R.id.wx_check_img, "field 'wxCheckImg'", ImageView.class);
+        target.withdrawBindRl = finder.findRequiredViewAsType(source, R.id.withdraw_bind_rl, "field 'withdrawBindRl'", RelativeLayout.class);
+        target.withdrawMethodImg = finder.findRequiredViewAsType(source, R.id.withdraw_method_img, "field 'withdrawMethodImg'", ImageView.class);
+        target.withdrawMethodTv = finder.findRequiredViewAsType(source, R.id.withdraw_method_tv, "field 'withdrawMethodTv'", TextView.class);
+        target.withdrawMethodLl = finder.findRequiredViewAsType(source, R.id.withdraw_method_ll, "field 'withdrawMethodLl'", LinearLayout.class);
+        target.withdrawMethodName = finder.findRequiredViewAsType(source, R.id.withdraw_method_name, "field 'withdrawMethodName'", TextView.class);
+        target.withdrawMethodAccount = finder.findRequiredViewAsType(source, R.id.withdraw_method_account, "field 'withdrawMethodAccount'", TextView.class);
+        target.withdrawMoneyEt = finder.findRequiredViewAsType(source, R.id.withdraw_money_et, "field 'withdrawMoneyEt'", EditText.class);
+        target.withdrawMoneyHintTv = finder.findRequiredViewAsType(source, R.id.withdraw_money_hint_tv, "field 'withdrawMoneyHintTv'", TextView.class);
+        target.withdrawFeeTv = finder.findRequiredViewAsType(source,
                 R.id.withdraw_fee_tv, "field 'withdrawFeeTv'", TextView.class);
-        target.withdrawAllTv = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_all_tv, "field 'withdrawAllTv'", TextView.class);
-        target.withdrawPwdEt = (EditText) finder.findRequiredViewAsType(source, R.id.withdraw_pwd_et, "field 'withdrawPwdEt'", EditText.class);
-        target.withdrawPwdRl = (RelativeLayout) finder.findRequiredViewAsType(source, R.id.withdraw_pwd_rl, "field 'withdrawPwdRl'", RelativeLayout.class);
-        target.setPwdTv = (TextView) finder.findRequiredViewAsType(source, R.id.set_pwd_tv, "field 'setPwdTv'", TextView.class);
-        target.submitTv = (TextView) finder.findRequiredViewAsType(source,
+        target.withdrawAllTv = finder.findRequiredViewAsType(source, R.id.withdraw_all_tv, "field 'withdrawAllTv'", TextView.class);
+        target.withdrawPwdEt = finder.findRequiredViewAsType(source, R.id.withdraw_pwd_et, "field 'withdrawPwdEt'", EditText.class);
+        target.withdrawPwdRl = finder.findRequiredViewAsType(source, R.id.withdraw_pwd_rl, "field 'withdrawPwdRl'", RelativeLayout.class);
+        target.setPwdTv = finder.findRequiredViewAsType(source, R.id.set_pwd_tv, "field 'setPwdTv'", TextView.class);
+        target.submitTv = finder.findRequiredViewAsType(source,
                 R.id.submit_tv, "field 'submitTv'", TextView.class);
-        target.withdrawTv1 = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_tv1, "field 'withdrawTv1'", TextView.class);
-        target.withdrawTv2 = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_tv2, "field 'withdrawTv2'", TextView.class);
-        target.withdrawTv3 = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_tv3, "field 'withdrawTv3'", TextView.class);
-        target.withdrawTv4 = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_tv4, "field 'withdrawTv4'", TextView.class);
-        target.withdrawTv5 = (TextView) finder.findRequiredViewAsType(source, R.id.withdraw_tv5, "field 'withdrawTv5'", TextView.class);
-        target.moneyTipsTv = (TextView) finder.findRequiredViewAsType(source, R.id.money_tips_tv, "field 'moneyTipsTv'", TextView.class);
-        target.bindingCardTv = (TextView) finder.findRequiredViewAsType(source,
+        target.withdrawTv1 = finder.findRequiredViewAsType(source, R.id.withdraw_tv1, "field 'withdrawTv1'", TextView.class);
+        target.withdrawTv2 = finder.findRequiredViewAsType(source, R.id.withdraw_tv2, "field 'withdrawTv2'", TextView.class);
+        target.withdrawTv3 = finder.findRequiredViewAsType(source, R.id.withdraw_tv3, "field 'withdrawTv3'", TextView.class);
+        target.withdrawTv4 = finder.findRequiredViewAsType(source, R.id.withdraw_tv4, "field 'withdrawTv4'", TextView.class);
+        target.withdrawTv5 = finder.findRequiredViewAsType(source, R.id.withdraw_tv5, "field 'withdrawTv5'", TextView.class);
+        target.moneyTipsTv = finder.findRequiredViewAsType(source, R.id.money_tips_tv, "field 'moneyTipsTv'", TextView.class);
+        target.bindingCardTv = finder.findRequiredViewAsType(source,
                 R.id.withdraw_binding_card_tv, "field 'bindingCardTv'", TextView.class);
     }
 

@@ -22,17 +22,17 @@ public class SPBranchShopActivity_ViewBinding<T extends SPBranchShopActivity> im
      */
     public SPBranchShopActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.mTitleBar = (TitleBarLayout) finder.findRequiredViewAsType(source,
+        target.mTitleBar = finder.findRequiredViewAsType(source,
                 R.id.title_bar, "field 'mTitleBar'", TitleBarLayout.class);
-        target.firstDisTxt = (TextView) finder.findRequiredViewAsType(source, R.id.first_dis_txt, "field 'firstDisTxt'", TextView.class);
-        target.secondDisTxt = (TextView) finder.findRequiredViewAsType(source, R.id.second_dis_txt, "field 'secondDisTxt'", TextView.class);
-        target.thirdDisTxt = (TextView) finder.findRequiredViewAsType(source, R.id.third_dis_txt, "field 'thirdDisTxt'", TextView.class);
-        target.fourthDisTxt = (TextView) finder.findRequiredViewAsType(source, R.id.fourth_dis_txt, "field 'fourthDisTxt'", TextView.class);
-        target.fifthDisTxt = (TextView) finder.findRequiredViewAsType(source,
+        target.firstDisTxt = finder.findRequiredViewAsType(source, R.id.first_dis_txt, "field 'firstDisTxt'", TextView.class);
+        target.secondDisTxt = finder.findRequiredViewAsType(source, R.id.second_dis_txt, "field 'secondDisTxt'", TextView.class);
+        target.thirdDisTxt = finder.findRequiredViewAsType(source, R.id.third_dis_txt, "field 'thirdDisTxt'", TextView.class);
+        target.fourthDisTxt = finder.findRequiredViewAsType(source, R.id.fourth_dis_txt, "field 'fourthDisTxt'", TextView.class);
+        target.fifthDisTxt = finder.findRequiredViewAsType(source,
                 R.id.fifth_dis_txt, "field 'fifthDisTxt'", TextView.class);
-        target.refreshRecyclerView = (SuperRefreshRecyclerView) finder.findRequiredViewAsType(source,
+        target.refreshRecyclerView = finder.findRequiredViewAsType(source,
                 R.id.super_recyclerview, "field 'refreshRecyclerView'", SuperRefreshRecyclerView.class);
-        target.vCommonEmpty = (CommonEmptyView) finder.findRequiredViewAsType(source,
+        target.vCommonEmpty = finder.findRequiredViewAsType(source,
                 R.id.v_common_empty, "field 'vCommonEmpty'", CommonEmptyView.class);
     }
 

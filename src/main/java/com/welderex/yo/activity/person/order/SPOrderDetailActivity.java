@@ -294,7 +294,7 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
                     View view = LayoutInflater.from(this).inflate(R.layout.virtual_order_vrorder, null);
                     TextView codeTxtv = view.findViewById(R.id.title_getcode_txtv);
                     TextView statusTxtv = view.findViewById(R.id.title_getcode_status);
-                    SPVrorder spVrorder = (SPVrorder) mOrder.getVrorders().get(i);
+                    SPVrorder spVrorder = mOrder.getVrorders().get(i);
                     // States 0, 1 and 2 fill the code and a status label with the expiry date. Any
                     // other state still adds the row with the layout's default texts.
                     if (spVrorder.getState() == 0) {

@@ -61,7 +61,7 @@ public class ShowRefundReasonDialog extends DialogFragment implements View.OnCli
         mIvClose = (ImageView) view.findViewById(R.id.iv_close);
         mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
         mRcReason = (RecyclerView) view.findViewById(R.id.rc_reason);
-        mViewEmpey = (View) view.findViewById(R.id.view_empty);
+        mViewEmpey = view.findViewById(R.id.view_empty);
 
         mIvClose.setOnClickListener(this);
         mTvConfirm.setOnClickListener(this);
