@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import shopserver.ShopServer;
 
-/** A1-A9, K12: the launcher, its agreement notice, its tabs and login gates, the update check, the daily popup, the first-login dialog, the WeChat receiver. */
+/** The launcher, its agreement notice, its tabs and login gates, the update check, the daily popup, the first-login dialog, the WeChat receiver. */
 public class SPMainActivityTest extends ShopTestBase {
 
     private static ActivityController<SPMainActivity> launch() {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
-/** B1, B2: the home tab built from the server's blocks and goods; rebuilt on broadcast, scrolled to top by a second tap on home. */
+/** The home tab built from the server's blocks and goods; rebuilt on broadcast, scrolled to top by a second tap on home. */
 public class SPHomeFragmentNewTest extends ShopTestBase {
 
     private static List<JsonObject> data(String key) {

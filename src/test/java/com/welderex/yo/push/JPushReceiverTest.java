@@ -19,7 +19,7 @@ import com.welderex.yo.activity_new.person.msge.view.SPMessageCenterActivityNew;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5-E7: JPush broadcasts reach jPushReceiver through the manifest's filter; the push service is declared. */
+/** JPush broadcasts reach jPushReceiver through the manifest's filter; the push service is declared. */
 public class JPushReceiverTest extends ShopTestBase {
 
     private static Context app() {

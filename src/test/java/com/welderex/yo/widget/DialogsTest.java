@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K12, K14, K16: the agreement notice, the photo source sheet, the permission notice (the prompt and the list picker are tested where their screens use them). */
+/** The agreement notice, the photo source sheet, the permission notice (the prompt and the list picker are tested where their screens use them). */
 public class DialogsTest extends ShopTestBase {
     private Activity host;
     private final List<String> calls = new ArrayList<>();

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** C10, C11, C14, C15, H1: invoices for an order, paying an order at the cashier, the paid screen, its balance record. */
+/** Invoices for an order, paying an order at the cashier, the paid screen, its balance record. */
 public class CheckoutTest extends ShopTestBase {
 
     /** The order as the order screens hold it. */

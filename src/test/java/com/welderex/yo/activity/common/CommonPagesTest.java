@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** B3, B4, B13: a custom page of blocks, search with its history, the news list. */
+/** A custom page of blocks, search with its history, the news list. */
 public class CommonPagesTest extends ShopTestBase {
 
     private static List<JsonObject> data(String key) {

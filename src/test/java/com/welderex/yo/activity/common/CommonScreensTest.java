@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** K6, K9-K11: the text area, a web page with its title, the image preview, the privacy policy. */
+/** The text area, a web page with its title, the image preview, the privacy policy. */
 public class CommonScreensTest extends ShopTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1-J5: the coupon centres (claim, use), my coupons by tab, choosing a coupon for an order. */
+/** The coupon centres (claim, use), my coupons by tab, choosing a coupon for an order. */
 public class CouponTest extends ShopTestBase {
 
     private static String logIn(int index) {

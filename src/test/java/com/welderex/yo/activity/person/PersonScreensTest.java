@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** K2-K5, K8: favourites, browsing history, the merchant application, sign-in, the category picker. */
+/** Favourites, browsing history, the merchant application, sign-in, the category picker. */
 public class PersonScreensTest extends ShopTestBase {
 
     private static String logIn() {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D12: the settings list and logging out; the Me tab's entries to the profile, the settings and the message centre. */
+/** The settings list and logging out; the Me tab's entries to the profile, the settings and the message centre. */
 public class SettingListTest extends ShopTestBase {
 
     @Test

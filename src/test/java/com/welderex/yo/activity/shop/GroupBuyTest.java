@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C16-C21 and C12: group-buy goods, starting and joining a group, confirming with points, then the cashier. */
+/** Group-buy goods, starting and joining a group, confirming with points, then the cashier. */
 public class GroupBuyTest extends ShopTestBase {
 
     private static void frame() {
@@ -82,7 +82,7 @@ public class GroupBuyTest extends ShopTestBase {
         Intent groupIntent = shadowOf(product).getNextStartedActivity();
         assertEquals(team.get("team_id").getAsString(), groupIntent.getStringExtra("team_id"));
 
-        // C16, C17: the group goods, then "发起拼团" in the spec dialog places a group order.
+        // The group goods, then "发起拼团" in the spec dialog places a group order.
         SPGroupProductDetailActivity group = start(SPGroupProductDetailActivity.class, groupIntent);
         waitUntil(() -> text(group, R.id.group_goods_name_tv).length() > 0);
         assertEquals(find("goods", "goods_id", "5").get("goods_name").getAsString(), text(group, R.id.group_goods_name_tv));
@@ -108,7 +108,7 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals(me.get("user_id").getAsString(), placed.get("user_id").getAsString());
         assertEquals("WAITPAY", placed.get("order_status_code").getAsString());
 
-        // C21 with C12: the confirm page; points are picked on the points screen and applied on submit.
+        // The confirm page; points are picked on the points screen and applied on submit.
         SPGroupConfirmOrderActivity confirm = start(SPGroupConfirmOrderActivity.class, confirmIntent);
         waitUntil(() -> text(confirm, R.id.order_amount_tv).length() > 0);
         assertEquals("实付款: ¥" + placed.get("order_amount").getAsString(), text(confirm, R.id.order_amount_tv));
@@ -143,7 +143,7 @@ public class GroupBuyTest extends ShopTestBase {
         assertTrue(!placed.has("found_id"));
         payFromBalance(cashier);
 
-        // C18, C19: the starter's order opens the group it started; another user joins and fills it when paid, and may not join again.
+        // The starter's order opens the group it started; another user joins and fills it when paid, and may not join again.
         SPOrderDetailActivity detail = detail(placed);
         waitUntil(() -> find(detail.getWindow().getDecorView(), TextView.class, "拼团详情") != null);
         assertEquals("待成团", text(detail, R.id.order_status_txtv));
@@ -174,7 +174,7 @@ public class GroupBuyTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         waitUntil(() -> "您已参加该团".equals(latestToast()));
 
-        // F2, F6: the paid join is cancelled from its detail: the balance comes back and the group waits again.
+        // The paid join is cancelled from its detail: the balance comes back and the group waits again.
         SPOrderDetailActivity paid = detail(joined);
         waitUntil(() -> find(paid.getWindow().getDecorView(), TextView.class, "取消订单") != null);
         press(find(paid.getWindow().getDecorView(), TextView.class, "取消订单"));
@@ -217,7 +217,7 @@ public class GroupBuyTest extends ShopTestBase {
     @Test
     public void joiningAGroupGoesThroughTheSpecOrTheQuantityDialog() {
         logInAs(1);
-        // C18, C20: goods without specs: the quantity-only dialog.
+        // Goods without specs: the quantity-only dialog.
         JsonObject plain = find("group_founders", "found_id", "2");
         SPGroupOrderDetailActivity join = start(SPGroupOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "2"));
@@ -236,7 +236,7 @@ public class GroupBuyTest extends ShopTestBase {
         waitUntil(() -> text(full, R.id.group_needer_tv).endsWith("已成团"));
         assertTrue(!full.findViewById(R.id.join_group_btn).isEnabled());
 
-        // C19: goods with specs: the spec dialog.
+        // Goods with specs: the spec dialog.
         SPGroupOrderDetailActivity specJoin = start(SPGroupOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SPGroupOrderDetailActivity.class).putExtra("found_id", "3"));
         waitUntil(() -> specJoin.findViewById(R.id.join_group_btn).isEnabled());

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1-C7, C22: the product page, its spec/cart/buy dialog, delivery area, share, coupons, comments. */
+/** The product page, its spec/cart/buy dialog, delivery area, share, coupons, comments. */
 public class ProductDetailTest extends ShopTestBase {
 
     /** Opens the product page as the goods lists do ("goodsID") and waits for the product. */

@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B5-B12: search results, a store's search, category and coupon goods, flash sale, group buys, promotion goods, points mall. */
+/** Search results, a store's search, category and coupon goods, flash sale, group buys, promotion goods, points mall. */
 public class SPProductListActivityTest extends ShopTestBase {
 
     private static final long NOW = System.currentTimeMillis() / 1000;

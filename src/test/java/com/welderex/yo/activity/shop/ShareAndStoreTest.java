@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** K1, K7: the daily share list and a store's about page with its collect button. */
+/** The daily share list and a store's about page with its collect button. */
 public class ShareAndStoreTest extends ShopTestBase {
 
     private static String logIn() {

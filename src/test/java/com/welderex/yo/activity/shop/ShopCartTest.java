@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** C8, C9: the cart screen (opened from the product page's cart icon) and the buy-count dialog. */
+/** The cart screen (opened from the product page's cart icon) and the buy-count dialog. */
 public class ShopCartTest extends ShopTestBase {
 
     private static List<JsonObject> cartOf(String userId) {
@@ -115,7 +115,7 @@ public class ShopCartTest extends ShopTestBase {
         waitUntil(() -> "库存不足".equals(latestToast()));
         assertEquals(n + 1, line.get("goods_num").getAsInt());
 
-        // C9: the count dialog clamps a typed count to the stock, then sets it.
+        // The count dialog clamps a typed count to the stock, then sets it.
         SPShopCartActivity b = open();
         waitUntil(() -> row(b, name) != null);
         row(b, name).findViewById(R.id.cart_count_dtxtv).performClick();

@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J6-J9: the consignee address list, adding, editing and deleting an address, the region picker. */
+/** The consignee address list, adding, editing and deleting an address, the region picker. */
 public class AddressTest extends ShopTestBase {
     private static String userId;
 

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResolveInfo;
 
-/** Orders (area F) and the two after-sale screens the order lists open (G9, G10), against the stand-in server. */
+/** Orders and the two after-sale screens the order lists open, against the stand-in server. */
 public class OrderScreensTest extends ShopTestBase {
     private SPUser user;
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1, D2, D10: logging in (password or SMS code) and its refusals, finding the password, binding an inviter. */
+/** Logging in (password or SMS code) and its refusals, finding the password, binding an inviter. */
 public class LoginTest extends ShopTestBase {
 
     static JsonObject user(int index) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** E1-E4: the message centre, one type's messages, one message, the notice list a push opens. */
+/** The message centre, one type's messages, one message, the notice list a push opens. */
 public class MessagesTest extends ShopTestBase {
 
     private static JsonObject logIn(int index) {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D3-D9, D11: the profile and the screens it opens (nickname, mobile, gender, WeChat id, passwords), the poster. */
+/** The profile and the screens it opens (nickname, mobile, gender, WeChat id, passwords), the poster. */
 public class UserDetailsTest extends ShopTestBase {
     private JsonObject me;
     private SPUserDetailsActivity details;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** After-sale screens (area G) against the stand-in server. */
+/** After-sale screens against the stand-in server. */
 public class AfterSaleTest extends ShopTestBase {
 
     @Before
