@@ -51,15 +51,15 @@ public class SPHomeRecommendAdapter extends BaseAdapter{
         return productUrls.size();
     }
 
-    public Object getItem(int arg0) {
-        return productUrls.get(arg0);
+    public Object getItem(int position) {
+        return productUrls.get(position);
     }
 
     /**
      * The row position doubles as the id, so ids are not stable across data updates.
      */
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     class ViewHolder {
@@ -71,12 +71,12 @@ public class SPHomeRecommendAdapter extends BaseAdapter{
         TextView productPriceTv;
     }
 
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder mHolder = null;
         View mContentView;
         // A recycled row reuses the ViewHolder stored in its tag, so the findViewById lookups run
         // only once per inflated row.
-        if(arg1 == null){
+        if(convertView == null){
             mHolder = new ViewHolder();
             mContentView = LayoutInflater.from(mContext).inflate(R.layout.item_home_recommend, null);
 
@@ -88,11 +88,11 @@ public class SPHomeRecommendAdapter extends BaseAdapter{
             mHolder.recommendLl = (LinearLayout)mContentView.findViewById(R.id.recommend_ll);
             mContentView.setTag(mHolder);
         }else{
-            mContentView = arg1;
-            mHolder = (ViewHolder) arg1.getTag();
+            mContentView = convertView;
+            mHolder = (ViewHolder) convertView.getTag();
         }
 
-        final SPProduct product = productUrls.get(arg0);
+        final SPProduct product = productUrls.get(position);
 
         mHolder.productNameTv.setText(product.getGoodsName());
         // The shop price is parsed as a number, so a null or non-numeric value throws here. For
