@@ -23,7 +23,7 @@ import java.util.List;
 public class SPHomeRecommendAdapter extends BaseAdapter{
 
     private Context mContext;
-    private List<SPProduct> productUrls;
+    private List<SPProduct> products;
 
     public  SPHomeRecommendAdapter(Context context) {
         this.mContext = context;
@@ -36,23 +36,23 @@ public class SPHomeRecommendAdapter extends BaseAdapter{
         if(products == null) {
             return;
         }
-        this.productUrls = products;
+        this.products = products;
         notifyDataSetChanged();
     }
 
     public int getCount() {
-        if(productUrls == null) {
+        if(products == null) {
             return 0;
         }
         // Show at most five recommended products
-        if(productUrls.size() > 5) {
+        if(products.size() > 5) {
             return 5;
         }
-        return productUrls.size();
+        return products.size();
     }
 
     public Object getItem(int position) {
-        return productUrls.get(position);
+        return products.get(position);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SPHomeRecommendAdapter extends BaseAdapter{
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        final SPProduct product = productUrls.get(position);
+        final SPProduct product = products.get(position);
 
         mHolder.productNameTv.setText(product.getGoodsName());
         // The shop price is parsed as a number, so a null or non-numeric value throws here. For
