@@ -155,7 +155,7 @@ public class SPPayCompletedActivity extends SPBaseActivity implements View.OnCli
                 break;
             case R.id.to_home_btn:
                 Intent intent = new Intent(this, SPMainActivity.class);
-                intent.putExtra("selectIndex", 0);
+                intent.putExtra("selectIndex", SPMainActivity.INDEX_HOME);
                 // If a main screen is already in the back stack, it is brought forward and
                 // everything above it is closed, including this screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -72,12 +72,12 @@ public class SPRechargeCompletedActivity extends SPBaseActivity implements View.
                 intent = new Intent(SPRechargeCompletedActivity.this, SPMainActivity.class);
                 // This goes to SPMainActivity with selectIndex 3. Unlike the home button, it sets
                 // no CLEAR_TOP flag, so this screen stays in the back stack below it.
-                intent.putExtra("selectIndex",3);
+                intent.putExtra("selectIndex",SPMainActivity.INDEX_PERSON);
                 startActivity(intent);
                 break;
             case R.id.to_home_btn:
                 intent = new Intent(SPRechargeCompletedActivity.this, SPMainActivity.class);
-                intent.putExtra("selectIndex",0);
+                intent.putExtra("selectIndex",SPMainActivity.INDEX_HOME);
                 // If SPMainActivity is already in the task, CLEAR_TOP finishes every activity
                 // above it, this one included.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
