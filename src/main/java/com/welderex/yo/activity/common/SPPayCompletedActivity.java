@@ -113,10 +113,9 @@ public class SPPayCompletedActivity extends SPBaseActivity implements View.OnCli
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        int i = keyEvent.getKeyCode();
         // Returning true consumes the back key, both press and release. The screen can then be
         // left only through its two buttons.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.dispatchKeyEvent(keyEvent);

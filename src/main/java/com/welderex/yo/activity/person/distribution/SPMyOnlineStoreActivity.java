@@ -256,8 +256,7 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
 
                 // Only a non-empty ArrayList is appended; anything else counts as no more data.
                 if (o != null && o instanceof ArrayList && ((ArrayList) o).size() > 0) {
-                    List<SPStoreGood> more_data = (List<SPStoreGood>) o;
-                    storeGoods.addAll(more_data);
+                    storeGoods.addAll((List<SPStoreGood>) o);
                     mAdapter.updateData(storeGoods);
 
                 } else {

@@ -281,11 +281,10 @@ public class SPOrderListActivity extends SPOrderBaseActivity
             public void onResponse(String msg, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPOrder> tempList = (List<SPOrder>) obj;
                     // New pages are appended in arrival order. dealModel then runs over the whole
                     // list again; it only overwrites a description, so repeating it gives the same
                     // result.
-                    orders.addAll(tempList);
+                    orders.addAll((List<SPOrder>) obj);
                     dealModel();
                     mAdapter.updateData(orders);
                 }
