@@ -371,11 +371,11 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
         }
 
 
-        String cou = mOrder.getOrderPromAmount();
-        if (SPStringUtils.isEmpty(cou)) {
-            cou = "0.00";
+        String promAmount = mOrder.getOrderPromAmount();
+        if (SPStringUtils.isEmpty(promAmount)) {
+            promAmount = "0.00";
         }
-        CommonUtils.showCommonPriceStyle(feePromTxtv, cou, ContextCompat.getColor(this, R.color.c_d5251d), new int[]{8, 14, 8});
+        CommonUtils.showCommonPriceStyle(feePromTxtv, promAmount, ContextCompat.getColor(this, R.color.c_d5251d), new int[]{8, 14, 8});
 
         //发票信息
         String orderInvoice = mOrder.getInvoiceTitle();
@@ -406,14 +406,14 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
         List<OrderButtonModel> buttons = getOrderButtonModelByOrder(mOrder);
         buildProductButtonGallery(mButtonGallery, buttons);
         //赠送积分
-        int point2 = 0;
+        int giveIntegral = 0;
         // Unlike dealModel(), this loop needs a non-null product list. Gift points are summed over
         // all products, e.g. 10 and 5 give "15".
         List<SPProduct> products = mOrder.getProducts();
         for (SPProduct sp : products) {
-            point2 += sp.getGiveIntegral();
+            giveIntegral += sp.getGiveIntegral();
         }
-        giveIntegralTxtv.setText(String.valueOf(point2));
+        giveIntegralTxtv.setText(String.valueOf(giveIntegral));
 
         //商品列表
         SPOrderDetailAdapter adapter = new SPOrderDetailAdapter(this, mOrder, products, this);
@@ -717,10 +717,10 @@ public class SPOrderDetailActivity extends SPOrderBaseActivity implements SPConf
                     switch (buttonTag) {
                         case 667: {// 支付
                             if (isGroup) {
-                                Intent intent1 = new Intent(SPOrderDetailActivity.this, SPGroupConfirmOrderActivity.class);
-                                intent1.putExtra("group_pay", true);
-                                intent1.putExtra("order_sn", mOrder.getOrderSN());
-                                startActivity(intent1);
+                                Intent payIntent = new Intent(SPOrderDetailActivity.this, SPGroupConfirmOrderActivity.class);
+                                payIntent.putExtra("group_pay", true);
+                                payIntent.putExtra("order_sn", mOrder.getOrderSN());
+                                startActivity(payIntent);
                             } else {
                                 // fellBack is set to 1 only on the non-group pay path, before
                                 // gotoPay().
