@@ -124,7 +124,7 @@ public class SPDistributionAllOrderActivity extends SPBaseActivity implements On
         showLoadingSmallToast();
         SPPersonRequest.getDistributionList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String requestCode, Object response) {
+            public void onResponse(String msg, Object response) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 JSONObject jsonObject= (JSONObject) response;
@@ -175,7 +175,7 @@ public class SPDistributionAllOrderActivity extends SPBaseActivity implements On
         params.put("p",mPageIndex);
         SPPersonRequest.getDistributionList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String requestCode, Object response) {
+            public void onResponse(String msg, Object response) {
                 refreshRecyclerView.setLoadingMore(false);
                 JSONObject jsonObject= (JSONObject) response;
                 String allDraw = jsonObject.optString("all_draw");
@@ -184,10 +184,10 @@ public class SPDistributionAllOrderActivity extends SPBaseActivity implements On
                 forTheTv.setText(""+noDraw);
                 if(!jsonObject.isNull("list")){
                     try {
-                        List<SPDistributeList> distributeLists1= SPJsonUtil.fromJsonArrayToList(jsonObject.optJSONArray("list"),SPDistributeList.class);
+                        List<SPDistributeList> pageList= SPJsonUtil.fromJsonArrayToList(jsonObject.optJSONArray("list"),SPDistributeList.class);
                         // New rows are appended to the current list, and the adapter then receives
                         // the whole list.
-                        distributeLists.addAll(distributeLists1);
+                        distributeLists.addAll(pageList);
                         mAdapter.updateBrowData(distributeLists);
                     }catch (Exception e){
                         e.printStackTrace();
