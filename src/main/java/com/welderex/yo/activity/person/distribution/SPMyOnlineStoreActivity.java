@@ -182,15 +182,15 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
         // 获取商品
         SPPersonRequest.getDistributionStoreGoods(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // A null response keeps the goods already shown. Otherwise the list is replaced,
                 // and an empty one shows emptyLstv.
-                if (o == null) {
+                if (obj == null) {
                     return;
                 }
-                storeGoods = (List<SPStoreGood>) o;
+                storeGoods = (List<SPStoreGood>) obj;
                 mAdapter.updateData(storeGoods);
                 if (storeGoods != null && storeGoods.size() > 0) {
                     emptyLstv.setVisibility(View.GONE);
@@ -200,10 +200,10 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
@@ -232,11 +232,11 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
         }
         storeNameTv.setText(storeName);
         // 背景图
-        String storeImg = "";
+        String bannerUrl = "";
         if (SPStringUtils.isEmpty(info.getStorePic().getStoreImg()) == false) {
-            storeImg = SPUtils.getTotalUrl(info.getStorePic().getStoreImg());
+            bannerUrl = SPUtils.getTotalUrl(info.getStorePic().getStoreImg());
         }
-        Glide.with(this).load(storeImg)
+        Glide.with(this).load(bannerUrl)
                 .placeholder(R.drawable.my_store_bg).into(storeBanner);
 
     }
@@ -251,12 +251,12 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
 
         SPPersonRequest.getDistributionStoreGoods(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
 
                 // Only a non-empty ArrayList is appended; anything else counts as no more data.
-                if (o != null && o instanceof ArrayList && ((ArrayList) o).size() > 0) {
-                    storeGoods.addAll((List<SPStoreGood>) o);
+                if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
+                    storeGoods.addAll((List<SPStoreGood>) obj);
                     mAdapter.updateData(storeGoods);
 
                 } else {
@@ -265,9 +265,9 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(s);
+                showFailedToast(msg);
                 mPageIndex--;
 
             }
@@ -304,23 +304,23 @@ public class SPMyOnlineStoreActivity extends SPBaseActivity implements OnLoadMor
      * 获取分销店信息
      */
     private void setStoreDetails() {
-        // Each response replaces storeInfo and redraws the header. o is cast directly to
+        // Each response replaces storeInfo and redraws the header. obj is cast directly to
         // SPStoreInfo.
         SPPersonRequest.getDistributionStore(new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                storeInfo = (SPStoreInfo) o;
+                storeInfo = (SPStoreInfo) obj;
                 refreshView(storeInfo);
 
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
