@@ -243,7 +243,7 @@ public class SPTopUpActivity extends SPBaseActivity implements View.OnClickListe
         showLoadingSmallToast();
         SPShopRequest.getWxPayInfo(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 if (obj != null) {
                     mWxPayInfo = (WxPayInfo) obj;
@@ -252,9 +252,9 @@ public class SPTopUpActivity extends SPBaseActivity implements View.OnClickListe
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onResponse(String s, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
@@ -265,7 +265,7 @@ public class SPTopUpActivity extends SPBaseActivity implements View.OnClickListe
         showLoadingSmallToast();
         SPShopRequest.getUnionPayInfo(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 if (obj != null) {
                     unionPayInfo = (UnionPayInfo) obj;
@@ -274,9 +274,9 @@ public class SPTopUpActivity extends SPBaseActivity implements View.OnClickListe
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onResponse(String s, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
