@@ -49,8 +49,7 @@ public class SPMyIncomeDistributeOrderAdapter extends
       @Override
       public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
           View view = mInflater.inflate(R.layout.my_income_distribution_order_item, viewGroup, false);
-          OrderViewHolder holder = new OrderViewHolder(view);
-         return holder;
+         return new OrderViewHolder(view);
       }
 
       @Override
