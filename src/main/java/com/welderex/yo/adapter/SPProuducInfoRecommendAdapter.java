@@ -59,18 +59,18 @@ public class SPProuducInfoRecommendAdapter extends RecyclerView.Adapter<Recycler
         String url = SPCommonUtils.getThumbnail("https://mall.shop.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 500, 500,
                 recommendGood.getGoodsID());
 
-        GlideHelper.loadPicCommon(context, url, ((GridViewHolder) holder).sdv_goods);
+        GlideHelper.loadPicCommon(context, url, vh.sdv_goods);
 
         // square image sized relative to the window width
         ViewGroup.LayoutParams ll =  new LinearLayout.LayoutParams(  SPUtils.getWindowWidth(context)*118/375,  SPUtils.getWindowWidth(context)*118/375);
         // The side length above uses integer math: a 1080 px wide window gives 1080*118/375 = 339
         // px.
-        if(((GridViewHolder) holder).sdv_goods!=null){
-            ((GridViewHolder) holder).sdv_goods.setLayoutParams(ll);
+        if(vh.sdv_goods!=null){
+            vh.sdv_goods.setLayoutParams(ll);
         }
 
 
-        ((GridViewHolder) holder).sdv_goods.setOnClickListener(new View.OnClickListener() {
+        vh.sdv_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String goods_id =  recommendGood.getGoodsID();
