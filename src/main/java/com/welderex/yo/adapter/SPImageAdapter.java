@@ -21,15 +21,15 @@ public class SPImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<ImagesBean> imagesBeans;
 
 
-    public SPImageAdapter(Context context, List<ImagesBean> stringList) {
+    public SPImageAdapter(Context context, List<ImagesBean> images) {
         mContext = context;
         // The list may be null; getItemCount then reports no items.
-        this.imagesBeans = stringList;
+        this.imagesBeans = images;
     }
 
-    public void updateData(List<ImagesBean> stringList) {
+    public void updateData(List<ImagesBean> images) {
         // Unlike the recommend adapter, a null list is accepted here and empties the view.
-        this.imagesBeans = stringList;
+        this.imagesBeans = images;
         this.notifyDataSetChanged();
     }
 
