@@ -76,8 +76,8 @@ class HomeRecommendGoodsAdapter extends BaseAdapter {
         final SPProduct product = data.get(position);
         holder.productNameTv.setText(product.getGoodsName());
         // The shop_sales_num view shows the market price here, for example "¥ 99".
-        holder.shopSalumsTv.setText("¥ " + product.getMarketPrice());
-        holder.shopSalumsTv.getPaint().setFlags(holder.shopSalumsTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.marketPriceTv.setText("¥ " + product.getMarketPrice());
+        holder.marketPriceTv.getPaint().setFlags(holder.marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The shop price text goes through setMoneySize with a 10dp size converted to pixels.
         holder.productPriceTv.setText(SPUtils.setMoneySize(product.getShopPrice(), SPUtils.dipToPx(context, 10)));
 
@@ -102,11 +102,11 @@ class HomeRecommendGoodsAdapter extends BaseAdapter {
         ImageView productImg;
         TextView productNameTv;
         TextView productPriceTv;
-        TextView shopSalumsTv;
+        TextView marketPriceTv;
 
         public ViewHolder(View v) {
             productImg = (ImageView) v.findViewById(R.id.product_imgv);
-            shopSalumsTv = (TextView) v.findViewById(R.id.shop_sales_num);
+            marketPriceTv = (TextView) v.findViewById(R.id.shop_sales_num);
             productNameTv = (TextView) v.findViewById(R.id.product_name_txtv);
             productPriceTv = (TextView) v.findViewById(R.id.product_price_txtv);
         }
