@@ -48,10 +48,10 @@ public class SPProductListHomeAdapter extends BaseQuickAdapter<SPProduct, BaseVi
         product_price_tv.setText(SPUtils.getFirstEndThreeCharScale("¥ " + new DecimalFormat("0.00").format(price), mContext.getResources().getDimension(R.dimen.dp_11)));
         Glide.with(mContext).load(SPUtils.getTotalUrl(item.getGoodsImg())).fitCenter().placeholder(R.drawable.default_goods_icon).into(product_pic_img);
         // square image sized to 170/375 of the window width
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(SPUtils.getWindowWidth(mContext)*170/375,SPUtils.getWindowWidth(mContext)*170/375);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SPUtils.getWindowWidth(mContext)*170/375,SPUtils.getWindowWidth(mContext)*170/375);
 
         if (product_pic_img != null){
-            product_pic_img.setLayoutParams(p1);
+            product_pic_img.setLayoutParams(layoutParams);
         }
         similar_product_tv.setText("已售出 " + (item.getSalesSum()+item.getVirtualSalesSum()) + "件");
 

@@ -62,11 +62,11 @@ public class SPProuducInfoRecommendAdapter extends RecyclerView.Adapter<Recycler
         GlideHelper.loadPicCommon(context, url, vh.sdv_goods);
 
         // square image sized relative to the window width
-        ViewGroup.LayoutParams ll =  new LinearLayout.LayoutParams(  SPUtils.getWindowWidth(context)*118/375,  SPUtils.getWindowWidth(context)*118/375);
+        ViewGroup.LayoutParams layoutParams =  new LinearLayout.LayoutParams(  SPUtils.getWindowWidth(context)*118/375,  SPUtils.getWindowWidth(context)*118/375);
         // The side length above uses integer math: a 1080 px wide window gives 1080*118/375 = 339
         // px.
         if(vh.sdv_goods!=null){
-            vh.sdv_goods.setLayoutParams(ll);
+            vh.sdv_goods.setLayoutParams(layoutParams);
         }
 
 
