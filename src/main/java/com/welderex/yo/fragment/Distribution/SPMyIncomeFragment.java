@@ -99,7 +99,7 @@ public class SPMyIncomeFragment extends SPBaseFragment implements OnLoadMoreList
         showLoadingSmallToast();
         SPPersonRequest.getDistributionList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String TAG, Object object) {
+            public void onResponse(String msg, Object object) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 JSONObject jsonObject = (JSONObject) object;
@@ -131,10 +131,10 @@ public class SPMyIncomeFragment extends SPBaseFragment implements OnLoadMoreList
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String TAG, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(TAG);
+                showFailedToast(msg);
             }
         });
     }
@@ -149,7 +149,7 @@ public class SPMyIncomeFragment extends SPBaseFragment implements OnLoadMoreList
         params.put("p", mPageIndex);
         SPPersonRequest.getDistributionList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String TAG, Object object) {
+            public void onResponse(String msg, Object object) {
                 // The load-more indicator is stopped before parsing, so it clears even if the body
                 // has no list.
                 refreshRecyclerView.setLoadingMore(false);
@@ -175,9 +175,9 @@ public class SPMyIncomeFragment extends SPBaseFragment implements OnLoadMoreList
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String TAG, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(TAG);
+                showFailedToast(msg);
                 // Undoes the increment above, so the failed page is requested again next time.
                 mPageIndex--;
             }
