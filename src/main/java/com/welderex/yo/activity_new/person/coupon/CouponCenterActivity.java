@@ -223,11 +223,11 @@ public class CouponCenterActivity extends BaseActivity<CouponCenterPresenter, Co
     }
 
     @Override
-    public void onGetCouponCenterSuccess(List<CouponEntity> data, boolean isListEmpty) {
+    public void onGetCouponCenterSuccess(List<CouponEntity> data, boolean isLoadMore) {
         couponRv.setRefreshing(false);
-        // When isListEmpty is true, data is appended and an empty page turns load-more off;
+        // When isLoadMore is true, data is appended and an empty page turns load-more off;
         // otherwise data replaces the list, or the empty view is shown.
-        if (isListEmpty) {
+        if (isLoadMore) {
             if (data == null || data.isEmpty()) {
                 couponRv.setLoadingMore(false);
                 showToast("没有更多了");
