@@ -364,9 +364,9 @@ public class SPMineShopFragment extends SPBaseFragment {
     public void hideBottomNavigationBar() {
         if (!isShopPage()) return;
         //隐藏tab;
-        Intent intent1 = new Intent("home_tab_change");
-        intent1.putExtra("home_tab_type", true);
-        SPMobileApplication.getInstance().sendBroadcast(intent1);
+        Intent intent = new Intent("home_tab_change");
+        intent.putExtra("home_tab_type", true);
+        SPMobileApplication.getInstance().sendBroadcast(intent);
     }
 
     @JavascriptInterface
