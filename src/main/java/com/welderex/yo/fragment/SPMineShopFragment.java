@@ -332,7 +332,7 @@ public class SPMineShopFragment extends SPBaseFragment {
         if (!isShopPage()) return;
         // The login screen opens only while the main activity has tab index 4 selected. Otherwise
         // the call does nothing.
-        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == 4) {
+        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == SPMainActivity.INDEX_MINE_SHOP) {
             Intent intent = new Intent(getActivity(), SPLoginActivity.class);
             startActivity(intent);
         }
@@ -374,7 +374,7 @@ public class SPMineShopFragment extends SPBaseFragment {
         if (!isShopPage()) return;
         // The loading toast is only shown or hidden while tab 4 is selected and a user is logged
         // in.
-        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == 4) {
+        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == SPMainActivity.INDEX_MINE_SHOP) {
             if (SPMobileApplication.getInstance().getLoginUser() != null) {
                 showLoadingSmallToast();
             }
@@ -385,7 +385,7 @@ public class SPMineShopFragment extends SPBaseFragment {
     @JavascriptInterface
     public void hideLoadingToast() {
         if (!isShopPage()) return;
-        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == 4) {
+        if (getActivity() != null && getActivity() instanceof SPMainActivity && ((SPMainActivity) getActivity()).mCurrentSelectIndex == SPMainActivity.INDEX_MINE_SHOP) {
             if (SPMobileApplication.getInstance().getLoginUser() != null) {
                 hideLoadingSmallToast();
             }
