@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class SPCapitalRequest {
     public static void getCashConfig(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "cash_config");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -145,7 +145,7 @@ public class SPCapitalRequest {
 
     public static void getVerifyCodeSuccess(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "verify_code");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");

@@ -471,7 +471,7 @@ public class SPPersonRequest {
 
     public static void getDistributionStore(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("Distribut", "store");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -601,7 +601,7 @@ public class SPPersonRequest {
 
     public static void getConsigneeAddressList(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "getAddressList");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");

@@ -98,7 +98,7 @@ public class SPUserRequest {
 
     public static void logout(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "logout");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -197,7 +197,7 @@ public class SPUserRequest {
 
     public static void getUserInfo(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "userInfo");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -229,7 +229,7 @@ public class SPUserRequest {
 
     public static void getUserCenterMenu(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "userCenterMenu");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -261,7 +261,7 @@ public class SPUserRequest {
 
     public static void getTokenStatus(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "tokenStatus");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -369,7 +369,7 @@ public class SPUserRequest {
     // The whole answer goes to the caller, which reads status and result.data itself
     public static void webAuth(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "webAuth");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -428,7 +428,7 @@ public class SPUserRequest {
 
     public static void delBank(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "del_bank");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -460,7 +460,7 @@ public class SPUserRequest {
 
     public static void getPosterQrCode(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("Distribut", "poster");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -629,7 +629,7 @@ public class SPUserRequest {
 
     public static void getUpdateInfo(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "updateInfo");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -862,7 +862,7 @@ public class SPUserRequest {
 
     public static void getUserSignData(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "sign_info");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -894,7 +894,7 @@ public class SPUserRequest {
 
     public static void userSign(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("User", "sign");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");

@@ -245,7 +245,7 @@ public class SPShopRequest {
 
     public static void getDistributeList(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("Distribut", "goods_list");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -662,7 +662,7 @@ public class SPShopRequest {
 
     public static void getShopCartList(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("Cart", "cartList");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -758,7 +758,7 @@ public class SPShopRequest {
 
     public static void getWaitDistributeList(final SPSuccessListener successListener, final SPFailuredListener failuredListener) {
         String url = SPMobileHttptRequest.getRequestUrl("Distribut", "wait_goods");
-        SPMobileHttptRequest.post(url, (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(url, null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
