@@ -45,11 +45,11 @@ public class CashCodeDialog extends Dialog implements View.OnClickListener {
 
 
     private void initView() {
-        closeRl = (RelativeLayout) findViewById(R.id.dialog_cash_code_close_rl);
-        mMoneyTv = (TextView) findViewById(R.id.dialog_cash_code_money);
-        withdrawFeeTv = (TextView) findViewById(R.id.dialog_cash_code_withdraw_fee_tv);
-        passwordEdtv = (EditText) findViewById(R.id.dialog_cash_code_password);
-        commitTv = (TextView) findViewById(R.id.dialog_cash_code_commit_tv);
+        closeRl = findViewById(R.id.dialog_cash_code_close_rl);
+        mMoneyTv = findViewById(R.id.dialog_cash_code_money);
+        withdrawFeeTv = findViewById(R.id.dialog_cash_code_withdraw_fee_tv);
+        passwordEdtv = findViewById(R.id.dialog_cash_code_password);
+        commitTv = findViewById(R.id.dialog_cash_code_commit_tv);
 
         closeRl.setOnClickListener(this);
         commitTv.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        titleTv = (TextView) findViewById(R.id.prompt_dialog_title_tv);
-        titleTvCopy = (TextView) findViewById(R.id.prompt_dialog_title_tv_copy);
-        contentTv = (TextView) findViewById(R.id.prompt_dialog_content_tv);
-        cancelBtn = (TextView) findViewById(R.id.prompt_dialog_cancel_btn);
-        cancelBtnCopy = (TextView) findViewById(R.id.prompt_dialog_cancel_btn_copy);
-        confirmBtn = (TextView) findViewById(R.id.prompt_dialog_confirm_btn);
+        titleTv = findViewById(R.id.prompt_dialog_title_tv);
+        titleTvCopy = findViewById(R.id.prompt_dialog_title_tv_copy);
+        contentTv = findViewById(R.id.prompt_dialog_content_tv);
+        cancelBtn = findViewById(R.id.prompt_dialog_cancel_btn);
+        cancelBtnCopy = findViewById(R.id.prompt_dialog_cancel_btn_copy);
+        confirmBtn = findViewById(R.id.prompt_dialog_confirm_btn);
         bottomLine = findViewById(R.id.prompt_dialog_bottom_line);
         bottomLineCopy = findViewById(R.id.prompt_dialog_bottom_line_copy);
 

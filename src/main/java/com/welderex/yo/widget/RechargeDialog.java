@@ -35,16 +35,16 @@ public class RechargeDialog extends Dialog {
 
     private void init(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.recharge_dialog_layout, null);
-        ImageView closeImg = (ImageView) view.findViewById(R.id.close_img);
-        TextView rechargeTv = (TextView) view.findViewById(R.id.recharge_tv);
+        ImageView closeImg = view.findViewById(R.id.close_img);
+        TextView rechargeTv = view.findViewById(R.id.recharge_tv);
         rechargeTv.setText(rechargePrice);
-        LinearLayout aliLl = (LinearLayout) view.findViewById(R.id.ali_ll);
-        final ImageView aliCheckImg = (ImageView) view.findViewById(R.id.ali_check_img);
-        LinearLayout wxLl = (LinearLayout) view.findViewById(R.id.wx_ll);
-        final ImageView wxCheckImg = (ImageView) view.findViewById(R.id.wx_check_img);
-        LinearLayout unionLl = (LinearLayout) view.findViewById(R.id.union_ll);
-        final ImageView unionCheckImg = (ImageView) view.findViewById(R.id.union_check_img);
-        TextView payTv = (TextView) view.findViewById(R.id.pay_tv);
+        LinearLayout aliLl = view.findViewById(R.id.ali_ll);
+        final ImageView aliCheckImg = view.findViewById(R.id.ali_check_img);
+        LinearLayout wxLl = view.findViewById(R.id.wx_ll);
+        final ImageView wxCheckImg = view.findViewById(R.id.wx_check_img);
+        LinearLayout unionLl = view.findViewById(R.id.union_ll);
+        final ImageView unionCheckImg = view.findViewById(R.id.union_check_img);
+        TextView payTv = view.findViewById(R.id.pay_tv);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
