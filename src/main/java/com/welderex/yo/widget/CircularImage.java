@@ -3,6 +3,7 @@ package com.welderex.yo.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,10 +27,8 @@ public class CircularImage extends MaskedImage {
         // after layout.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // 1 is Paint.ANTI_ALIAS_FLAG, which smooths the oval edge.
-        Paint paint = new Paint(1);
-        // Opaque black, 0xFF000000.
-        paint.setColor(-16777216);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
         float width = getWidth();
         float height = getHeight();
         RectF rect = new RectF(0.0F, 0.0F, width, height);
