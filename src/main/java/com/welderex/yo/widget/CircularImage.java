@@ -31,8 +31,7 @@ public class CircularImage extends MaskedImage {
         paint.setColor(Color.BLACK);
         float width = getWidth();
         float height = getHeight();
-        RectF rect = new RectF(0.0F, 0.0F, width, height);
-        canvas.drawOval(rect, paint);
+        canvas.drawOval(new RectF(0.0F, 0.0F, width, height), paint);
         return bitmap;
     }
 }
