@@ -130,13 +130,13 @@ public class OrderPromptDialog extends Dialog {
         Button btnNet = view.findViewById(R.id.negativeButton);
         btnNet.setText(negativeContent);
 
-        View v = view.findViewById(R.id.bottom_line);
+        View bottomLine = view.findViewById(R.id.bottom_line);
 
         // Without the positive button, the negative one is the only action. It takes the red text
         // and the divider line is hidden.
         if(!isShowPositiveBtn){
             btnNet.setTextColor(Color.parseColor("#E31D19"));
-            v.setVisibility(View.GONE);
+            bottomLine.setVisibility(View.GONE);
         }
         // negativeBackground must be a drawable resource id; it defaults to button_gray_selector.
         btnNet.setBackground(context.getResources().getDrawable(negativeBackground));
