@@ -39,11 +39,11 @@ public class ChoosePhotoDialog extends Dialog {
     }
 
     private void init(Context context) {
-        View v = LayoutInflater.from(context).inflate(R.layout.head_dialog_layout, null);
-        TextView dialogTitle = v.findViewById(R.id.dialog_title);
-        TextView tv_takePhoto = v.findViewById(R.id.takePhoto);
-        TextView tv_choosePhoto = v.findViewById(R.id.choosePhoto);
-        TextView tv_cancle = v.findViewById(R.id.dialog_cancle);
+        View view = LayoutInflater.from(context).inflate(R.layout.head_dialog_layout, null);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        TextView tv_takePhoto = view.findViewById(R.id.takePhoto);
+        TextView tv_choosePhoto = view.findViewById(R.id.choosePhoto);
+        TextView tv_cancle = view.findViewById(R.id.dialog_cancle);
         if (!SPStringUtils.isEmpty(title)){
             dialogTitle.setText(title);
         }
@@ -93,7 +93,7 @@ public class ChoosePhotoDialog extends Dialog {
         });
 
 
-        dialog.setContentView(v);
+        dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Anchored to the bottom and stretched across the full width.
