@@ -46,10 +46,10 @@ public class HomeActivityDialog extends DialogFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.layout_home_activity_dialog, container, false);
-        ivActivity = inflate.findViewById(R.id.iv_activity);
-        ivClose = inflate.findViewById(R.id.iv_close);
-        return inflate;
+        View view = inflater.inflate(R.layout.layout_home_activity_dialog, container, false);
+        ivActivity = view.findViewById(R.id.iv_activity);
+        ivClose = view.findViewById(R.id.iv_close);
+        return view;
     }
 
     @Override
