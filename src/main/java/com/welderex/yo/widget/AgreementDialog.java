@@ -79,10 +79,10 @@ public class AgreementDialog extends Dialog {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Needs an Activity context; any other Context fails this cast with ClassCastException.
-        Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         lp.gravity = Gravity.CENTER;
         // For example, a 1080 px wide display gives (int) 799.2 = 799 px.
-        lp.width = (int) (d.getWidth() * .74); // 宽度
+        lp.width = (int) (display.getWidth() * .74); // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         dialog.getWindow().setAttributes(lp);
         // With both off, back press and outside taps cannot close it, so the user must choose
