@@ -17,9 +17,9 @@ public class UPPayAssistEx {
             @Override
             public void run() {
                 try {
-                    Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                    result.setAccessible(true);
-                    result.invoke(activity, REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+                    Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onActivityResult.setAccessible(true);
+                    onActivityResult.invoke(activity, REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
