@@ -46,7 +46,7 @@ public class TitleBarLayout extends LinearLayout {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvRight = (TextView) findViewById(R.id.tv_right);
         tvRight2 = (TextView) findViewById(R.id.tv_right2);
-        line = (View) findViewById(R.id.title_line);
+        line = findViewById(R.id.title_line);
         rl = (RelativeLayout) findViewById(R.id.rl);
 
         //通过TypedArray从attrs.xml中取得属性

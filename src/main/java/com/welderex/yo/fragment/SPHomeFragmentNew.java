@@ -793,10 +793,10 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         final TextView titleTv2 = (TextView) parentView.findViewById(R.id.title_tv2);
                         final TextView titleTv3 = (TextView) parentView.findViewById(R.id.title_tv3);
                         final TextView titleTv4 = (TextView) parentView.findViewById(R.id.title_tv4);
-                        final View titleView1 = (View) parentView.findViewById(R.id.title_view1);
-                        final View titleView2 = (View) parentView.findViewById(R.id.title_view2);
-                        final View titleView3 = (View) parentView.findViewById(R.id.title_view3);
-                        final View titleView4 = (View) parentView.findViewById(R.id.title_view4);
+                        final View titleView1 = parentView.findViewById(R.id.title_view1);
+                        final View titleView2 = parentView.findViewById(R.id.title_view2);
+                        final View titleView3 = parentView.findViewById(R.id.title_view3);
+                        final View titleView4 = parentView.findViewById(R.id.title_view4);
                         // This sets the layout manager of the shared goods list, not of this
                         // block's own view. The adapter was already created for this block in
                         // requestAutoData. In grid mode, position 0 is the header that holds all

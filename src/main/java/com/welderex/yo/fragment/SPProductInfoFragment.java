@@ -469,7 +469,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 // position indexes mProduct's recommend list, while the grid was filled from
                 // activity.getRecommendProducts(). Both must hold the same goods in the same
                 // order.
-                intent.putExtra("goodsID", ((SPProduct) mProduct.getRecommends().get(position)).getGoodsID());
+                intent.putExtra("goodsID", mProduct.getRecommends().get(position).getGoodsID());
                 startActivity(intent);
             }
         });

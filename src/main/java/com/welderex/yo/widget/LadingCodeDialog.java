@@ -86,7 +86,7 @@ public class LadingCodeDialog extends Dialog {
 
         // Only the first product's name is shown; with no products the row is hidden.
         if (order.getProducts().size() > 0) {
-            productNameTxtv.setText("商品名称：" + ((SPProduct) order.getProducts().get(0)).getGoodsName());
+            productNameTxtv.setText("商品名称：" + order.getProducts().get(0).getGoodsName());
         } else {
             productNameTxtv.setVisibility(View.GONE);
         }

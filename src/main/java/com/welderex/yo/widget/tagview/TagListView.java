@@ -275,7 +275,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         // Rows are rounded up: 7 tags give ceil(7/3) = 3 rows, so height = 3*tagHigth + 2*spacing
         // + paddingTop + margin. With 0 tags this gives paddingTop + margin - spacing.
         Double row = Math.ceil((double) length / (double) column);
-        float numTota = (int) row.intValue();
+        float numTota = row.intValue();
         mTagListViewHeight = numTota * tagHigth + (numTota - 1) * spacing + paddingTop + margin;
     }
 

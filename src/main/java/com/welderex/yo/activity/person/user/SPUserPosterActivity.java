@@ -206,7 +206,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
         protected Void doInBackground(String... params) {
             // bitmap is written on the background thread and read on the main thread only after
             // onPostExecute posts the message.
-            bitmap = GetImageInputStream((String) params[0]);
+            bitmap = GetImageInputStream(params[0]);
             return null;
         }
 
