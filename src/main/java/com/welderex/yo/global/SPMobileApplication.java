@@ -2,12 +2,16 @@ package com.welderex.yo.global;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.widget.ProgressBar;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.welderex.baselib.util.MyLogUtils;
 import com.welderex.yo.BuildConfig;
 import com.welderex.yo.model.SPProduct;
@@ -26,6 +30,12 @@ public class SPMobileApplication extends Application {
     private static final String KEY_USER = "user";
 
     private static SPMobileApplication instance;
+
+    static {
+        // 没有 header/footer 的 SmartRefreshLayout 结束不了加载状态: 未自设的都用 SuperRefreshRecyclerView 那样的
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
+    }
 
     private SPUser mLoginUser;
     private SPOrder mPayOrder;
