@@ -1,6 +1,7 @@
 package com.welderex.yo.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welderex.yo.R;
 import com.welderex.yo.SPMainActivity;
 import com.welderex.yo.ShopTestBase;
@@ -165,5 +168,28 @@ public class SPHomeFragmentNewTest extends ShopTestBase {
             blocks.add(goodsBlock);
         }
         assertTrue(visibleTexts(goods, new ArrayList<>()).contains(block("12").get("new_title").getAsString()));
+    }
+
+    @Test
+    public void loadMoreEndsTheListOnAnEmptyPageAndAgainAfterATabSwitch() {
+        SPMainActivity main = homeWithGoods();
+        RecyclerView goods = main.findViewById(R.id.product_recycler_view);
+        SmartRefreshLayout layout = main.findViewById(R.id.home_auto_view).findViewById(R.id.refreshLayout);
+        int hot = goods.getAdapter().getItemCount();
+        // Each tab's goods fit on page 1: the load-more gets an empty page 2, which ends the list.
+        for (int tab = 0; tab < 2; tab++) {
+            if (tab == 1) {
+                // The next tab starts again at page 1, with its own end to reach.
+                String title = block("3").getAsJsonArray("nav").get(1).getAsJsonObject().get("tab_title").getAsString();
+                press((View) find(main.findViewById(R.id.home_auto_view), TextView.class, title).getParent());
+                waitUntil(() -> goods.getAdapter().getItemCount() != hot);
+            }
+            assertTrue(layout.autoLoadMore());
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return layout.getState() == RefreshState.None;
+            });
+            assertFalse(layout.autoLoadMore());
+        }
     }
 }
