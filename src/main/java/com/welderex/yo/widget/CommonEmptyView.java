@@ -31,8 +31,8 @@ public class CommonEmptyView extends RelativeLayout {
 
     private void init(AttributeSet attrs) {
         inflate(getContext(), R.layout.empty_common, this);
-        mTvEmpty = (TextView) findViewById(R.id.tv_empty);
-        mBtnReload = (TextView) findViewById(R.id.btn_reload);
+        mTvEmpty = findViewById(R.id.tv_empty);
+        mBtnReload = findViewById(R.id.btn_reload);
 
         if (attrs != null) {
             TypedArray sa = getContext().obtainStyledAttributes(attrs, R.styleable.CommonEmptyView);

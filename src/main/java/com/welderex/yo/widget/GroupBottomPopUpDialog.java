@@ -128,21 +128,21 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
     }
 
     private void initView(View view) {
-        ImageView picImgv = (ImageView) view.findViewById(R.id.product_pic_imgv);
-        nameTxtv = (TextView) view.findViewById(R.id.tv_name);
-        priceTxtv = (TextView) view.findViewById(R.id.tv_price);
-        ListView specLstv = (ListView) view.findViewById(R.id.product_spec_lstv);
+        ImageView picImgv = view.findViewById(R.id.product_pic_imgv);
+        nameTxtv = view.findViewById(R.id.tv_name);
+        priceTxtv = view.findViewById(R.id.tv_price);
+        ListView specLstv = view.findViewById(R.id.product_spec_lstv);
         // The footer is added before setAdapter. Older ListView versions throw if a footer is
         // added after an adapter is set.
         specLstv.addFooterView(mFooterView);
-        storeCountTxtv = (TextView) view.findViewById(R.id.product_spec_store_count_txtv);
-        Button addCartBtn = (Button) view.findViewById(R.id.add_cart_btn);
+        storeCountTxtv = view.findViewById(R.id.product_spec_store_count_txtv);
+        Button addCartBtn = view.findViewById(R.id.add_cart_btn);
         addCartBtn.setVisibility(View.GONE);
-        buyBtn = (Button) view.findViewById(R.id.buy_btn);
+        buyBtn = view.findViewById(R.id.buy_btn);
         buyBtn.setBackgroundResource(R.drawable.button_selector_corner);
         buyBtn.setText("发起拼团");
         buyBtn.setOnClickListener(this);
-        cartCountEtxtv = (EditText) mFooterView.findViewById(R.id.cart_count_dtxtv);
+        cartCountEtxtv = mFooterView.findViewById(R.id.cart_count_dtxtv);
         mFooterView.findViewById(R.id.cart_minus_btn).setOnClickListener(this);
         mFooterView.findViewById(R.id.cart_plus_btn).setOnClickListener(this);
         Collection<String> values = selectSpecMap == null ? null : selectSpecMap.values();

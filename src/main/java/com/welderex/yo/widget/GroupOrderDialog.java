@@ -79,14 +79,14 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
         Map<String, List<SPProductSpec>> productSpecGroupMap = activity.groupsGood.getProduct().getSpecGroupMap();
         selectSpecMap = activity.getSelectSpecMap();
         specPriceMap = activity.getSpecPriceMap();
-        picImg = (ImageView) view.findViewById(R.id.product_pic_img);
-        nameTv = (TextView) view.findViewById(R.id.name_tv);
-        priceTv = (TextView) view.findViewById(R.id.price_tv);
-        ListView specLstv = (ListView) view.findViewById(R.id.product_spec_list);
-        confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
-        storeCountTv = (TextView) footerView.findViewById(R.id.product_spec_store_count_tv);
+        picImg = view.findViewById(R.id.product_pic_img);
+        nameTv = view.findViewById(R.id.name_tv);
+        priceTv = view.findViewById(R.id.price_tv);
+        ListView specLstv = view.findViewById(R.id.product_spec_list);
+        confirmTv = view.findViewById(R.id.confirm_tv);
+        storeCountTv = footerView.findViewById(R.id.product_spec_store_count_tv);
         confirmTv.setOnClickListener(this);
-        cartCountEt = (EditText) footerView.findViewById(R.id.cart_count_et);
+        cartCountEt = footerView.findViewById(R.id.cart_count_et);
         footerView.findViewById(R.id.cart_minus_btn).setOnClickListener(this);
         footerView.findViewById(R.id.cart_plus_btn).setOnClickListener(this);
         // The footer is added before setAdapter for the same ListView ordering rule as the other

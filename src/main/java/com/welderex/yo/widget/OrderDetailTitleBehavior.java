@@ -50,9 +50,9 @@ public class OrderDetailTitleBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // The child views are looked up whenever CoordinatorLayout checks dependencies, so they
         // are set before onDependentViewChanged uses them.
-        rg = (RadioGroup)child.findViewById(R.id.rg_title);
-        ivBack = (ImageView)child.findViewById(R.id.iv_back);
-        ivShopCart = (ImageView)child.findViewById(R.id.iv_my_shop_cart);
+        rg = child.findViewById(R.id.rg_title);
+        ivBack = child.findViewById(R.id.iv_back);
+        ivShopCart = child.findViewById(R.id.iv_my_shop_cart);
         return dependency instanceof NestedScrollView;
     }
 

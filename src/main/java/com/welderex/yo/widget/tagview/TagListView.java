@@ -94,7 +94,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
 
     private void inflateTagView(final Tag tag, boolean checkEnable) {
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(getContext(), R.layout.tag, null);
-        final TagView tagView = (TagView) relativeLayout.findViewById(R.id.tag);
+        final TagView tagView = relativeLayout.findViewById(R.id.tag);
         String name = tag.getTitle();
         // A null title throws here. The label is trimmed, but the width estimate below measures
         // the untrimmed name.
