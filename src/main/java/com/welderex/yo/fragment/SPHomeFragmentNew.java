@@ -589,21 +589,21 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             //控件配置
                             parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_shortcut_view, null);
                             LinearLayout homeShortcutViewLl = parentView.findViewById(R.id.home_shortcut_view_ll);
-                            LinearLayout homeMenuLayout1 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout1);
-                            ImageView homeMenuIv1 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv1);
-                            TextView homeMenuTv1 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv1);
-                            LinearLayout homeMenuLayout2 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout2);
-                            ImageView homeMenuIv2 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv2);
-                            TextView homeMenuTv2 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv2);
-                            LinearLayout homeMenuLayout3 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout3);
-                            ImageView homeMenuIv3 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv3);
-                            TextView homeMenuTv3 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv3);
-                            final LinearLayout homeMenuLayout4 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout4);
-                            ImageView homeMenuIv4 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv4);
-                            TextView homeMenuTv4 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv4);
-                            final LinearLayout homeMenuLayout5 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout5);
-                            ImageView homeMenuIv5 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv5);
-                            TextView homeMenuTv5 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv5);
+                            LinearLayout homeMenuLayout1 = parentView.findViewById(R.id.home_menu_categroy_layout1);
+                            ImageView homeMenuIv1 = parentView.findViewById(R.id.home_menu_categroy_imgv1);
+                            TextView homeMenuTv1 = parentView.findViewById(R.id.home_menu_categroy_txtv1);
+                            LinearLayout homeMenuLayout2 = parentView.findViewById(R.id.home_menu_categroy_layout2);
+                            ImageView homeMenuIv2 = parentView.findViewById(R.id.home_menu_categroy_imgv2);
+                            TextView homeMenuTv2 = parentView.findViewById(R.id.home_menu_categroy_txtv2);
+                            LinearLayout homeMenuLayout3 = parentView.findViewById(R.id.home_menu_categroy_layout3);
+                            ImageView homeMenuIv3 = parentView.findViewById(R.id.home_menu_categroy_imgv3);
+                            TextView homeMenuTv3 = parentView.findViewById(R.id.home_menu_categroy_txtv3);
+                            final LinearLayout homeMenuLayout4 = parentView.findViewById(R.id.home_menu_categroy_layout4);
+                            ImageView homeMenuIv4 = parentView.findViewById(R.id.home_menu_categroy_imgv4);
+                            TextView homeMenuTv4 = parentView.findViewById(R.id.home_menu_categroy_txtv4);
+                            final LinearLayout homeMenuLayout5 = parentView.findViewById(R.id.home_menu_categroy_layout5);
+                            ImageView homeMenuIv5 = parentView.findViewById(R.id.home_menu_categroy_imgv5);
+                            TextView homeMenuTv5 = parentView.findViewById(R.id.home_menu_categroy_txtv5);
                             //控件细节配置（展示配置）
                             if (shortcutSpaceTwoNum > 1) {
                                 // Sign counts only the shortcut blocks built so far, so this works
@@ -681,21 +681,21 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             //控件配置
                             parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_shortcut_circle_view, null);
                             LinearLayout homeShortcutViewLl = parentView.findViewById(R.id.home_shortcut_circle_view_ll);
-                            LinearLayout homeMenuLayout1 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout1);
-                            ImageView homeMenuIv1 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv1);
-                            TextView homeMenuTv1 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv1);
-                            LinearLayout homeMenuLayout2 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout2);
-                            ImageView homeMenuIv2 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv2);
-                            TextView homeMenuTv2 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv2);
-                            LinearLayout homeMenuLayout3 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout3);
-                            ImageView homeMenuIv3 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv3);
-                            TextView homeMenuTv3 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv3);
-                            final LinearLayout homeMenuLayout4 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout4);
-                            ImageView homeMenuIv4 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv4);
-                            TextView homeMenuTv4 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv4);
-                            final LinearLayout homeMenuLayout5 = (LinearLayout) parentView.findViewById(R.id.home_menu_categroy_layout5);
-                            ImageView homeMenuIv5 = (ImageView) parentView.findViewById(R.id.home_menu_categroy_imgv5);
-                            TextView homeMenuTv5 = (TextView) parentView.findViewById(R.id.home_menu_categroy_txtv5);
+                            LinearLayout homeMenuLayout1 = parentView.findViewById(R.id.home_menu_categroy_layout1);
+                            ImageView homeMenuIv1 = parentView.findViewById(R.id.home_menu_categroy_imgv1);
+                            TextView homeMenuTv1 = parentView.findViewById(R.id.home_menu_categroy_txtv1);
+                            LinearLayout homeMenuLayout2 = parentView.findViewById(R.id.home_menu_categroy_layout2);
+                            ImageView homeMenuIv2 = parentView.findViewById(R.id.home_menu_categroy_imgv2);
+                            TextView homeMenuTv2 = parentView.findViewById(R.id.home_menu_categroy_txtv2);
+                            LinearLayout homeMenuLayout3 = parentView.findViewById(R.id.home_menu_categroy_layout3);
+                            ImageView homeMenuIv3 = parentView.findViewById(R.id.home_menu_categroy_imgv3);
+                            TextView homeMenuTv3 = parentView.findViewById(R.id.home_menu_categroy_txtv3);
+                            final LinearLayout homeMenuLayout4 = parentView.findViewById(R.id.home_menu_categroy_layout4);
+                            ImageView homeMenuIv4 = parentView.findViewById(R.id.home_menu_categroy_imgv4);
+                            TextView homeMenuTv4 = parentView.findViewById(R.id.home_menu_categroy_txtv4);
+                            final LinearLayout homeMenuLayout5 = parentView.findViewById(R.id.home_menu_categroy_layout5);
+                            ImageView homeMenuIv5 = parentView.findViewById(R.id.home_menu_categroy_imgv5);
+                            TextView homeMenuTv5 = parentView.findViewById(R.id.home_menu_categroy_txtv5);
                             //控件细节配置（展示配置）
                             if (shortcutSpaceTwoNum > 1) {
                                 // Same first, middle and last rule as the square style above. Sign
@@ -777,7 +777,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_product_view, null);
                         //控件细节配置
-                        LinearLayout productTitleLl = (LinearLayout) parentView.findViewById(R.id.product_title_ll);
+                        LinearLayout productTitleLl = parentView.findViewById(R.id.product_title_ll);
                         // The tab row is shown only when nameShow is exactly 1. Any other value
                         // hides it, while the goods list below still loads.
                         if (autoBlock.getNameShow() == 1) {
@@ -785,14 +785,14 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         } else {
                             productTitleLl.setVisibility(View.GONE);
                         }
-                        final RelativeLayout titleRl1 = (RelativeLayout) parentView.findViewById(R.id.title_rl1);
-                        RelativeLayout titleRl2 = (RelativeLayout) parentView.findViewById(R.id.title_rl2);
-                        RelativeLayout titleRl3 = (RelativeLayout) parentView.findViewById(R.id.title_rl3);
-                        RelativeLayout titleRl4 = (RelativeLayout) parentView.findViewById(R.id.title_rl4);
-                        final TextView titleTv1 = (TextView) parentView.findViewById(R.id.title_tv1);
-                        final TextView titleTv2 = (TextView) parentView.findViewById(R.id.title_tv2);
-                        final TextView titleTv3 = (TextView) parentView.findViewById(R.id.title_tv3);
-                        final TextView titleTv4 = (TextView) parentView.findViewById(R.id.title_tv4);
+                        final RelativeLayout titleRl1 = parentView.findViewById(R.id.title_rl1);
+                        RelativeLayout titleRl2 = parentView.findViewById(R.id.title_rl2);
+                        RelativeLayout titleRl3 = parentView.findViewById(R.id.title_rl3);
+                        RelativeLayout titleRl4 = parentView.findViewById(R.id.title_rl4);
+                        final TextView titleTv1 = parentView.findViewById(R.id.title_tv1);
+                        final TextView titleTv2 = parentView.findViewById(R.id.title_tv2);
+                        final TextView titleTv3 = parentView.findViewById(R.id.title_tv3);
+                        final TextView titleTv4 = parentView.findViewById(R.id.title_tv4);
                         final View titleView1 = parentView.findViewById(R.id.title_view1);
                         final View titleView2 = parentView.findViewById(R.id.title_view2);
                         final View titleView3 = parentView.findViewById(R.id.title_view3);
@@ -1195,8 +1195,8 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         RelativeLayout.LayoutParams paramsForTextView = new RelativeLayout.LayoutParams(-1, -2);
                         paramsForTextView.setMargins(0, 0, 0, spacingTop3);
                         parentView.setLayoutParams(paramsForTextView);
-                        RelativeLayout navRelayout = (RelativeLayout) parentView.findViewById(R.id.navRl);
-                        TextView navTxtv = (TextView) parentView.findViewById(R.id.nav_txtv);
+                        RelativeLayout navRelayout = parentView.findViewById(R.id.navRl);
+                        TextView navTxtv = parentView.findViewById(R.id.nav_txtv);
                         // Color.parseColor throws on a value it cannot parse, and Integer.parseInt
                         // below throws on a non-numeric font size. Either one ends the whole build
                         // through the outer catch.
@@ -1234,9 +1234,9 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             // activityType 0 builds a team-buy list in its own nested
                             // RecyclerView. Any other value builds the flash-sale block.
                             parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_product_view, null);
-                            LinearLayout teamTitleLl = (LinearLayout) parentView.findViewById(R.id.product_title_ll);
-                            RelativeLayout teamTitleRl = (RelativeLayout) parentView.findViewById(R.id.title_rl1);
-                            TextView teamTitleTv = (TextView) parentView.findViewById(R.id.title_tv1);
+                            LinearLayout teamTitleLl = parentView.findViewById(R.id.product_title_ll);
+                            RelativeLayout teamTitleRl = parentView.findViewById(R.id.title_rl1);
+                            TextView teamTitleTv = parentView.findViewById(R.id.title_tv1);
                             teamTitleTv.setText(autoBlock.getTabTitle());
                             // The title row is shown whenever tabTitle is non-null, including an
                             // empty string.
@@ -1245,7 +1245,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             } else {
                                 teamTitleLl.setVisibility(View.GONE);
                             }
-                            RecyclerView teamRecyleView = (RecyclerView) parentView.findViewById(R.id.product_recycler_view);
+                            RecyclerView teamRecyleView = parentView.findViewById(R.id.product_recycler_view);
                             if (autoBlock.getShowType() == 0) {
                                 teamRecyleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                                 Drawable divider = ResourceUtils.getDrawable(R.drawable.divider_list_shape);
@@ -1325,7 +1325,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         LinearLayout.LayoutParams paramsForContainer7 = new LinearLayout.LayoutParams(-1, -2);
                         paramsForContainer7.setMargins(0, 0, 0, spacingTop7);
                         parentView.setLayoutParams(paramsForContainer7);
-                        RecyclerView couponRecyleView = (RecyclerView) parentView.findViewById(R.id.coupon_recycler_view);
+                        RecyclerView couponRecyleView = parentView.findViewById(R.id.coupon_recycler_view);
                         // equals is called on the style, so a null couponStyle throws. "0" gives
                         // three columns; any other value gives two.
                         if (autoBlock.getCouponStyle().equals("0")) {
@@ -1358,7 +1358,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         // navSwitcher and noticeNavList are fields, so when there are several
                         // notice blocks, the last one built is the one the flipping runnable
                         // drives.
-                        navSwitcher = (TextSwitcher) parentView.findViewById(R.id.nav_switcher);
+                        navSwitcher = parentView.findViewById(R.id.nav_switcher);
 
                         noticeRl.setBackgroundColor(Color.parseColor(autoBlock.getMsgBgColor()));
                         // 设置Factory
@@ -1430,8 +1430,8 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_news_view_new, null);
                         //控件细节配置
-                        TextView newsTitleTv = (TextView) parentView.findViewById(R.id.news_title_tv);
-                        TextView newsMoreTv = (TextView) parentView.findViewById(R.id.news_more_tv);
+                        TextView newsTitleTv = parentView.findViewById(R.id.news_title_tv);
+                        TextView newsMoreTv = parentView.findViewById(R.id.news_more_tv);
                         newsMoreTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1439,7 +1439,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                                 startActivity(intent);
                             }
                         });
-                        RecyclerView newsRecyleView = (RecyclerView) parentView.findViewById(R.id.news_recycler_view);
+                        RecyclerView newsRecyleView = parentView.findViewById(R.id.news_recycler_view);
                         newsTitleTv.setText(autoBlock.getNewTitle());
                         newsRecyleView.setLayoutManager(new LinearLayoutManager(getContext()));
                         Drawable newsDivider = ResourceUtils.getDrawable(R.drawable.divider_list_shape);
@@ -1724,7 +1724,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         parentView.setLayoutParams(paramsForContainer18);
                         TextView storeTitleTv = parentView.findViewById(R.id.store_title_tv);
                         TextView storeLocationTv = parentView.findViewById(R.id.location_address_tv);
-                        final RecyclerView storeRecyleView = (RecyclerView) parentView.findViewById(R.id.store_recycler_view);
+                        final RecyclerView storeRecyleView = parentView.findViewById(R.id.store_recycler_view);
                         storeRecyleView.setLayoutManager(new LinearLayoutManager(getContext()));
                         Drawable divider = getResources().getDrawable(R.drawable.divider_list_shape);
                         storeRecyleView.addItemDecoration(new ListDividerItemDecoration(divider));

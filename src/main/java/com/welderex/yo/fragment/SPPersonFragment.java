@@ -131,11 +131,11 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
         waitCommentLayout = root.findViewById(R.id.personal_order_waitcomment_layout);
         waitReturnLayout = root.findViewById(R.id.personal_order_returned);
 
-        llWaitpay = (LinearLayout)root.findViewById( R.id.ll_waitpay );
-        llWaitsend = (LinearLayout)root.findViewById( R.id.ll_waitsend);
-        llWaitreceive = (LinearLayout)root.findViewById( R.id.ll_waitreceive );
-        llWaitcomment = (LinearLayout)root.findViewById( R.id.ll_waitcomment );
-        llReturned = (LinearLayout)root.findViewById( R.id.ll_returned );
+        llWaitpay = root.findViewById( R.id.ll_waitpay );
+        llWaitsend = root.findViewById( R.id.ll_waitsend);
+        llWaitreceive = root.findViewById( R.id.ll_waitreceive );
+        llWaitcomment = root.findViewById( R.id.ll_waitcomment );
+        llReturned = root.findViewById( R.id.ll_returned );
 
         orderAview = root.findViewById(R.id.person_order_aview);
         collectLayout = root.findViewById(R.id.person_collect_aview);

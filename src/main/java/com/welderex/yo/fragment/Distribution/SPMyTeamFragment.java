@@ -66,11 +66,11 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
 
     @Override
     public void initSubView(View view) {
-        firstDisTv = (TextView) view.findViewById(R.id.first_dis_tv);
-        secondDisTv = (TextView) view.findViewById(R.id.second_dis_tv);
-        thirdDisTv = (TextView) view.findViewById(R.id.third_dis_tv);
+        firstDisTv = view.findViewById(R.id.first_dis_tv);
+        secondDisTv = view.findViewById(R.id.second_dis_tv);
+        thirdDisTv = view.findViewById(R.id.third_dis_tv);
 
-        refreshRecyclerView = (SuperRefreshRecyclerView) view.findViewById(R.id.super_recycler_view);
+        refreshRecyclerView = view.findViewById(R.id.super_recycler_view);
         View emptyView = view.findViewById(R.id.empty_layout);
         refreshRecyclerView.setEmptyView(emptyView);
         refreshRecyclerView.init(new LinearLayoutManager(getActivity()), this, this);
