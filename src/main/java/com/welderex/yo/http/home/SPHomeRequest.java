@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class SPHomeRequest {
     public static void getServiceConfig(SPSuccessListener successListener, SPFailuredListener failuredListener) {
-        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Index", "getConfig"), (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Index", "getConfig"), null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -84,7 +84,7 @@ public class SPHomeRequest {
     }
 
     public static void getblockIndexData(SPSuccessListener successListener, SPFailuredListener failuredListener) {
-        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("index", "block_index"), (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("index", "block_index"), null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
@@ -256,7 +256,7 @@ public class SPHomeRequest {
     }
 
     public static void getBlockIndexData(SPSuccessListener successListener, SPFailuredListener failureListener) {
-        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("index", "block_index"), (RequestParams) null, new JsonHttpResponseHandler() {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("index", "block_index"), null, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String msg = response.getString("msg");
