@@ -37,18 +37,16 @@ public class CommonEmptyView extends RelativeLayout {
         if (attrs != null) {
             TypedArray sa = getContext().obtainStyledAttributes(attrs, R.styleable.CommonEmptyView);
 
-            // Indices follow the order of the CommonEmptyView styleable; changing that order
-            // changes what each read returns.
-            Drawable drawable = sa.getDrawable(1);
+            Drawable drawable = sa.getDrawable(R.styleable.CommonEmptyView_emptyImg);
             if (drawable != null) setEmptyDrawable(drawable);
 
-            String text = sa.getString(2);
+            String text = sa.getString(R.styleable.CommonEmptyView_emptyText);
             // Unless reload is set to true, the button is hidden whatever button text is given.
-            boolean isReload = sa.getBoolean(3, false);
+            boolean isReload = sa.getBoolean(R.styleable.CommonEmptyView_isReload, false);
             setEmptyText(text);
 
             if (isReload) {
-                String btnText = sa.getString(0);
+                String btnText = sa.getString(R.styleable.CommonEmptyView_btnText);
                 setBtnText(btnText);
             } else {
                 mBtnReload.setVisibility(View.GONE);
