@@ -1867,13 +1867,12 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                 case R.id.home_ad_img13:
                     SPUtils.adToPage(getContext(), ad);
                     break;
-                // Switches tabs on the host activity: 1 for the category tab and 3 for the user
-                // tab.
+                // Switches tabs on the host activity.
                 case R.id.home_menu_category_layout:
-                    ((SPMainActivity)getActivity()).onTabSelect(1);
+                    ((SPMainActivity)getActivity()).onTabSelect(SPMainActivity.INDEX_CATEGORY);
                     break;
                 case R.id.home_menu_user_layout:
-                    ((SPMainActivity)getActivity()).onTabSelect(3);
+                    ((SPMainActivity)getActivity()).onTabSelect(SPMainActivity.INDEX_PERSON);
                     break;
                 case R.id.home_menu_group_layout:
                     startActivity(new Intent(getContext(), SPGroupListActivity.class));
