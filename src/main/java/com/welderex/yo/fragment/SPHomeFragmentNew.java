@@ -454,7 +454,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         int spacingTop = autoBlock.getSpacing();
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_poster_view, null);
-                        paramsForContainer = new LinearLayout.LayoutParams(-1, -2);
+                        paramsForContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Only this block turns its spacing from dp into pixels. The other block
                         // types pass getSpacing() straight to setMargins, as pixels.
                         paramsForContainer.setMargins(0,0,0,SizeUtils.dp2px(spacingTop));
@@ -767,7 +767,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             }
                         }
                         //控件细节配置
-                        LinearLayout.LayoutParams paramsForShortcut = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForShortcut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForShortcut.setMargins(0, 0, 0, spacingTop1);
                         parentView.setLayoutParams(paramsForShortcut);
                         //添加控件到父控件中
@@ -1192,7 +1192,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_text_navigation_view, null);
                         //控件细节配置
-                        RelativeLayout.LayoutParams paramsForTextView = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams paramsForTextView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForTextView.setMargins(0, 0, 0, spacingTop3);
                         parentView.setLayoutParams(paramsForTextView);
                         RelativeLayout navRelayout = parentView.findViewById(R.id.navRl);
@@ -1310,7 +1310,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         }
                         //控件细节配置
                         int spacing4 = autoBlock.getSpacing();
-                        LinearLayout.LayoutParams paramsForContainer4 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer4.setMargins(0, 0, 0, spacing4);
                         parentView.setLayoutParams(paramsForContainer4);
                         //添加控件到父控件中
@@ -1322,7 +1322,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_coupon_view, null);
                         //控件细节配置
-                        LinearLayout.LayoutParams paramsForContainer7 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer7.setMargins(0, 0, 0, spacingTop7);
                         parentView.setLayoutParams(paramsForContainer7);
                         RecyclerView couponRecyleView = parentView.findViewById(R.id.coupon_recycler_view);
@@ -1349,7 +1349,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_notice_view_new, null);
                         //控件细节配置
-                        LinearLayout.LayoutParams paramsForContainer8 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer8.setMargins(0, 0, 0, spacingTop8);
                         parentView.setLayoutParams(paramsForContainer8);
 
@@ -1454,7 +1454,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         newsRecyleView.setAdapter(new HomeAutoNewsAdapter(getContext(), homeNewsList));
                         //spacingTop
                         int spacingTop9 = autoBlock.getSpacing();
-                        LinearLayout.LayoutParams paramsForContainer9 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer9 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer9.setMargins(0, 0, 0, spacingTop9);
                         parentView.setLayoutParams(paramsForContainer9);
                         //添加控件到父控件中
@@ -1466,7 +1466,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         List<SPProduct> loopProducts = autoBlock.getProducts();
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_multicast_view, null);
-                        LinearLayout.LayoutParams paramsForContainer10 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer10 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer10.setMargins(0, 0, 0, spacingTop10);
                         parentView.setLayoutParams(paramsForContainer10);
                         //控件细节配置
@@ -1521,7 +1521,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         //控件配置
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_video_view, null);
                         //控件细节配置
-                        LinearLayout.LayoutParams paramsForContainer8Video = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer8Video = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer8Video.setMargins(0, 0, 0, spacingTop14);
                         parentView.setLayoutParams(paramsForContainer8Video);
                         LinearLayout parentViewLl = parentView.findViewById(R.id.video_view_ll);
@@ -1557,7 +1557,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             Glide.with(this).load(SPUtils.getTotalUrl(articleNavList.get(0).getPic())).fitCenter().placeholder(R.drawable.default_goods_icon).into(chartImg);
                             chartTitleTv.setText(autoBlock.getTitle());
                             chartContentTv.setText(autoBlock.getContent());
-                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
                         } else if (windowStyle1 == 1) {
@@ -1569,7 +1569,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             Glide.with(this).load(SPUtils.getTotalUrl(articleNavList.get(0).getPic())).fitCenter().placeholder(R.drawable.default_goods_icon).into(chartImg);
                             chartTitleTv.setText(autoBlock.getTitle());
                             chartContentTv.setText(autoBlock.getContent());
-                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
                         } else if (windowStyle1 == 2) {
@@ -1583,7 +1583,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             Glide.with(this).load(SPUtils.getTotalUrl(articleNavList.get(0).getPic())).fitCenter().placeholder(R.drawable.default_goods_icon).into(chartImg);
                             chartTitleTv.setText(autoBlock.getTitle());
                             chartContentTv.setText(autoBlock.getContent());
-                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
                         } else if (windowStyle1 == 3) {
@@ -1602,7 +1602,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             Glide.with(this).load(SPUtils.getTotalUrl(articleNavList.get(1).getPic())).fitCenter().placeholder(R.drawable.default_goods_icon).into(chartImg2);
                             chartTitleTv.setText(autoBlock.getTitle());
                             chartContentTv.setText(autoBlock.getContent());
-                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
                         } else if (windowStyle1 == 4) {
@@ -1624,7 +1624,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             chartImg1.setLayoutParams(paramsForImg5);
                             chartImg2.setLayoutParams(paramsForImg5);
                             chartImg3.setLayoutParams(paramsForImg5);
-                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
                         }
@@ -1646,7 +1646,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_rich_text_view, null);
                         //控件细节配置
                         int spacingTop16 = autoBlock.getSpacing();
-                        LinearLayout.LayoutParams paramsForContainer16 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer16 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer16.setMargins(0, 0, 0, spacingTop16);
                         parentView.setLayoutParams(paramsForContainer16);
                         WebView webView = parentView.findViewById(R.id.rich_web_view);
@@ -1682,7 +1682,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_single_text_view, null);
                         //控件细节配置
                         int spacingTop17 = autoBlock.getSpacing();
-                        LinearLayout.LayoutParams paramsForContainer17 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer17 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer17.setMargins(0, 0, 0, spacingTop17);
                         parentView.setLayoutParams(paramsForContainer17);
                         TextView textView = parentView.findViewById(R.id.single_tv);
@@ -1719,7 +1719,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         parentView = LayoutInflater.from(getContext()).inflate(R.layout.home_store_view, null);
                         //控件细节配置
                         int spacingTop18 = autoBlock.getSpacing();
-                        LinearLayout.LayoutParams paramsForContainer18 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams paramsForContainer18 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsForContainer18.setMargins(0, 0, 0, spacingTop18);
                         parentView.setLayoutParams(paramsForContainer18);
                         TextView storeTitleTv = parentView.findViewById(R.id.store_title_tv);
