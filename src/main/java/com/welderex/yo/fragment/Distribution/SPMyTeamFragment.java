@@ -123,34 +123,34 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
 
     /**
      * Stores the level, restyles the tabs, then reloads page 1, even when the same tab is picked
-     * again. defaultFromStyle(1) is bold and (0) is normal.
+     * again.
      */
     private void checkType(int type) {
         level = type;
         switch (level) {
             case 1:
                 firstDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
-                firstDisTv.setTypeface(Typeface.defaultFromStyle(1));
+                firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
-                secondDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
-                thirdDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             case 2:
                 firstDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
                 secondDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
-                firstDisTv.setTypeface(Typeface.defaultFromStyle(0));
-                secondDisTv.setTypeface(Typeface.defaultFromStyle(1));
+                firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
-                thirdDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             case 3:
                 firstDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
-                firstDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
-                secondDisTv.setTypeface(Typeface.defaultFromStyle(0));
+                secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 thirdDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
-                thirdDisTv.setTypeface(Typeface.defaultFromStyle(1));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
             default:
                 break;
