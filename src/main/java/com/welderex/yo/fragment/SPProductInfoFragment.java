@@ -319,7 +319,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         mWebView.getSettings().setLoadWithOverviewMode(true);
 
         // Applies only on API 22 and up; API 21 keeps the default mixed content mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -553,7 +553,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
 
         // The tabs follow scrolling only on API 23 and up; older devices change tabs only by
         // tapping.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mNSView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
