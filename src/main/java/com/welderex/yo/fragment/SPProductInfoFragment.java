@@ -631,10 +631,10 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 SPProductInfoFragmentPermissionsDispatcher.sharePostWithPermissionCheck(this);
                 break;
             case POSTER_WX:
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
                 break;
             case POSTER_WXCIRCLE:
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case POSTER_SAVE:
                 shareCircleDownload(false);
@@ -1767,7 +1767,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         String parentId = SPMobileApplication.getInstance().isLogined() ? SPMobileApplication.getInstance().getLoginUser().getUserID() : "";
         miniProgramObj.webpageUrl = "https://mall.shop.example/index.php?m=Mobile&c=Goods&a=goodsInfo&id=" + product.getGoodsID() + "&first_leader=" + parentId; // 兼容不支持小程序的低版本
 
-        miniProgramObj.miniprogramType = 0;// 0正式 1测试 2体验版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
         miniProgramObj.path = "/pages/goods/goodsInfo/goodsInfo?goods_id=" + product.getGoodsID() + "&item_id=" + 0 + "&first_leader=" + parentId;
 
@@ -1790,8 +1790,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("miniProgram");
                         req.message = msg;
-                        // Scene 0 sends to a WeChat chat.
-                        req.scene = 0;
+                        req.scene = SendMessageToWX.Req.WXSceneSession;
                         wxApi.sendReq(req);
                     }
 
@@ -1820,8 +1819,6 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        // share(0) sends the poster to a chat and share(1) to Moments, matching the SDK scene
-        // constants.
         req.scene = type;
 
         //发送
