@@ -238,9 +238,9 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
         if (SPMobileApplication.getInstance().isLogined()) {
             SPUserRequest.getUserInfo(new SPSuccessListener() {
                 @Override
-                public void onResponse(String tag, Object o) {
-                    if (o != null) {
-                        SPUser user = (SPUser) o;
+                public void onResponse(String msg, Object obj) {
+                    if (obj != null) {
+                        SPUser user = (SPUser) obj;
                         SPMobileApplication.getInstance().setLoginUser(user);
                         // The cart badge count comes from the same user payload, so it is
                         // refreshed every time this page resumes.
@@ -253,7 +253,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
                 }
             }, new SPFailuredListener() {
                 @Override
-                public void onResponse(String tag, int errorCode) {
+                public void onResponse(String msg, int errorCode) {
                     // Only token-expiry codes are stored and trigger a logout. Any other failure
                     // leaves error unchanged, so the cached login user is still drawn by the
                     // refreshView call below.
@@ -280,8 +280,8 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
     private void CustomMenu() {
         SPUserRequest.getUserCenterMenu(new SPSuccessListener() {
             @Override
-            public void onResponse(String tag, Object o) {
-                List<SPUserMenu> userMenus = (List<SPUserMenu>) o;
+            public void onResponse(String msg, Object obj) {
+                List<SPUserMenu> userMenus = (List<SPUserMenu>) obj;
                 // A null or empty menu list leaves the grid untouched. A failed menu request is
                 // ignored and the grid stays empty.
                 if (userMenus != null && userMenus.size() > 0) {
@@ -290,7 +290,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String tag, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
 
             }
         });
@@ -483,12 +483,12 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
     private void checkTokenPastDue(){
         SPUserRequest.getTokenStatus(new SPSuccessListener() {
             @Override
-            public void onResponse(String tag, Object o) {
+            public void onResponse(String msg, Object obj) {
                 toExchange();
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String tag, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 if (SPUtils.isTokenExpire(errorCode)){
                     toLoginPage();
                 }
@@ -534,9 +534,9 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
         SPHomeRequest.getUserMessageNoReadCount(new SPSuccessListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onResponse(String tag, Object o) {
+            public void onResponse(String msg, Object obj) {
                 // The success payload must be an Integer. A null payload would throw on unboxing.
-                int msgnum = (int) o;
+                int msgnum = (int) obj;
                 if (msgnum > 0) {
                     // Counts above 9 are capped for display. For example, 12 shows as "9+", while
                     // 3 shows as "3".
@@ -552,7 +552,7 @@ public class SPPersonFragment extends SPBaseFragment implements View.OnClickList
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String tag, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 msgTv.setVisibility(View.GONE);
             }
         });

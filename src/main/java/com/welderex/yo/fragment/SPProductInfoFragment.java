@@ -1181,7 +1181,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         params.put("address_id", addressId);
         SPShopRequest.getGoodActivity(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String url, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 // The dispatch fee is fetched only after the activity view is refreshed, and only
                 // for a known district on a non-virtual product.
@@ -1194,8 +1194,8 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String url, int statusCode) {
-                showToast(url);
+            public void onResponse(String msg, int statusCode) {
+                showToast(msg);
             }
         });
         // The coupon list is refetched on every call, whatever the outcome of the activity
@@ -1555,13 +1555,13 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         params.put("region_id", area);
         SPShopRequest.getDispatch(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String url, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 // The stock is read back from the label text, not from a field. This only parses
                 // if the label is exactly "库存：" followed by an integer; any other wording from the
                 // string resource throws NumberFormatException inside the callback.
                 int count = Integer.parseInt(tvStoreCount.getText().toString().replace("库存：", ""));
                 // A fee above zero is shown in yuan and a fee of exactly zero shows "包邮". A
-                // negative fee means the area cannot be served: the message passed as url is
+                // negative fee means the area cannot be served: the message is
                 // shown, isDispatch drops to false and the dialog is told delivery is impossible.
                 double dispatchFee = (double) obj;
                 if (dispatchFee > 0) {
@@ -1571,7 +1571,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                     dispatchFeeTv.setText("包邮");
                     dialog.canDispatch(true);
                 } else {
-                    dispatchFeeTv.setText(url);
+                    dispatchFeeTv.setText(msg);
                     isDispatch = false;
                     dialog.canDispatch(false);
                 }
@@ -1587,9 +1587,9 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String url, int statusCode) {
+            public void onResponse(String msg, int statusCode) {
                 dispatchFeeTv.setText("运费信息错误");
-                showToast(url);
+                showToast(msg);
             }
         });
     }
@@ -1617,7 +1617,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
     private void getGoodsCouponList() {
         SPShopRequest.getGooodCouponList(mProduct.getGoodsID(), new SPSuccessListener() {
             @Override
-            public void onResponse(String url, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 spCoupons = (List<CouponEntity>) obj;
                 if (spCoupons.size() > 0) {
                     // At most three coupons appear inline. For example, 5 coupons show 3 chips;
@@ -1638,8 +1638,8 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String url, int statusCode) {
-                showFailedToast(url);
+            public void onResponse(String msg, int statusCode) {
+                showFailedToast(msg);
             }
         });
     }

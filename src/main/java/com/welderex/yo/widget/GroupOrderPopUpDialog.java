@@ -255,7 +255,7 @@ public class GroupOrderPopUpDialog extends DialogFragment implements View.OnClic
         }
         SPShopRequest.addOrder(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String handlerKey, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 // The success object is cast to the order number String, so any other type throws
                 // ClassCastException.
                 String orderSN = (String) obj;

@@ -168,7 +168,7 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
         showLoadingSmallToast();
         SPPersonRequest.getDistributionMember(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String TAG, Object object) {
+            public void onResponse(String msg, Object object) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // A null response hides the loader but leaves the list and the empty view
@@ -199,10 +199,10 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String TAG, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(TAG);
+                showFailedToast(msg);
             }
         });
     }
@@ -218,7 +218,7 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
         params.put("p", mPageIndex);
         SPPersonRequest.getDistributionMember(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String TAG, Object object) {
+            public void onResponse(String msg, Object object) {
                 refreshRecyclerView.setLoadingMore(false);
                 if (object != null) {
                     SPTeam team = (SPTeam) object;
@@ -235,9 +235,9 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String TAG, int errorCode) {
+            public void onResponse(String msg, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(TAG);
+                showFailedToast(msg);
                 // Undoes the increment, so the next load-more asks for the same page.
                 mPageIndex--;
             }
