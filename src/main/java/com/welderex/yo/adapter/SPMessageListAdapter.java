@@ -68,7 +68,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // These branches must stay in step with onBindViewHolder, since a holder of the wrong
         // class there throws ClassCastException. Type 4 and unknown values share the notice
         // layout.
@@ -91,10 +91,10 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The item is captured as final and the click listener is set again on every bind. A
         // recycled view therefore acts on its current item, not on the one it showed before.
-        final SPMessageForType messageList=messageLists.get(i);
+        final SPMessageForType messageList=messageLists.get(position);
         if (type == 0) {
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
             holder.messageTime.setText("");
