@@ -94,27 +94,27 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The item is captured as final and the click listener is set again on every bind. A
         // recycled view therefore acts on its current item, not on the one it showed before.
-        final SPMessageForType messageList=messageLists.get(position);
+        final SPMessageForType message=messageLists.get(position);
         if (type == 0) {
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
             holder.messageTime.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                holder.messageTime.setText(messageList.getSend_time_text());
+            if (!SPStringUtils.isEmpty(message.getSend_time_text())) {
+                holder.messageTime.setText(message.getSend_time_text());
             }
             holder.messageTitle.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                holder.messageTitle.setText(messageList.getMessage_title());
+            if (!SPStringUtils.isEmpty(message.getMessage_title())) {
+                holder.messageTitle.setText(message.getMessage_title());
             }
             // Here any positive is_see hides the unread dot. The activity and logistics branches
             // hide it only for exactly 1.
-            if (messageList.getIs_see() > 0) {
+            if (message.getIs_see() > 0) {
                 holder.messageSeeImg.setVisibility(View.GONE);
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
             holder.messageContent.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                holder.messageContent.setText(messageList.getMessage_content());
+            if (!SPStringUtils.isEmpty(message.getMessage_content())) {
+                holder.messageContent.setText(message.getMessage_content());
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,18 +122,18 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Only an unread item (is_see 0) is reported. The adapter never changes is_see
                     // itself, so the dot stays until the listener's side updates the data and
                     // rebinds.
-                    if (mListener != null && messageList.getIs_see() == 0) {
-                        mListener.messageForRead(messageList);
+                    if (mListener != null && message.getIs_see() == 0) {
+                        mListener.messageForRead(message);
                     }
                     Intent intent=null;
                     // getType must not be null, because a switch on a null String throws
                     // NullPointerException. Type "3" and unlisted values open nothing but are
                     // still reported as read.
-                    switch (messageList.getType()){
+                    switch (message.getType()){
                         case "0":
                             intent=new Intent(mContext, SPMessageDetailActivity.class);
                             // The id is sent as a String, e.g. 12 becomes "12".
-                            intent.putExtra("rec_id",""+messageList.getRec_id());
+                            intent.putExtra("rec_id",""+message.getRec_id());
                             break;
                         // The toast branches cast the context, so this adapter must be built with
                         // an SPMessageListActivity. Any other Context throws ClassCastException on
@@ -165,31 +165,31 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else if (type == 1) {
             ActivityViewHolder holder = (ActivityViewHolder) viewHolder;
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                holder.messageTime.setText(messageList.getSend_time_text());
+            if (!SPStringUtils.isEmpty(message.getSend_time_text())) {
+                holder.messageTime.setText(message.getSend_time_text());
             }
             holder.messageTitle.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                holder.messageTitle.setText(messageList.getMessage_title());
+            if (!SPStringUtils.isEmpty(message.getMessage_title())) {
+                holder.messageTitle.setText(message.getMessage_title());
             }
-            if (messageList.getIs_see() ==1) {
+            if (message.getIs_see() ==1) {
                 holder.messageSeeImg.setVisibility(View.GONE);
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
             Glide.with(mContext)
-                    .load(SPUtils.getTotalUrl(messageList.getImg_uri()))
+                    .load(SPUtils.getTotalUrl(message.getImg_uri()))
                     .placeholder(R.drawable.default_goods_icon)
                     .into(holder.messageImg);
             // The state label stays hidden unless is_start is present. "Not started" takes
             // precedence over "finished".
             holder.messageFinishTv.setVisibility(View.GONE);
-            if (messageList.getIs_start()!=null){
-                if (messageList.getIs_start()!=null&&messageList.getIs_start().equals("0")){
+            if (message.getIs_start()!=null){
+                if (message.getIs_start()!=null&&message.getIs_start().equals("0")){
                     holder.messageFinishTv.setText("活动未开始");
                     holder.messageFinishTv.setVisibility(View.VISIBLE);
                 }else{
-                    if (messageList.getIs_finish()!=null&&messageList.getIs_finish().equals("1")){
+                    if (message.getIs_finish()!=null&&message.getIs_finish().equals("1")){
                         holder.messageFinishTv.setText("活动已结束");
                         holder.messageFinishTv.setVisibility(View.VISIBLE);
                     }else{
@@ -198,97 +198,97 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             holder.messageContent.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                holder.messageContent.setText(messageList.getMessage_content());
+            if (!SPStringUtils.isEmpty(message.getMessage_content())) {
+                holder.messageContent.setText(message.getMessage_content());
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && messageList.getIs_see() == 0) {
-                        mListener.messageForRead(messageList);
+                    if (mListener != null && message.getIs_see() == 0) {
+                        mListener.messageForRead(message);
                     }
                     // Not started is checked before finished. Either one shows a toast and returns
                     // without opening any screen, after the read report above.
-                    if (messageList.getIs_start()!=null&&messageList.getIs_start().equals("0")){
-                        ((SPMessageListActivity)mContext).showToast("活动开始时间："+messageList.getSend_time_text());
+                    if (message.getIs_start()!=null&&message.getIs_start().equals("0")){
+                        ((SPMessageListActivity)mContext).showToast("活动开始时间："+message.getSend_time_text());
                         return;
-                    }else if (messageList.getIs_finish()!=null&&messageList.getIs_finish().equals("1")){
+                    }else if (message.getIs_finish()!=null&&message.getIs_finish().equals("1")){
                         ((SPMessageListActivity)mContext).showToast("活动已结束");
                         return;
                     }
                     Intent intent=null;
                     // prom_type and goods_id must be non-null here. In cases 1, 2, 3 and 6,
                     // goods_id "0" opens the promotion's list page instead of a single product.
-                    switch (messageList.getProm_type()){
+                    switch (message.getProm_type()){
                         case "1":                   //1 限时抢购 0 限时抢购首页 非0 商品详情页
-                            if (messageList.getGoods_id().equals("0")){
+                            if (message.getGoods_id().equals("0")){
                                 intent=new Intent(mContext,SPFlashSaleActivity.class);
                             }else{
                                 intent=new Intent(mContext, SPProductDetailActivity.class);
-                                intent.putExtra("goodsID",messageList.getGoods_id());
-                                intent.putExtra("itemID",messageList.getItem_id());
+                                intent.putExtra("goodsID",message.getGoods_id());
+                                intent.putExtra("itemID",message.getItem_id());
                             }
                             break;
                         case "2":                   //2 拼团 0 拼团首页 非0 商品详情页
-                            if (messageList.getGoods_id().equals("0")){
+                            if (message.getGoods_id().equals("0")){
                                 intent=new Intent(mContext, SPGroupListActivity.class);
                             }else{
                                 intent=new Intent(mContext,SPProductDetailActivity.class);
-                                intent.putExtra("goodsID",messageList.getGoods_id());
-                                intent.putExtra("itemID",messageList.getItem_id());
+                                intent.putExtra("goodsID",message.getGoods_id());
+                                intent.putExtra("itemID",message.getItem_id());
                             }
                             break;
                         case "3":
-                            if (messageList.getGoods_id().equals("0")){
+                            if (message.getGoods_id().equals("0")){
                                 intent=new Intent(mContext,SPGoodsPromoteActivity.class);
                             }else{
                                 intent=new Intent(mContext,SPProductDetailActivity.class);
-                                intent.putExtra("goodsID",messageList.getGoods_id());
-                                intent.putExtra("itemID",messageList.getItem_id());
+                                intent.putExtra("goodsID",message.getGoods_id());
+                                intent.putExtra("itemID",message.getItem_id());
                             }
                             break;
                         case "4":
                             intent=new Intent(mContext,SPProductDetailActivity.class);
-                            intent.putExtra("goodsID",messageList.getGoods_id());
-                            intent.putExtra("itemID",messageList.getItem_id());
+                            intent.putExtra("goodsID",message.getGoods_id());
+                            intent.putExtra("itemID",message.getItem_id());
                             break;
                         case "5":
                             intent=new Intent(mContext,SPProductDetailActivity.class);
-                            intent.putExtra("goodsID",messageList.getGoods_id());
-                            intent.putExtra("itemID",messageList.getItem_id());
+                            intent.putExtra("goodsID",message.getGoods_id());
+                            intent.putExtra("itemID",message.getItem_id());
                             break;
                         case "6":                   //6 0 拼团列表 非0 拼团商品详情页
-                            if (messageList.getGoods_id().equals("0")){
+                            if (message.getGoods_id().equals("0")){
                                 intent=new Intent(mContext, SPFightGroupsActivity.class);
                             }else{
                                 // This screen is given the keys team_id, goods_id and item_id, not
                                 // goodsID and itemID like the product page. The names must match
                                 // what each screen reads.
                                 intent=new Intent(mContext, SPGroupProductDetailActivity.class);
-                                intent.putExtra("team_id",messageList.getProm_id());
-                                intent.putExtra("goods_id",messageList.getGoods_id());
-                                intent.putExtra("item_id",messageList.getItem_id());
+                                intent.putExtra("team_id",message.getProm_id());
+                                intent.putExtra("goods_id",message.getGoods_id());
+                                intent.putExtra("item_id",message.getItem_id());
                             }
                             break;
                         case "7":
                             // goods_id "0" leaves intent null, so nothing opens. A non-"0" but
                             // empty id shows the removed-product toast and returns.
-                            if (!messageList.getGoods_id().equals("0")){
-                                if (SPStringUtils.isEmpty(messageList.getGoods_id())) {
+                            if (!message.getGoods_id().equals("0")){
+                                if (SPStringUtils.isEmpty(message.getGoods_id())) {
                                     ((SPMessageListActivity)mContext).showToast("该商品已下架");
                                     return;
                                 }
                                 intent=new Intent(mContext,SPProductDetailActivity.class);
-                                intent.putExtra("goodsID",messageList.getGoods_id());
-                                intent.putExtra("itemID",messageList.getItem_id());
+                                intent.putExtra("goodsID",message.getGoods_id());
+                                intent.putExtra("itemID",message.getItem_id());
                             }
                             break;
                         case "8":
                             break;
                         case "9":
                             intent=new Intent(mContext,SPMessageDetailActivity.class);
-                            intent.putExtra("rec_id",""+messageList.getRec_id());
+                            intent.putExtra("rec_id",""+message.getRec_id());
                             break;
                     }
                     if (intent!=null){
@@ -298,33 +298,33 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else if (type == 2) {
             LogisticsViewHolder holder = (LogisticsViewHolder) viewHolder;
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                holder.messageTime.setText(messageList.getSend_time_text());
+            if (!SPStringUtils.isEmpty(message.getSend_time_text())) {
+                holder.messageTime.setText(message.getSend_time_text());
             }
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                holder.messageTitle.setText(messageList.getMessage_title());
+            if (!SPStringUtils.isEmpty(message.getMessage_title())) {
+                holder.messageTitle.setText(message.getMessage_title());
             }
-            if (messageList.getIs_see() ==1) {
+            if (message.getIs_see() ==1) {
                 holder.messageSeeImg.setVisibility(View.GONE);
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
-            GlideHelper.loadImage(mContext, SPUtils.getTotalUrl(messageList.getImg_uri()), holder.messageImg);
+            GlideHelper.loadImage(mContext, SPUtils.getTotalUrl(message.getImg_uri()), holder.messageImg);
             holder.messageSn.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getOrder_text())) {
-                holder.messageSn.setText(messageList.getOrder_text());
+            if (!SPStringUtils.isEmpty(message.getOrder_text())) {
+                holder.messageSn.setText(message.getOrder_text());
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && messageList.getIs_see() == 0) {
-                        mListener.messageForRead(messageList);
+                    if (mListener != null && message.getIs_see() == 0) {
+                        mListener.messageForRead(message);
                     }
                     Intent intent=null;
                     // order_type must be non-null. "5" opens the same order detail screen with the
                     // virtual flag set.
-                    if (messageList.getOrder_type().equals("5")){
+                    if (message.getOrder_type().equals("5")){
                         intent = new Intent(mContext, SPOrderDetailActivity.class);
                         intent.putExtra("isVirtual", true);
                     }else{
@@ -332,38 +332,38 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     // The order id is always passed as a String, whichever branch built the
                     // intent.
-                    intent.putExtra("orderId", messageList.getOrder_id() + "");
+                    intent.putExtra("orderId", message.getOrder_id() + "");
                     mContext.startActivity(intent);
                 }
             });
         }else if (type==4){
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
             holder.messageTime.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getSend_time_text())) {
-                holder.messageTime.setText(messageList.getSend_time_text());
+            if (!SPStringUtils.isEmpty(message.getSend_time_text())) {
+                holder.messageTime.setText(message.getSend_time_text());
             }
             holder.messageTitle.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_title())) {
-                holder.messageTitle.setText(messageList.getMessage_title());
+            if (!SPStringUtils.isEmpty(message.getMessage_title())) {
+                holder.messageTitle.setText(message.getMessage_title());
             }
-            if (messageList.getIs_see() > 0) {
+            if (message.getIs_see() > 0) {
                 holder.messageSeeImg.setVisibility(View.GONE);
             } else {
                 holder.messageSeeImg.setVisibility(View.VISIBLE);
             }
             holder.messageContent.setText("");
-            if (!SPStringUtils.isEmpty(messageList.getMessage_content())) {
-                holder.messageContent.setText(messageList.getMessage_content());
+            if (!SPStringUtils.isEmpty(message.getMessage_content())) {
+                holder.messageContent.setText(message.getMessage_content());
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && messageList.getIs_see() == 0) {
-                        mListener.messageForRead(messageList);
+                    if (mListener != null && message.getIs_see() == 0) {
+                        mListener.messageForRead(message);
                     }
                     // Only "1" and "2" navigate; other types are just reported as read. getType
                     // must be non-null here too.
-                    switch (messageList.getType()){
+                    switch (message.getType()){
                         case "1":
                             mContext.startActivity(new Intent(mContext, SPDistributionAllOrderActivity.class));
                             break;
@@ -442,7 +442,7 @@ public class SPMessageListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Called from a row tap before any navigation, and only for items whose is_see is 0.
      */
     public interface MessageReadListener {
-        void messageForRead(SPMessageForType messageList);
+        void messageForRead(SPMessageForType message);
     }
 
 }
