@@ -208,9 +208,9 @@ public class SPHomeRequest {
         });
     }
 
-    public static void getFavouritePageData(int i, SPSuccessListener successListener, SPFailuredListener failuredListener) {
+    public static void getFavouritePageData(int pageNum, SPSuccessListener successListener, SPFailuredListener failuredListener) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("p", i);
+        requestParams.put("p", pageNum);
         requestParams.put("page_size", 15);
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Index", "favourite"), requestParams, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
