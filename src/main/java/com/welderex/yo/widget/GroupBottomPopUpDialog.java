@@ -253,14 +253,14 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
      * setSpan throws.
      */
     public SpannableString getResidueSpanString(String text) {
-        SpannableString mSpStrActualPrice;
+        SpannableString spanString;
         int spanLength;
         spanLength = text.length();
-        mSpStrActualPrice = new SpannableString(text);
-        mSpStrActualPrice.setSpan(new ForegroundColorSpan(
+        spanString = new SpannableString(text);
+        spanString.setSpan(new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.light_red)), 2, spanLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return mSpStrActualPrice;
+        return spanString;
 
     }
 

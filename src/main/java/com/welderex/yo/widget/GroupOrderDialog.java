@@ -194,14 +194,14 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
     }
 
     private SpannableString getResidueSpanString(String text) {
-        SpannableString mSpStrActualPrice;
+        SpannableString spanString;
         int spanLength;
         spanLength = text.length();
-        mSpStrActualPrice = new SpannableString(text);
-        mSpStrActualPrice.setSpan(new ForegroundColorSpan(
+        spanString = new SpannableString(text);
+        spanString.setSpan(new ForegroundColorSpan(
                         activity.getResources().getColor(R.color.light_red)), 2, spanLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return mSpStrActualPrice;
+        return spanString;
     }
 
     @Override
