@@ -1072,18 +1072,18 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 startActivityForResult(intent, 100);
                 break;
             case R.id.join_txt:
-                int tearId;
+                int teamId;
                 int itemId = 0;
                 if (selectSpecMap != null && selectSpecMap.size() > 0) {
                     List<String> values = new ArrayList<String>(selectSpecMap.values());
                     String selectKey = SPShopUtils.getPriceModelkey(values);
-                    tearId = SPShopUtils.getPromId(selectKey, specPriceMap);
+                    teamId = SPShopUtils.getPromId(selectKey, specPriceMap);
                     itemId = SPShopUtils.getItemId(selectKey, specPriceMap);
                 } else {
-                    tearId = mProduct.getPromId();
+                    teamId = mProduct.getPromId();
                 }
                 Intent groupIntent = new Intent(activity, SPGroupProductDetailActivity.class);
-                groupIntent.putExtra("team_id", "" + tearId);
+                groupIntent.putExtra("team_id", "" + teamId);
                 groupIntent.putExtra("item_id", "" + itemId);
                 startActivity(groupIntent);
                 break;
