@@ -1540,7 +1540,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                     case "15"://图文类数据模块----ArticleType为0 1 2 3 4
                         //控件配置
                         View parentViewA = null;
-                        int windowStyle1 = autoBlock.getArticleType();
+                        int articleType = autoBlock.getArticleType();
                         //SPacingTop
                         int spacingTop15 = autoBlock.getSpacing();
                         //控件细节配置
@@ -1548,7 +1548,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         // articleType picks one of five layouts. Types 0 to 2 read one nav
                         // picture, type 3 reads two and type 4 reads three; fewer items throw. Any
                         // other type adds nothing.
-                        if (windowStyle1 == 0) {
+                        if (articleType == 0) {
                             parentViewA = LayoutInflater.from(getContext()).inflate(R.layout.home_chart_list_view1, null);
                             //控件细节配置
                             final ImageView chartImg = parentViewA.findViewById(R.id.chart_list_img);
@@ -1560,7 +1560,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
-                        } else if (windowStyle1 == 1) {
+                        } else if (articleType == 1) {
                             parentViewA = LayoutInflater.from(getContext()).inflate(R.layout.home_chart_list_view2, null);
                             //控件细节配置
                             final ImageView chartImg = parentViewA.findViewById(R.id.chart_list_img);
@@ -1572,7 +1572,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
-                        } else if (windowStyle1 == 2) {
+                        } else if (articleType == 2) {
                             parentViewA = LayoutInflater.from(getContext()).inflate(R.layout.home_chart_list_view3, null);
                             //控件细节配置
                             final ImageView chartImg = parentViewA.findViewById(R.id.chart_list_img);
@@ -1586,7 +1586,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
-                        } else if (windowStyle1 == 3) {
+                        } else if (articleType == 3) {
                             parentViewA = LayoutInflater.from(getContext()).inflate(R.layout.home_chart_list_view4, null);
                             //控件细节配置
                             final ImageView chartImg1 = parentViewA.findViewById(R.id.chart_list_img1);
@@ -1605,7 +1605,7 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                             LinearLayout.LayoutParams paramsForContainer4A = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             paramsForContainer4A.setMargins(0, 0, 0, spacingTop15);
                             parentViewA.setLayoutParams(paramsForContainer4A);
-                        } else if (windowStyle1 == 4) {
+                        } else if (articleType == 4) {
                             parentViewA = LayoutInflater.from(getContext()).inflate(R.layout.home_chart_list_view5, null);
                             //控件细节配置
                             final ImageView chartImg1 = parentViewA.findViewById(R.id.chart_list_img1);
