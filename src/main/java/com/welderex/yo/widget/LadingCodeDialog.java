@@ -46,17 +46,17 @@ public class LadingCodeDialog extends Dialog {
     private void init(Context context) {
         // 得到加载view
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View v = layoutInflater.inflate(R.layout.self_lifting_dialog_layout, null);
+        View view = layoutInflater.inflate(R.layout.self_lifting_dialog_layout, null);
 
-        ImageView barCodeImgv = v.findViewById(R.id.bar_code_img);
-        TextView codeTxtv = v.findViewById(R.id.lading_code_tv);
-        ImageView qrCodeImgv = v.findViewById(R.id.lading_qr_code_img);
-        TextView nameAndTelTxtv = v.findViewById(R.id.lifting_user_tv);
-        TextView addressTxtv = v.findViewById(R.id.lifting_address_tv);
-        TextView timeTxtv = v.findViewById(R.id.lifting_time_tv);
-        TextView orderSn = v.findViewById(R.id.order_sn_tv);
-        TextView orderAmount = v.findViewById(R.id.order_amount_tv);
-        TextView productNameTxtv = v.findViewById(R.id.shop_name);
+        ImageView barCodeImgv = view.findViewById(R.id.bar_code_img);
+        TextView codeTxtv = view.findViewById(R.id.lading_code_tv);
+        ImageView qrCodeImgv = view.findViewById(R.id.lading_qr_code_img);
+        TextView nameAndTelTxtv = view.findViewById(R.id.lifting_user_tv);
+        TextView addressTxtv = view.findViewById(R.id.lifting_address_tv);
+        TextView timeTxtv = view.findViewById(R.id.lifting_time_tv);
+        TextView orderSn = view.findViewById(R.id.order_sn_tv);
+        TextView orderAmount = view.findViewById(R.id.order_amount_tv);
+        TextView productNameTxtv = view.findViewById(R.id.shop_name);
 
 
         String codeBase64 = selfliftCode != null ? selfliftCode : "";
@@ -92,7 +92,7 @@ public class LadingCodeDialog extends Dialog {
         }
         orderAmount.setText("实付金额：" + order.getOrderAmount() + "元");
 
-        dialog.setContentView(v);
+        dialog.setContentView(view);
         android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.FILL_HORIZONTAL | Gravity.CENTER_VERTICAL;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
