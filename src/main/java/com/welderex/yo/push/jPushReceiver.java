@@ -251,23 +251,23 @@ public class jPushReceiver extends BroadcastReceiver {
      * stream stays null before it is passed to createFromStream.
      */
     public static Drawable loadImageFromUrl(String url) {
-        URL m = null;
-        InputStream i = null;
+        URL imageUrl = null;
+        InputStream stream = null;
         try {
-            m = new URL(url);
-            i = (InputStream) m.getContent();
+            imageUrl = new URL(url);
+            stream = (InputStream) imageUrl.getContent();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        Drawable d = Drawable.createFromStream(i, "src");
-        if (i != null) {
+        Drawable drawable = Drawable.createFromStream(stream, "src");
+        if (stream != null) {
             try {
-                i.close();
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return d;
+        return drawable;
     }
 
     // 打印所有的 intent extra 数据
