@@ -1188,8 +1188,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                 SPProduct product = (SPProduct) obj;
                 refreshActivityView(product);
                 if (!SPStringUtils.isEmpty(selectRegionConsignee.getDistrict()) && mProduct.getIsVirtual() != 1) {
-                    String district = selectRegionConsignee.getDistrict();
-                    refreshDispatch(district);
+                    refreshDispatch(selectRegionConsignee.getDistrict());
                 }
             }
         }, new SPFailuredListener() {
@@ -1784,8 +1783,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Compresses the thumbnail to at most 32 * 1024 = 32768 bytes, the
                         // thumbData size the WeChat share message accepts.
-                        byte[] bytes = ImageUtils.compressByQuality(resource, 32 * 1024, false);
-                        msg.thumbData = bytes;
+                        msg.thumbData = ImageUtils.compressByQuality(resource, 32 * 1024, false);
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("miniProgram");
@@ -1810,8 +1808,7 @@ public class SPProductInfoFragment extends SPBaseFragment implements View.OnClic
         msg.mediaObject = imageObject;
 
         //设置缩略图
-        byte[] thumbData = ImageUtils.compressByQuality(bitmap, 32 * 1024, true);
-        msg.thumbData = thumbData;
+        msg.thumbData = ImageUtils.compressByQuality(bitmap, 32 * 1024, true);
         // Recycled only after compressByQuality has read the bitmap for the thumbnail.
         bitmap.recycle();
 

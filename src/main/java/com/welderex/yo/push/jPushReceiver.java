@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -237,8 +236,7 @@ public class jPushReceiver extends BroadcastReceiver {
             // The cover is read as a local file path. decodeFile returns null when the file cannot
             // be decoded, which leaves the notification without a large icon.
             if (data.getMessageDataCover() != null) {
-                Bitmap b = BitmapFactory.decodeFile(data.getMessageDataCover());
-                builder.setLargeIcon(b);
+                builder.setLargeIcon(BitmapFactory.decodeFile(data.getMessageDataCover()));
             }
             // A fixed id means each new message replaces the previous notification instead of
             // adding another one.

@@ -35,8 +35,7 @@ public class ImageUtils {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             in = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -106,8 +106,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         float width = ScreenUtils.getScreenWidth();
         float height = mContext.getResources().getDimension(R.dimen.tagHeight);
         float textSize = mContext.getResources().getDimension(R.dimen.textSizeNormal);
-        Paint paint1 = new Paint();
-        float w = 2 * margin + SPUtils.getCharacterWidth(paint1, name, textSize);
+        float w = 2 * margin + SPUtils.getCharacterWidth(new Paint(), name, textSize);
         tagView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL//  设置图片的对齐方式，水平
         );
         if (mTagViewTextColorResId <= 0) {
