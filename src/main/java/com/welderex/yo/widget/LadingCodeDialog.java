@@ -60,7 +60,6 @@ public class LadingCodeDialog extends Dialog {
 
 
         String codeBase64 = selfliftCode != null ? selfliftCode : "";
-        new BitmapFactory();
         // selfliftCode holds a Base64-encoded image. If the bytes do not decode to a bitmap,
         // decodeByteArray returns null and the image view shows nothing.
         byte[] decodeArr = Base64.decode(codeBase64, Base64.DEFAULT);
