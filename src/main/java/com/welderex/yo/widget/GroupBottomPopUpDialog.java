@@ -328,7 +328,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
         params.put("goods_id",activity.getProduct().getGoodsID());
         SPShopRequest.addOrder(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String response, Object data) {
+            public void onResponse(String msg, Object data) {
                 // The success payload is cast to String as the order number. Any other type throws
                 // ClassCastException.
                 String order_sn = (String) data;

@@ -267,7 +267,7 @@ public class GroupOrderDialog extends Dialog implements TagListView.OnTagClickLi
         }
         SPShopRequest.addOrder(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String response, Object data) {
+            public void onResponse(String msg, Object data) {
                 String order_sn = (String) data;
                 toConfirmOrerPage(order_sn);
             }
