@@ -106,7 +106,7 @@ public class ListDataDialog extends Dialog {
 
     public interface DataDialogLister{
 
-        void chooseItem(int i);
+        void chooseItem(int position);
 
 
     }

@@ -70,8 +70,8 @@ public abstract class SPApplyReasonActivity extends SPBaseActivity {
         ListDataDialog dialog = new ListDataDialog(this, title, names);
         dialog.setDataDialogLister(new ListDataDialog.DataDialogLister() {
             @Override
-            public void chooseItem(int i) {
-                mReason = mReasons.get(i);
+            public void chooseItem(int position) {
+                mReason = mReasons.get(position);
                 reasonText.setText(mReason.getMsg());
             }
         });
