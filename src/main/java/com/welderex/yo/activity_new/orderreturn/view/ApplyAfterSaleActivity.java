@@ -351,11 +351,11 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
         getReturnDetail(goods_num, false);
     }
 
-    private void getReturnDetail(int goods_num, boolean job) {
+    private void getReturnDetail(int goods_num, boolean isLessPrice) {
         // goods_num replaces any earlier value in the shared parameterMap before each detail
         // request.
         parameterMap.put("goods_num", goods_num);
-        mPresenter.getReturnDetailUnCommit(parameterMap, job);
+        mPresenter.getReturnDetailUnCommit(parameterMap, isLessPrice);
     }
 
 
@@ -414,12 +414,12 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
     }
 
     @Override
-    public void onGetReturnDetail(ReturnOrderUnCommitBean detailBean, boolean job) {
+    public void onGetReturnDetail(ReturnOrderUnCommitBean detailBean, boolean isLessPrice) {
         this.mDetailBean = detailBean;
         if (detailBean != null) {
-            // With job true only the totals are recomputed. With false the whole form is filled
-            // from the detail.
-            if (job) {
+            // With isLessPrice true only the totals are recomputed. With false the whole form is
+            // filled from the detail.
+            if (isLessPrice) {
                 refreshMoney();
             } else {
                 tvGoodsName.setText(detailBean.getGoods_name());
@@ -545,12 +545,12 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
     }
 
     @Override
-    public void onApplyReturnGoodsSuccess(String data) {
+    public void onApplyReturnGoodsSuccess(String returnId) {
         // The event is posted before finishing so other screens can refresh. A non-empty result
         // opens its detail page, otherwise the return list opens.
         EventBus.getDefault().post(new BaseEventBusMsg<>("msg_refund_commit_success"));
-        if (!TextUtils.isEmpty(data)) {
-            ReturnDetailActivity.jumpTo(this, data);
+        if (!TextUtils.isEmpty(returnId)) {
+            ReturnDetailActivity.jumpTo(this, returnId);
         } else {
             ReturnListActivity.jumpTo(ApplyAfterSaleActivity.this);
         }
@@ -564,8 +564,8 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
     }
 
     @Override
-    public void onGetReturnGoodsStatus(boolean data) {
-        if (data) {
+    public void onGetReturnGoodsStatus(boolean canReturn) {
+        if (canReturn) {
             showRefundDialog();
         }
     }
