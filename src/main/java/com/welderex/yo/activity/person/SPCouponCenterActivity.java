@@ -180,9 +180,9 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
                 showLoadingSmallToast();
                 SPPersonRequest.gainCoupon(coupon.getCouponID(), new SPSuccessListener() {
                     @Override
-                    public void onResponse(String s, Object o) {
+                    public void onResponse(String msg, Object obj) {
                         hideLoadingSmallToast();
-                        showToast(s);
+                        showToast(msg);
                         // Marks the local item as claimed without refetching. The broadcast lets
                         // other screens react to the change.
                         notifyAdapterChange(coupon.getCouponID());
@@ -190,9 +190,9 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
                     }
                 }, new SPFailuredListener() {
                     @Override
-                    public void onResponse(String s, int requestId) {
+                    public void onResponse(String msg, int errorCode) {
                         hideLoadingSmallToast();
-                        showToast(s);
+                        showToast(msg);
                     }
                 });
                 break;
@@ -207,12 +207,12 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
         mPageIndex = 1;
         SPPersonRequest.getCouponCenterWithCategoryId(1, type, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 couponRv.setRefreshing(false);
                 // A null, non-ArrayList or empty result is treated as an empty list.
-                if (o instanceof ArrayList && ((ArrayList) o).size() > 0) {
-                    coupons = (List<SPCoupon>) o;
+                if (obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
+                    coupons = (List<SPCoupon>) obj;
                     mAdapter.setNewData(coupons);
                     couponRv.showData();
                 } else {
@@ -221,10 +221,10 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int requestId) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 couponRv.setRefreshing(false);
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
@@ -237,18 +237,18 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
         mPageIndex++;
         SPPersonRequest.getCouponCenterWithCategoryId(mPageIndex, type, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 couponRv.setLoadingMore(false);
-                if (o instanceof ArrayList && ((ArrayList) o).size() > 0) {
-                    List<SPCoupon> list = (List<SPCoupon>) o;
+                if (obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
+                    List<SPCoupon> list = (List<SPCoupon>) obj;
                     mAdapter.addData(list);
                 }
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int requestId) {
+            public void onResponse(String msg, int errorCode) {
                 couponRv.setLoadingMore(false);
-                showFailedToast(s);
+                showFailedToast(msg);
                 // Stepping back keeps the page number in step. For example, a failed load of page
                 // 3 leaves it at 2, so the next load-more requests 3 again.
                 mPageIndex--;

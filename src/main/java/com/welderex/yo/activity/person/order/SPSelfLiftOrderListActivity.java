@@ -289,7 +289,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
         showLoadingSmallToast();
         SPPersonRequest.getSelfLiftOrderList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // A null, non-list or empty result shows the empty view but leaves orders and the
@@ -326,7 +326,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
 
         SPPersonRequest.getSelfLiftOrderList(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
                 // An empty page adds nothing, and pageIndex stays advanced.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0){
@@ -386,9 +386,9 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
             showLoadingSmallToast();
             cancelOrder(currentOrder.getOrderID(), new SPSuccessListener() {
                 @Override
-                public void onResponse(String s, Object obj) {
+                public void onResponse(String msg, Object obj) {
                     hideLoadingSmallToast();
-                    showSuccessToast(s);
+                    showSuccessToast(msg);
                     // Reloads from page 1 so the order's new state appears.
                     refreshData();
                 }
@@ -405,9 +405,9 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
             showLoadingSmallToast();
             confirmOrder(currentOrder.getOrderID(), new SPSuccessListener() {
                 @Override
-                public void onResponse(String s, Object obj) {
+                public void onResponse(String msg, Object obj) {
                     hideLoadingSmallToast();
-                    showSuccessToast(s);
+                    showSuccessToast(msg);
                     refreshData();
                 }
             }, new SPFailuredListener(this) {

@@ -135,7 +135,7 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
 
         SPUserRequest.getMessageNoticeForType(messageNotice.getType(), pageIndex, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
 
@@ -153,10 +153,10 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
-                showFailedToast(s);
+                showFailedToast(msg);
             }
         });
     }
@@ -170,7 +170,7 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
 
         SPUserRequest.getMessageNoticeForType(messageNotice.getType(), pageIndex, new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
+            public void onResponse(String msg, Object obj) {
                 refreshRecyclerView.setLoadingMore(false);
 
                 // An empty page appends nothing and steps pageIndex back.
@@ -186,9 +186,9 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(s);
+                showFailedToast(msg);
                 pageIndex--;
             }
         });
@@ -202,14 +202,14 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
         // Deletes all messages of this screen's type. On success it reloads from page 1.
         SPUserRequest.deletedMessage(messageNotice.getType(), new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object obj) {
-                showSuccessToast(s);
+            public void onResponse(String msg, Object obj) {
+                showSuccessToast(msg);
                 refreshData();
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
-                showFailedToast(s);
+            public void onResponse(String msg, int errorCode) {
+                showFailedToast(msg);
             }
         });
     }
@@ -223,12 +223,12 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
         // already shown. Failure is silent.
         SPUserRequest.setMessageForRead(mft.getRec_id() + "", new SPSuccessListener() {
             @Override
-            public void onResponse(String s, Object o) {
+            public void onResponse(String msg, Object obj) {
                 refreshData();
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String msg, int errorCode) {
 
             }
         });
