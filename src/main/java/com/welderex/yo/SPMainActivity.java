@@ -252,7 +252,7 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
     private void checkVersion() {
         SPUserRequest.getUpdateInfo(new SPSuccessListener() {
             @Override
-            public void onResponse(String json, Object object) {
+            public void onResponse(String msg, Object object) {
                 appData = (SPAppData) object;
                 // A response above 2001 shows the update dialog. Otherwise the activity popup is
                 // fetched, so the two never appear from the same response.

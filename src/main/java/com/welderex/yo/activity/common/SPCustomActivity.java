@@ -216,7 +216,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
         params.put("id", pageId);
         SPHomeRequest.getBlockPageData(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonString, Object object) {
+            public void onResponse(String msg, Object object) {
                 hideLoadingSmallToast();
                 final List<SPAutoBlock> list = (List<SPAutoBlock>) object;
 
@@ -1382,7 +1382,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                             shopParams.put("search_radius", autoBlock.getSearchRadius());
                             SPHomeRequest.getShopList(shopParams, new SPSuccessListener() {
                                 @Override
-                                public void onResponse(String jsonString, Object object) {
+                                public void onResponse(String msg, Object object) {
                                     List storeList = (List) object;
 
                                     // Each successful response replaces the store adapter with a
@@ -1705,7 +1705,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
         final JSONObject requestWhere = mGoodsListSqlWhere;
         SPHomeRequest.getHomeGoodsList(mGoodsListSqlWhere.toString(), mGoodsListPage, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonString, Object object) {
+            public void onResponse(String msg, Object object) {
                 List<SPProduct> productList = (List<SPProduct>) object;
                 hideLoadingSmallToast();
                 // A reply for a filter that is no longer selected is dropped.

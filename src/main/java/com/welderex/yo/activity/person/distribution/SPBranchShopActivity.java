@@ -156,7 +156,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
         showLoadingSmallToast();
         SPPersonRequest.getBranchShopListData(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonTag, Object object) {
+            public void onResponse(String msg, Object object) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 SPBranchShop mBranchShop = (SPBranchShop) object;
@@ -173,11 +173,11 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onResponse(String tag, int errorNo) {
+            public void onResponse(String msg, int errorNo) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 // On failure the adapter is not touched, so the previous rows stay on screen.
-                showFailedToast(tag);
+                showFailedToast(msg);
             }
         });
     }
@@ -193,7 +193,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
         params.put("source", storeType);
         SPPersonRequest.getBranchShopListData(params, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonTag, Object object) {
+            public void onResponse(String msg, Object object) {
                 refreshRecyclerView.setLoadingMore(false);
                 SPBranchShop mBranchShop = (SPBranchShop) object;
                 // A null or empty page appends nothing.
@@ -205,9 +205,9 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onResponse(String tag, int errorNo) {
+            public void onResponse(String msg, int errorNo) {
                 refreshRecyclerView.setLoadingMore(false);
-                showFailedToast(tag);
+                showFailedToast(msg);
                 // Rolls the page back so the next load-more asks for the same page again.
                 if (generation == mRequestGeneration) {
                     mPageIndex--;

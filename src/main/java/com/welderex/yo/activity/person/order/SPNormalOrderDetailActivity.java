@@ -251,7 +251,7 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
         showLoadingSmallToast();
         SPPersonRequest.getOrderDetailByID(mOrderId, new SPSuccessListener() {
             @Override
-            public void onResponse(String resultCode, Object data) {
+            public void onResponse(String msg, Object data) {
                 SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
                 // A null result leaves the body hidden, with the loading toast already dismissed.
                 mOrder = (SPOrder) data;
@@ -262,9 +262,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
             }
         }, new SPFailuredListener(this) {
             @Override
-            public void onResponse(String resultCode, int statusCode) {
+            public void onResponse(String msg, int statusCode) {
                 SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
-                showFailedToast(resultCode);
+                showFailedToast(msg);
                 normalOrderDetailRl.setVisibility(View.GONE);
             }
         });
@@ -279,14 +279,14 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
             requestParams.put("terminal", "app");
             SPPersonRequest.getSelfLiftCodeIV(requestParams, new SPSuccessListener() {
                 @Override
-                public void onResponse(String resultCode, Object data) {
+                public void onResponse(String msg, Object data) {
                     // A null data value becomes the text "null" rather than null.
                     liftCode = String.valueOf(data);
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
                 }
             }, new SPFailuredListener(this) {
                 @Override
-                public void onResponse(String resultCode, int statusCode) {
+                public void onResponse(String msg, int statusCode) {
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
                 }
             });
@@ -706,27 +706,27 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
             showLoadingSmallToast();
             cancelOrder(mOrder.getOrderID(), new SPSuccessListener() {
                 @Override
-                public void onResponse(String resultCode, Object data) {
+                public void onResponse(String msg, Object data) {
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
-                    showSuccessToast(resultCode);
+                    showSuccessToast(msg);
                     // This action is in this activity's own filter, so the receiver calls
                     // refreshData for this screen too.
                     sendBroadcast(new Intent("cancel_change"));
                 }
             }, new SPFailuredListener(this) {
                 @Override
-                public void onResponse(String resultCode, int statusCode) {
+                public void onResponse(String msg, int statusCode) {
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
-                    showFailedToast(resultCode);
+                    showFailedToast(msg);
                 }
             });
         } else if (key == 668) {
             showLoadingSmallToast();
             confirmOrder(mOrder.getOrderID(), new SPSuccessListener() {
                 @Override
-                public void onResponse(String resultCode, Object data) {
+                public void onResponse(String msg, Object data) {
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
-                    showSuccessToast(resultCode);
+                    showSuccessToast(msg);
                     // This activity's filter does not include "receive_change", so the data is
                     // refreshed directly on the next line instead.
                     sendBroadcast(new Intent("receive_change"));
@@ -734,9 +734,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
                 }
             }, new SPFailuredListener(this) {
                 @Override
-                public void onResponse(String resultCode, int statusCode) {
+                public void onResponse(String msg, int statusCode) {
                     SPNormalOrderDetailActivity.this.hideLoadingSmallToast();
-                    showFailedToast(resultCode);
+                    showFailedToast(msg);
                 }
             });
         }

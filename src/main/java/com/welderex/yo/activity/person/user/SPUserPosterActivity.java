@@ -150,7 +150,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     public void initData() {
         SPUserRequest.getPosterQrCode(new SPSuccessListener() {
             @Override
-            public void onResponse(String req, Object response) {
+            public void onResponse(String msg, Object response) {
                 // The response is cast straight to String; any other type throws inside this
                 // callback.
                 posterBg = (String) response;
@@ -158,8 +158,8 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
             }
         }, new SPFailuredListener() {
             @Override
-            public void onResponse(String req, int err) {
-                showFailedToast(req);
+            public void onResponse(String msg, int err) {
+                showFailedToast(msg);
             }
         });
 

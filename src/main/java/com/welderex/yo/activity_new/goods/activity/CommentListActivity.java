@@ -164,7 +164,7 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
         showLoadingSmallToast();
         SPShopRequest.getGoodsCommentWithGoodsID(goodsId, pageIndex, type, new SPSuccessListener() {
             @Override
-            public void onResponse(String tag, Object result) {
+            public void onResponse(String msg, Object result) {
                 hideLoadingSmallToast();
                 // The response can arrive after unbind has nulled the views, or after another tab
                 // was picked (check() reports the first tab twice), so it stops here then.
@@ -205,7 +205,7 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
         final int page = pageIndex;
         SPShopRequest.getGoodsCommentWithGoodsID(goodsId, pageIndex, mType, new SPSuccessListener() {
             @Override
-            public void onResponse(String tag, Object data) {
+            public void onResponse(String msg, Object data) {
                 if (refreshRecyclerView != null) {
                     refreshRecyclerView.setLoadingMore(false);
                     if (type != mType || page != pageIndex) {
