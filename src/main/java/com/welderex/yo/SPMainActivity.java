@@ -118,9 +118,9 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
         hiddenFragment();
         // After recreation the last selected tab is restored, defaulting to home (0).
         if (savedInstanceState != null) {
-            mCurrentSelectIndex = savedInstanceState.getInt(CACHE_SELECT_INDEX, 0);
+            mCurrentSelectIndex = savedInstanceState.getInt(CACHE_SELECT_INDEX, INDEX_HOME);
         } else {
-            mCurrentSelectIndex = 0;
+            mCurrentSelectIndex = INDEX_HOME;
         }
         setSelectIndex(mCurrentSelectIndex);
 
@@ -430,8 +430,8 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
 
     public void onTabSelect(int position) {
         // Any position outside INDEX_HOME..INDEX_MINE_SHOP (0..4) falls back to home.
-        if (position < 0 || position > 4) {
-            setSelectIndex(0);
+        if (position < INDEX_HOME || position > INDEX_MINE_SHOP) {
+            setSelectIndex(INDEX_HOME);
         } else {
             setSelectIndex(position);
         }

@@ -191,7 +191,7 @@ public class SPInvitationCodeActivity extends SPBaseActivity {
                 dialog.dismiss();
                 Intent i = new Intent();
                 i.setClass(SPInvitationCodeActivity.this, SPMainActivity.class);
-                i.putExtra("selectIndex", 0);
+                i.putExtra("selectIndex", SPMainActivity.INDEX_HOME);
                 i.putExtra("invitation_mark", true);
                 startActivity(i);
                 finish();
