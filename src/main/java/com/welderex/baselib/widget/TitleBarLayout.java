@@ -71,7 +71,6 @@ public class TitleBarLayout extends LinearLayout {
         if (show_search){
             // The right-text check below runs later and shows tvRight again if right_text is set.
             tvRight.setVisibility(View.GONE);
-            String search_hint = ta.getString(R.styleable.TitleBarLayout_search_hint);
         }
 
         //是否显示底部分割线

@@ -14,7 +14,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -326,7 +325,6 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
         }
         backRl = (RelativeLayout) findViewById(R.id.titlebar_back_rl);
         mBackImgv = (ImageView) findViewById(R.id.titlebar_back_imgv);
-        FrameLayout titlebar_layout = (FrameLayout) findViewById(R.id.titlebar_layout);
 
         // When isBackShow is true, the inflated title layout must contain titlebar_back_rl,
         // because backRl is used without a null check here.
