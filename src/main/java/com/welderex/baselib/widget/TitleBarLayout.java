@@ -41,13 +41,13 @@ public class TitleBarLayout extends LinearLayout {
 
     private void init(AttributeSet attrs) {
         //加载组件layout
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivRight = (ImageView) findViewById(R.id.iv_title_right);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        tvRight2 = (TextView) findViewById(R.id.tv_right2);
+        ivBack = findViewById(R.id.iv_back);
+        ivRight = findViewById(R.id.iv_title_right);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        tvRight2 = findViewById(R.id.tv_right2);
         line = findViewById(R.id.title_line);
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
 
         //通过TypedArray从attrs.xml中取得属性
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBarLayout);

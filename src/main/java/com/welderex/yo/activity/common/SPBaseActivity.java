@@ -323,8 +323,8 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
         } else if (isCustomerTtitle) {
             getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
         }
-        backRl = (RelativeLayout) findViewById(R.id.titlebar_back_rl);
-        mBackImgv = (ImageView) findViewById(R.id.titlebar_back_imgv);
+        backRl = findViewById(R.id.titlebar_back_rl);
+        mBackImgv = findViewById(R.id.titlebar_back_imgv);
 
         // When isBackShow is true, the inflated title layout must contain titlebar_back_rl,
         // because backRl is used without a null check here.
@@ -366,7 +366,7 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
             }
         }
 
-        ImageButton more_btn = (ImageButton) findViewById(R.id.titlebar_more_btn);
+        ImageButton more_btn = findViewById(R.id.titlebar_more_btn);
         if (null != more_btn) {
             more_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -378,7 +378,7 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
                 }
             });
         }
-        mTitleTxtv = (TextView) findViewById(R.id.titlebar_title_txtv);
+        mTitleTxtv = findViewById(R.id.titlebar_title_txtv);
         if (null != mTitleTxtv) {
             mTitleTxtv.setText(mTtitle);
             // The title style is 18sp bold, applied only when isTitleStyle was set through the

@@ -97,12 +97,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         super.initView();
         // Transparent status bar without fitting system windows, so the banner draws beneath it.
         ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).init();
-        bannerLayaout = (RelativeLayout) findViewById(R.id.banner_layout);
-        videoview = (SimpleVideoView) findViewById(R.id.videoview);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (TextView) findViewById(R.id.indicator);
-        titleVideo = (TextView) findViewById(R.id.title_video);
-        titlePic = (TextView) findViewById(R.id.title_pic);
+        bannerLayaout = findViewById(R.id.banner_layout);
+        videoview = findViewById(R.id.videoview);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
+        titleVideo = findViewById(R.id.title_video);
+        titlePic = findViewById(R.id.title_pic);
         tvGoodsTitle = findViewById(R.id.tv_goods_title);
         tvGoodsDesc = findViewById(R.id.tv_goods_desc);
         tvGoodsPrice = findViewById(R.id.tv_goods_price);
@@ -123,7 +123,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         tvStoreName = findViewById(R.id.tv_store_name);
         llRecommend = findViewById(R.id.ll_recommend);
         recommendRv = findViewById(R.id.recommend_rv);
-        mWebView = (NoScrollWebView) findViewById(R.id.common_webview);
+        mWebView = findViewById(R.id.common_webview);
 
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

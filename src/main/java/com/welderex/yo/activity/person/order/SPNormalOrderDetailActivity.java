@@ -664,7 +664,7 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
                 OrderButtonModel model = models.get(i);
                 View v = LayoutInflater.from(this).inflate(
                         R.layout.order_button_gallery_item_new, parent, false);
-                TextView button = (TextView) v
+                TextView button = v
                         .findViewById(R.id.id_index_gallery_item_button);
                 button.setText(model.getText());
                 button.setTag(model.getTag());

@@ -107,8 +107,8 @@ public class SPInvitationCodeActivity extends SPBaseActivity {
         dialog = new Dialog(this, R.style.DialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.invitation_people_dialog, null);
-        dialogAvatar = (CircularImage) view.findViewById(R.id.civ_invitation_dialog_avatar);
-        dialogName = (TextView) view.findViewById(R.id.tv_invitation_dialog_name);
+        dialogAvatar = view.findViewById(R.id.civ_invitation_dialog_avatar);
+        dialogName = view.findViewById(R.id.tv_invitation_dialog_name);
         view.findViewById(R.id.tv_invitation_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -113,7 +113,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     public void initSubViews() {
         // The share icon is added to the base title bar, pinned right with a 70 px right margin;
         // the cast fails if titlebar_normal_layout is not a FrameLayout.
-        FrameLayout layoutBase = (FrameLayout) findViewById(R.id.titlebar_normal_layout);
+        FrameLayout layoutBase = findViewById(R.id.titlebar_normal_layout);
         posterImageView = new ImageView(SPUserPosterActivity.this);
         posterImageView.setImageResource(R.drawable.icon_share);
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
