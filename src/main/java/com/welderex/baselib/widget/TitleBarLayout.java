@@ -124,7 +124,7 @@ public class TitleBarLayout extends LinearLayout {
             //设置图片颜色
             if (ta.hasValue(R.styleable.TitleBarLayout_right_img_tint)) {
                 // setImageTintList exists only from API 21, so below that no tint is applied.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ivRight.setImageTintList(ColorStateList.valueOf(vIconColor));
                 }
             }
@@ -142,7 +142,7 @@ public class TitleBarLayout extends LinearLayout {
             ivBack.setVisibility(View.VISIBLE);
             //-2 表示未设置着色
             if (vBackIconColor != -2) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ivBack.setImageTintList(ColorStateList.valueOf(vBackIconColor));
                 }
             }

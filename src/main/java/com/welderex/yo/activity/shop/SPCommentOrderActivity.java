@@ -155,7 +155,7 @@ public class SPCommentOrderActivity extends SPBaseActivity {
     @NeedsPermission(Manifest.permission.CAMERA)
     void useCamera() {
         mCameraFile = new File(getExternalCacheDir(), "comment_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.welderex.yo.fileprovider", mCameraFile)
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, "com.welderex.yo.fileprovider", mCameraFile)
                 : Uri.fromFile(mCameraFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -493,7 +493,7 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
                     File file = new File(Environment.getExternalStorageDirectory(), "head.jpg");
                     // From API 24 on, the file is passed as a content URI through FileProvider.
                     // The authority must match the provider declared for the app.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri imageUri = FileProvider.getUriForFile(this, "com.welderex.yo.fileprovider", file);
                         shearPhoto(imageUri);
                     } else {
@@ -509,7 +509,7 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
                 }
                 try {
                     // 读取裁剪后的图片，缺少存储权限时先申请
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         int permission = PackageManager.PERMISSION_GRANTED;
                         for (String str : storagePermissions) {
@@ -589,7 +589,7 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
      */
     private void shearPhoto(Uri uri) {
         Intent shearIntent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 on, the input is a content URI, so the crop activity needs read
             // permission on it.
             shearIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -728,7 +728,7 @@ public class SPUserDetailsActivity extends SPBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
             try {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(this, "com.welderex.yo.fileprovider", file);
                 } else {
                     imageUri = Uri.fromFile(file);

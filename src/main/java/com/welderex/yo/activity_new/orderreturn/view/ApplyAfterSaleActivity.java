@@ -383,7 +383,7 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
     private void jumpToSelPic() {
         // On API 23 and later, if any of the three permissions is missing, all three are requested
         // together and the picker does not open on this call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
