@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -136,10 +137,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         // Wide viewport with overview mode scales the page to the view's width.
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许https页面加载http资源
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 设置是否加载图片资源
         mWebView.getSettings().setBlockNetworkImage(false);
