@@ -254,9 +254,9 @@ public class SPMainActivity extends SPBaseActivity implements View.OnClickListen
             @Override
             public void onResponse(String msg, Object object) {
                 appData = (SPAppData) object;
-                // A response above 2001 shows the update dialog. Otherwise the activity popup is
-                // fetched, so the two never appear from the same response.
-                if (appData.getAppInVersion() > 2001) {
+                // A version above this build's VERSION_CODE shows the update dialog. Otherwise the
+                // activity popup is fetched, so the two never appear from the same response.
+                if (appData.getAppInVersion() > BuildConfig.VERSION_CODE) {
                     showUpdateDialog();
                 } else {
                     getHomeActivityData();
