@@ -240,8 +240,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
             public void onResponse(String msg, Object obj) {
                 couponRv.setLoadingMore(false);
                 if (obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPCoupon> list = (List<SPCoupon>) obj;
-                    mAdapter.addData(list);
+                    mAdapter.addData((List<SPCoupon>) obj);
                 }
             }
         }, new SPFailuredListener() {

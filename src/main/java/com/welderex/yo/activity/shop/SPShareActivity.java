@@ -130,10 +130,9 @@ public class SPShareActivity extends SPBaseActivity implements OnRefreshListener
                 // empty.
                 refreshRecyclerView.setLoadingMore(false);
                 if (result instanceof ArrayList && ((ArrayList) result).size() > 0) {
-                    List<SPShareGoods> goods = (List<SPShareGoods>) result;
                     // The adapter always receives the whole accumulated list, not just the new
                     // page.
-                    spShareGoodsList.addAll(goods);
+                    spShareGoodsList.addAll((List<SPShareGoods>) result);
                     mAdapter.updateData(spShareGoodsList);
                 }
 

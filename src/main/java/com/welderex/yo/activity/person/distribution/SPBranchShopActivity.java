@@ -198,8 +198,7 @@ public class SPBranchShopActivity extends SPBaseActivity implements OnRefreshLis
                 SPBranchShop mBranchShop = (SPBranchShop) object;
                 // A null or empty page appends nothing.
                 if (generation == mRequestGeneration && mBranchShop != null && mBranchShop.getBranchShopModels().size() > 0) {
-                    List<SPBranchShopModel> shopModels = mBranchShop.getBranchShopModels();
-                    branchShopModels.addAll(shopModels);
+                    branchShopModels.addAll(mBranchShop.getBranchShopModels());
                     mBranchShopAdapter.updateData(branchShopModels);
                 }
             }

@@ -330,8 +330,7 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
                 refreshRecyclerView.setLoadingMore(false);
                 // An empty page adds nothing, and pageIndex stays advanced.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0){
-                    List<SPOrder> orderList = (ArrayList<SPOrder>) obj;
-                    orders.addAll(orderList);
+                    orders.addAll((ArrayList<SPOrder>) obj);
                     mAdapter.updateData(orders);
                 }
             }

@@ -175,10 +175,9 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
 
                 // An empty page appends nothing and steps pageIndex back.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPMessageForType> messageList2 = (List<SPMessageForType>) obj;
                     // Pages are appended in place, and then the whole accumulated list is handed
                     // to the adapter.
-                    messageList.addAll(messageList2);
+                    messageList.addAll((List<SPMessageForType>) obj);
                     mAdapter.updateData(messageList);
                 } else {
                     pageIndex--;

@@ -213,10 +213,9 @@ public class CommentListActivity extends SPBaseActivity implements OnLoadMoreLis
                     }
                     // Null data only stops the spinner, and the advanced page index is kept.
                     if(data!=null) {
-                        List<SPGoodsComment> comments = (List<SPGoodsComment>) data;
                         // Appends to the list from the last successful refresh, so mComments must
                         // already be set by refreshData.
-                        mComments.addAll(comments);
+                        mComments.addAll((List<SPGoodsComment>) data);
                         mAdapter.setData(mComments, 1);
                     }
                 }
