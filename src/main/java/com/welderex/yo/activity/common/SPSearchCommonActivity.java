@@ -102,8 +102,7 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
                     // handles Enter and Search itself.
                     if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        String key = searchView.getSearchEditText().getText().toString();
-                        startSearch(key);
+                        startSearch(searchView.getSearchEditText().getText().toString());
                     }
                     return false;
                 }
@@ -273,8 +272,7 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
 
     @Override
     public void onClick(SearchRecordBean bean) {
-        String key = bean.getContent();
-        startSearch(key);
+        startSearch(bean.getContent());
     }
 
     @Override

@@ -710,14 +710,11 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                         if (Double.valueOf(spCash.getMaxServiceMoney()) > 0) {//手续费最大值大于0
                             feeMoney = setFeeMoney(spCash.getMaxServiceMoney());
                         } else {
-                            BigDecimal bigDecimal3 = new BigDecimal(fee);
                             // Rounded half-up to two decimals, so 0.125 becomes "0.13".
-                            feeMoney = setFeeMoney(bigDecimal3.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            feeMoney = setFeeMoney(new BigDecimal(fee).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                         }
                     } else {
-                        BigDecimal bigDecimal3 = new BigDecimal(fee);
-                        String fee2 = setFeeMoney(bigDecimal3.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                        feeMoney = fee2;
+                        feeMoney = setFeeMoney(new BigDecimal(fee).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
                 } else {
                     feeMoney = "0.00";

@@ -425,8 +425,7 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
                 tvGoodsName.setText(detailBean.getGoods_name());
                 String specs = SPStringUtils.isEmpty(detailBean.getSpec_key_name()) ? "规格:默认规格" : detailBean.getSpec_key_name();
                 tvGoodsSpec.setText(specs);
-                String price = detailBean.getGoods_price();
-                CommonUtils.showCommonPriceStyleNew(tvGoodsPrice, price, R.color.black3, 10, 16, 10);
+                CommonUtils.showCommonPriceStyleNew(tvGoodsPrice, detailBean.getGoods_price(), R.color.black3, 10, 16, 10);
                 // Seed the return count from the purchased number only the first time, so a later
                 // detail response does not overwrite the user's chosen count.
                 if (mReturnGoodsNum == 0) {
