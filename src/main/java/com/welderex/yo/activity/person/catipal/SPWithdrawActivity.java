@@ -226,8 +226,8 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
         if (spCash != null) {
             // Shows the last four characters of the card number, which needs at least four
             // characters or substring throws.
-            String ss = TextUtils.isEmpty(spCash.getBank_card()) ? "请绑定" : "尾号" + spCash.getBank_card().substring(spCash.getBank_card().length() - 4) + "银行卡";
-            bindingCardTv.setText(ss);
+            String cardText = TextUtils.isEmpty(spCash.getBank_card()) ? "请绑定" : "尾号" + spCash.getBank_card().substring(spCash.getBank_card().length() - 4) + "银行卡";
+            bindingCardTv.setText(cardText);
             String money = "本次可提现¥" + setFeeMoney(spCash.getMaxCashSetting());
             withdrawMoneyHintTv.setText(money);
             withdrawFeeTv.setText("手续费：¥" + feeMoney + "(" + setFeeMoney(spCash.getServiceRatio()) + "%)");
@@ -343,12 +343,12 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                 break;
             case R.id.withdraw_bind_rl://绑定提现渠道
                 if (type == 1) {//支付宝
-                    Intent intent1 = new Intent(this, SPBindAliActivity.class);
+                    Intent bindAliIntent = new Intent(this, SPBindAliActivity.class);
                     if (spCash != null) {
-                        intent1.putExtra("realName", spCash.getRealname());
-                        intent1.putExtra("cashAli", spCash.getCashAlipay());
+                        bindAliIntent.putExtra("realName", spCash.getRealname());
+                        bindAliIntent.putExtra("cashAli", spCash.getCashAlipay());
                     }
-                    startActivity(intent1);
+                    startActivity(bindAliIntent);
                 } else {//微信
                     // Authorization starts only when no openid is stored yet.
                     if (SPStringUtils.isEmpty(spCash.getOpenid())) {//未绑定时，才开启绑定
@@ -419,13 +419,13 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                 cashCodeDialog.show();
                 break;
             case R.id.withdraw_binding_card_tv://绑定银行卡
-                Intent intent1 = new Intent(this, SPBindCardActivity.class);
+                Intent bindCardIntent = new Intent(this, SPBindCardActivity.class);
                 if (spCash != null) {
-                    intent1.putExtra("realname", spCash.getRealname());
-                    intent1.putExtra("bank_name", spCash.getBank_name());
-                    intent1.putExtra("bank_card", spCash.getBank_card());
+                    bindCardIntent.putExtra("realname", spCash.getRealname());
+                    bindCardIntent.putExtra("bank_name", spCash.getBank_name());
+                    bindCardIntent.putExtra("bank_card", spCash.getBank_card());
                 }
-                startActivity(intent1);
+                startActivity(bindCardIntent);
                 // This screen closes when the bind-card screen opens, so it does not refresh on
                 // return.
                 finish();
@@ -693,12 +693,12 @@ public class SPWithdrawActivity extends SPBaseActivity implements View.OnClickLi
                 if (!SPStringUtils.isEmpty(money)) {
                     // The input filter allows only digits and a single point, and turns a lone
                     // point into "0.", so this parse sees a number.
-                    BigDecimal bigDecimal1 = new BigDecimal(money);
-                    BigDecimal bigDecimal2 = new BigDecimal(SPStringUtils.isEmpty(spCash.getServiceRatio()) ? "0" : spCash.getServiceRatio());
-                    BigDecimal b2 = new BigDecimal("0.01");
+                    BigDecimal amount = new BigDecimal(money);
+                    BigDecimal serviceRatio = new BigDecimal(SPStringUtils.isEmpty(spCash.getServiceRatio()) ? "0" : spCash.getServiceRatio());
+                    BigDecimal percent = new BigDecimal("0.01");
                     // The fee is amount × ServiceRatio × 0.01, because the ratio is a percentage.
                     // With 100 and a ratio of 0.6: 100 × 0.6 × 0.01 = 0.6.
-                    String fee = bigDecimal1.multiply(bigDecimal2).multiply(b2).stripTrailingZeros().toPlainString();
+                    String fee = amount.multiply(serviceRatio).multiply(percent).stripTrailingZeros().toPlainString();
 
                     // The computed fee is clamped to the configured bounds. With a minimum fee of
                     // 1 and a computed 0.6, feeMoney becomes "1.00".
