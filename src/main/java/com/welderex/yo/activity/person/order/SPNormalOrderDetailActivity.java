@@ -504,12 +504,12 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
         // With a null list neither the integral total nor the adapter is updated. An empty list
         // shows a total of 0.
         if (products != null) {
-            int i = 0;
+            int giveIntegral = 0;
             for (SPProduct spProduct : products) {
                 if (!SPStringUtils.isEmpty(spProduct.getGiveIntegral() + ""))
-                    i += spProduct.getGiveIntegral();
+                    giveIntegral += spProduct.getGiveIntegral();
             }
-            giveIntegralTv.setText(String.valueOf(i));
+            giveIntegralTv.setText(String.valueOf(giveIntegral));
             SPNormalOrderDetailAdapter productAdapter = new SPNormalOrderDetailAdapter(this, mOrder, products, this);
             mProductList.setAdapter(productAdapter);
         }
@@ -627,14 +627,14 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
                     case 704:
                         SPMobileApplication.getInstance().fellBack = 1;
                         SPMobileApplication.getInstance().orderId = mOrder.getOrderID();
-                        Intent intent1 = new Intent(SPNormalOrderDetailActivity.this, SPPayListActivity.class);
+                        Intent payTailIntent = new Intent(SPNormalOrderDetailActivity.this, SPPayListActivity.class);
                         // This overwrites the amount on mOrder itself, and it stays changed until
                         // refreshData replaces mOrder. If tail was never set it is 0.0, and 30.0
                         // becomes the string "30.0".
                         mOrder.setOrderAmount(tail + "");
-                        intent1.putExtra("order", mOrder);
-                        intent1.putExtra("isOrderJoin", true);
-                        SPNormalOrderDetailActivity.this.startActivity(intent1);
+                        payTailIntent.putExtra("order", mOrder);
+                        payTailIntent.putExtra("isOrderJoin", true);
+                        SPNormalOrderDetailActivity.this.startActivity(payTailIntent);
                         break;
                     case 703:
                         cancelInfo(mOrder);
@@ -690,9 +690,9 @@ public class SPNormalOrderDetailActivity extends SPOrderBaseActivity
     public void cancelOrder() {
         // Paid orders open the refund screen instead of the plain cancel confirmation.
         if (mOrder.getPayStatus() == 1) {
-            Intent i = new Intent(this, SPRefundOrderActivity.class);
-            i.putExtra("order", mOrder);
-            this.startActivity(i);
+            Intent intent = new Intent(this, SPRefundOrderActivity.class);
+            intent.putExtra("order", mOrder);
+            this.startActivity(intent);
         } else {
             showConfirmDialog("确定取消订单?", "订单提醒", this, 666);
         }

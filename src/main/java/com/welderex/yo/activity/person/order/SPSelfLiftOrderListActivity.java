@@ -239,16 +239,16 @@ public class SPSelfLiftOrderListActivity extends SPOrderBaseActivity implements 
                     SPMobileApplication.getInstance().fellBack = 3;
                     SPMobileApplication.getInstance().orderId = currentOrder.getOrderID();//存储订单id
 
-                    Intent intent2 =new Intent(SPSelfLiftOrderListActivity.this,SPPayListActivity.class);
+                    Intent payIntent =new Intent(SPSelfLiftOrderListActivity.this,SPPayListActivity.class);
                     // Only orders with a positive shop id are marked as lifting; the isLifting
                     // extra is sent for every order.
                     if (currentOrder.getShopId()>0){
                         currentOrder.setLifting(true);
                     }
-                    intent2.putExtra("order", currentOrder);
-                    intent2.putExtra("isOrderJoin",true);
-                    intent2.putExtra("isLifting",true);
-                    startActivity(intent2);
+                    payIntent.putExtra("order", currentOrder);
+                    payIntent.putExtra("isOrderJoin",true);
+                    payIntent.putExtra("isLifting",true);
+                    startActivity(payIntent);
                     break;
                 case 666:
                     currentOrder = (SPOrder) msg.obj;
