@@ -189,11 +189,11 @@ public class SPInvitationCodeActivity extends SPBaseActivity {
                 user.setInviteStatus(1);
                 SPMobileApplication.getInstance().setLoginUser(user);
                 dialog.dismiss();
-                Intent i = new Intent();
-                i.setClass(SPInvitationCodeActivity.this, SPMainActivity.class);
-                i.putExtra("selectIndex", SPMainActivity.INDEX_HOME);
-                i.putExtra("invitation_mark", true);
-                startActivity(i);
+                Intent intent = new Intent();
+                intent.setClass(SPInvitationCodeActivity.this, SPMainActivity.class);
+                intent.putExtra("selectIndex", SPMainActivity.INDEX_HOME);
+                intent.putExtra("invitation_mark", true);
+                startActivity(intent);
                 finish();
             }
         }, new SPFailuredListener() {
