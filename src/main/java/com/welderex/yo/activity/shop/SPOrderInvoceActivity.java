@@ -105,7 +105,7 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
      * Drives the name list and the remote title lookup. It only acts while the company radio
      * button is checked.
      */
-    TextWatcher watcher1 = new TextWatcher() {
+    TextWatcher nameWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -143,7 +143,7 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
     /**
      * The code list is shown only while the taxpayer code field is empty. Any typed code hides it.
      */
-    TextWatcher watcher2 = new TextWatcher() {
+    TextWatcher codeWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -302,8 +302,8 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
         companyEmailEt.setText(SPSaveData.getString(this, "invoice_email_key"));
         // The watchers are attached only after the fields are prefilled, so the prefill triggers
         // no lookup and no list toggling.
-        companyNameEt.addTextChangedListener(watcher1);
-        invoceCodeEt.addTextChangedListener(watcher2);
+        companyNameEt.addTextChangedListener(nameWatcher);
+        invoceCodeEt.addTextChangedListener(codeWatcher);
 
 
     }
@@ -555,10 +555,10 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
         if (item != null) {
             // The watcher is detached while a suggestion is filled in, so the filled title does
             // not start another lookup or toggle the name list.
-            companyNameEt.removeTextChangedListener(watcher1);
+            companyNameEt.removeTextChangedListener(nameWatcher);
             companyNameEt.setText(item.kpName);
             invoceCodeEt.setText(item.kpCode);
-            companyNameEt.addTextChangedListener(watcher1);
+            companyNameEt.addTextChangedListener(nameWatcher);
         }
 
     }
