@@ -186,9 +186,9 @@ public class ReturnDetailActivity extends BaseActivity<ReturnDetailPresenter, Re
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are cast to String; empty entries open nothing, others go through
                 // SPUtils.getTotalUrl before preview.
-                String s = (String) adapter.getItem(position);
-                if (!TextUtils.isEmpty(s)) {
-                    SPImagePreviewActivity.jumpTo(ReturnDetailActivity.this, SPUtils.getTotalUrl(s));
+                String url = (String) adapter.getItem(position);
+                if (!TextUtils.isEmpty(url)) {
+                    SPImagePreviewActivity.jumpTo(ReturnDetailActivity.this, SPUtils.getTotalUrl(url));
                 }
             }
         });
