@@ -146,20 +146,20 @@ public abstract class SPOrderBaseActivity extends SPBaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponseBean<String> y) {
+                    public void onNext(BaseResponseBean<String> response) {
                         // Status 1 means success. Type 0 opens the single main shipment by
                         // delivery id, and any other type lists all packages for the order.
-                        if (y.getStatus()==1) {
-                            if (y.getType() == 0) {
+                        if (response.getStatus()==1) {
+                            if (response.getType() == 0) {
                                 //主发货单
-                                ShipDetailActivity.jumpTo(SPOrderBaseActivity.this,y.getDelivery_id());
+                                ShipDetailActivity.jumpTo(SPOrderBaseActivity.this,response.getDelivery_id());
                             } else {
                                 //多包裹
                                 MultipleShipListActivity.jumpTo(SPOrderBaseActivity.this,orderId);
                             }
                         } else {
                             //失败信息
-                            showToast(y.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
