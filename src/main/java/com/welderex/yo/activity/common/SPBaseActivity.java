@@ -222,11 +222,11 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
     /**
      * 使用白色背景、深色字体的沉浸式状态栏
      *
-     * @param p 标题栏的id
+     * @param barId 标题栏的id
      */
-    protected void setStatusBarWhiteByTitleBar(int p) {
+    protected void setStatusBarWhiteByTitleBar(int barId) {
         this.mIsUseStatusBar = true;
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(p).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(barId).init();
     }
 
     /**
