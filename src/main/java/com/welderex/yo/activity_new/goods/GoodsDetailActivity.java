@@ -386,13 +386,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                         // With no images the video gets no cover.
                         if (mImageUrls.size() > 0) {
                             URL url = new URL(mImageUrls.get(0));
-                            Drawable d;
+                            Drawable cover;
                             try (InputStream in = url.openStream()) {
-                                d = Drawable.createFromStream(in, "video.jpg");
+                                cover = Drawable.createFromStream(in, "video.jpg");
                             }
                             Message message = new Message();
                             message.what = 1;
-                            message.obj = d;
+                            message.obj = cover;
                             mHandler.sendMessage(message);
                         }
                     } catch (IOException e) {
