@@ -114,21 +114,21 @@ public class ScoreUsedActivity extends BaseActivity<ScoreUsedPresenter, ScoreUse
                 if (TextUtils.isEmpty(mBind.etScore.getText())){
                     showToast("请输入使用积分数额");
                 }else {
-                    int parseInt;
+                    int score;
                     try {
-                        parseInt = Integer.parseInt(mBind.etScore.getText().toString());
+                        score = Integer.parseInt(mBind.etScore.getText().toString());
                     } catch (NumberFormatException e) {
                         showToast("已超过最多可用积分");
                         break;
                     }
                     // An amount equal to the maximum is accepted. Only larger amounts are refused.
-                    if (parseInt > integralInfo.getMaxPoint()) {
+                    if (score > integralInfo.getMaxPoint()) {
                         showToast("已超过最多可用积分");
                     } else {
                         Intent intent = new Intent();
                         // The "integral" key now carries an int, not the IntegralInfoBean that was
                         // sent in. Callers must match result code 107.
-                        intent.putExtra("integral", parseInt);
+                        intent.putExtra("integral", score);
                         setResult(107, intent);
                         finish();
                     }
