@@ -1402,7 +1402,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                         parentLayout.addView(shopView);
                         break;
                     case "2":// 快捷导航
-                        int spacing1 = autoBlock.getSpacing();
+                        int menuSpacing = autoBlock.getSpacing();
                         View menuView;
                         // Both shortcut shapes read navs 0 to 2 without a size check, so at least
                         // three are required. The fourth and fifth slots are shown only when those
@@ -1595,7 +1595,7 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
 
                         LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        menuParams.setMargins(0, 0, 0, spacing1);
+                        menuParams.setMargins(0, 0, 0, menuSpacing);
                         menuView.setLayoutParams(menuParams);
                         parentLayout.addView(menuView);
                         break;
