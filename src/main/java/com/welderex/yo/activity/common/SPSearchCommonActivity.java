@@ -130,20 +130,20 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
         // Any value above 0 is treated as a store id by startSearch. 0, including a missing extra,
         // means global search.
         mType = getIntent().getIntExtra("type", 0);
-        buildProductButtonGallery();
+        loadHotKeys();
 
     }
 
-    private void buildProductButtonGallery() {
-        List<String> productButtonDatas = SPServerUtils.getHotKeyword();
+    private void loadHotKeys() {
+        List<String> hotKeywords = SPServerUtils.getHotKeyword();
         // When the server list is null or empty, the hot area is left without items.
-        if (productButtonDatas != null && productButtonDatas.size() > 0) {
+        if (hotKeywords != null && hotKeywords.size() > 0) {
             SearchRecordBean  recordBean;
-            for (int i = 0; i < productButtonDatas.size(); i++) {
+            for (int i = 0; i < hotKeywords.size(); i++) {
                 recordBean = new SearchRecordBean();
                 recordBean.setDel(false);
                 recordBean.setEnableEdit(false);
-                recordBean.setContent(productButtonDatas.get(i));
+                recordBean.setContent(hotKeywords.get(i));
                 mHotSearchKeys.add(recordBean);
             }
             updateHotKeysView();
