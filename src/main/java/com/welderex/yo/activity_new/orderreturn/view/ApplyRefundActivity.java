@@ -190,11 +190,11 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundPresenter, Appl
     }
 
     @Override
-    public void onGetRefundReasonSuccess(ArrayList<RefundReasonBean> bean) {
+    public void onGetRefundReasonSuccess(ArrayList<RefundReasonBean> reasonList) {
         // This only arrives after showReasonDialog asked for it, so the dialog opens right away to
         // finish the user's tap when any reasons came back.
-        mReasonList = bean;
-        if (bean != null && !bean.isEmpty()) {
+        mReasonList = reasonList;
+        if (reasonList != null && !reasonList.isEmpty()) {
             showReasonDialog();
         }
     }
