@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welderex.yo.R;
-import com.welderex.yo.model.SPProduct;
 import com.welderex.yo.model.order.SPOrder;
 import com.welderex.yo.utils.SPStringUtils;
 import com.welderex.yo.utils.SPUtils;

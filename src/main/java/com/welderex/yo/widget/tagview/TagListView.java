@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.welderex.yo.R;
-import com.welderex.yo.utils.SPCommonUtils;
 import com.welderex.yo.utils.SPUtils;
 
 import java.util.ArrayList;
