@@ -141,7 +141,8 @@ public class SPOrderListActivity extends SPOrderBaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Resets the filter through initData and reloads from page one.
+        // initData reads the filter from getIntent(), so the new intent replaces the old one first.
+        setIntent(intent);
         initData();
     }
 

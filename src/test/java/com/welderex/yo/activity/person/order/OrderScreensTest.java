@@ -3,6 +3,7 @@ package com.welderex.yo.activity.person.order;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -187,6 +188,24 @@ public class OrderScreensTest extends ShopTestBase {
         tap(row(list, field("6", "order_sn")), "删除订单");
         tap(dialog(), "确认删除");
         waitUntil(() -> order("6") == null);
+    }
+
+    @Test
+    public void orderListOpenedAgainFollowsTheNewStatus() {
+        int waitPay = 0;
+        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            waitPay += o.get("user_id").getAsString().equals(user.getUserID()) && "WAITPAY".equals(o.get("order_status_code").getAsString()) ? 1 : 0;
+        }
+        ActivityController<SPOrderListActivity> lists = Robolectric.buildActivity(SPOrderListActivity.class,
+                new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.all.value())).setup();
+        Activity list = lists.get();
+        row(list, field("5", "order_sn"));
+        // Handed a new intent with another status, the list shows that status's tab and orders.
+        lists.newIntent(new Intent().putExtra("orderStatus", SPOrderUtils.OrderStatus.waitPay.value()));
+        assertTrue(list.findViewById(R.id.wait_pay_txt).isSelected());
+        int shown = waitPay;
+        waitUntil(() -> rows(list) == shown);
     }
 
     @Test
