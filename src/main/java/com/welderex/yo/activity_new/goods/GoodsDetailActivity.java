@@ -336,6 +336,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
             } else {
                 if (mImageUrls.size() <= 0) {
                     titlePic.setVisibility(View.GONE);
+                } else {
+                    titlePic.setVisibility(View.VISIBLE);
                 }
                 indicator.setVisibility(View.GONE);
                 videoview.setVisibility(View.VISIBLE);
@@ -345,10 +347,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                 titlePic.setBackgroundResource(R.drawable.light_gary_button_shape);
             }
 
-            // Whatever the branch above chose, both tabs and the indicator end up hidden here.
-            titlePic.setVisibility(View.GONE);
-            titleVideo.setVisibility(View.GONE);
-            indicator.setVisibility(View.GONE);
+            // Without a video the tabs do nothing, so both tabs and the indicator are hidden; with one
+            // the branch's choice stands and 图片 brings back the gallery.
+            if (SPStringUtils.isEmpty(mGoodsDetailBean.getGoods().getVideo())) {
+                titlePic.setVisibility(View.GONE);
+                titleVideo.setVisibility(View.GONE);
+                indicator.setVisibility(View.GONE);
+            }
 
             // Must follow filling mImageUrls, since pages and the cover are built from it.
             setBanner(mGoodsDetailBean.getGoods().getVideo());

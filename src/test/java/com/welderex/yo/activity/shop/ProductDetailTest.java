@@ -360,12 +360,19 @@ public class ProductDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void goodsDetailScreenShowsTheGoods() {
+    public void goodsDetailScreenShowsTheGoods() throws Exception {
         JsonObject goods = find("goods", "goods_id", "7");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsID", "7").putExtra("itemID", "0");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         waitUntil(() -> text(a, R.id.tv_goods_title).length() > 0);
         assertEquals(goods.get("goods_name").getAsString(), text(a, R.id.tv_goods_title));
         assertEquals(goods.get("goods_remark").getAsString(), text(a, R.id.tv_goods_desc));
+        // The same goods with a video: the banner shows the video, and 图片 brings back its gallery.
+        JsonObject reply = com.google.gson.JsonParser.parseString(new String(fetch(server.baseUrl() + "/api/goods/goodsinfo?id=7&item_id=0", ""), "UTF-8")).getAsJsonObject();
+        reply.getAsJsonObject("result").getAsJsonObject("goods").addProperty("video", "/public/upload/goods/7.mp4");
+        a.onGetGoodsDetail(new com.google.gson.Gson().fromJson(reply.get("result"), com.welderex.yo.activity_new.entity.GoodsDetailBean.class));
+        assertTrue(a.findViewById(R.id.videoview).isShown() && a.findViewById(R.id.title_video).isShown() && a.findViewById(R.id.title_pic).isShown());
+        press(a.findViewById(R.id.title_pic));
+        assertTrue(a.findViewById(R.id.viewPager).isShown() && !a.findViewById(R.id.videoview).isShown());
     }
 }
