@@ -295,6 +295,8 @@ public class SPOrderInvoceActivity extends SPBaseActivity implements OrderInvoic
         if (codeRecords != null && !codeRecords.isEmpty()) {
             invoceCodeEt.setText(codeRecords.get(0));
         }
+        nameLv.setAdapter(new OrderInvoiceAdapter(this, nameRecords, companyNameEt, nameWatcher, this));
+        codeLv.setAdapter(new OrderInvoiceAdapter(this, codeRecords, invoceCodeEt, codeWatcher, this));
 
         if (isInvoce) {
             needInvoce();

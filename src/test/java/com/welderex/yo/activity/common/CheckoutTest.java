@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.welderex.yo.activity.person.order.OrderScreensTest;
 import com.welderex.yo.activity.person.order.SPOrderListActivity;
 import com.welderex.yo.activity.person.order.SPVirtualOrderActivity;
 import com.welderex.yo.activity.shop.SPOrderInvoceActivity;
+import com.welderex.yo.global.SPSaveData;
 import com.welderex.yo.http.person.SPPersonRequest;
 import com.welderex.yo.model.order.SPOrder;
 
@@ -207,5 +209,28 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("wxm@example.com", result.getStringExtra("invoice_email"));
         assertTrue(result.getBooleanExtra("isInvoce", false));
         assertFalse(result.hasExtra("taxpayer"));
+    }
+
+    @Test
+    public void theSavedTitleAndCodeAreListedAndATappedRowFillsItsField() {
+        SPSaveData.putValue(RuntimeEnvironment.getApplication(), "name_key", "示例科技有限公司");
+        SPSaveData.putValue(RuntimeEnvironment.getApplication(), "code_key", "91310000MA1K4XXX0A");
+        SPOrderInvoceActivity a = Robolectric.buildActivity(SPOrderInvoceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SPOrderInvoceActivity.class)).setup().get();
+        for (int[] ids : new int[][] {{R.id.et_invoice_title, R.id.name_lv}, {R.id.et_invoice_code, R.id.code_lv}}) {
+            TextView field = a.findViewById(ids[0]);
+            String saved = field.getText().toString();
+            field.setText("");
+            a.findViewById(R.id.et_invoice_email).requestFocus();
+            field.requestFocus();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = a.findViewById(ids[1]);
+            assertTrue(list.isShown());
+            assertEquals(1, list.getCount());
+            assertEquals(saved, ((TextView) list.getChildAt(0)).getText().toString());
+            list.getChildAt(0).performClick();
+            assertEquals(saved, field.getText().toString());
+            assertFalse(list.isShown());
+        }
     }
 }
