@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -1659,16 +1660,22 @@ public class SPHomeFragmentNew extends SPBaseFragment implements View.OnClickLis
                         // it have no base to resolve against.
                         webView.loadDataWithBaseURL(null, autoBlock.getContent(),"text/html","utf-8", null);
                         // Returning false leaves the touch to the WebView, so links and scrolling
-                        // in the content still work. Every ACTION_UP also opens the block's link,
-                        // including the end of a scroll gesture.
+                        // in the content still work. Only a tap also opens the block's link; the
+                        // lift at the end of a scroll does not.
                         webView.setOnTouchListener(new View.OnTouchListener() {
-                            @Override
-                            public boolean onTouch(View v, MotionEvent event) {
-                                //监听到抬起就触发
-                                if (event.getAction() == MotionEvent.ACTION_UP) {
+                            final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+                                @Override
+                                public boolean onSingleTapUp(MotionEvent e) {
                                     //这里可以执行WebView所在布局的点击事件了
                                     SPUtils.homeToPage(getContext(), autoBlock.getUrlType(), autoBlock.getAppUrl());
+                                    return true;
                                 }
+                            });
+
+                            @Override
+                            public boolean onTouch(View v, MotionEvent event) {
+                                //只有轻点（不是滑动）抬起才触发
+                                tapDetector.onTouchEvent(event);
                                 //返回true，就屏蔽了webview的点击事件，
                                 return false;
                             }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -1299,14 +1300,19 @@ public class SPCustomActivity extends SPBaseActivity implements View.OnClickList
                         // the rich text do not resolve against any server.
                         webView.loadDataWithBaseURL(null, richText, "text/html", "utf-8", null);
                         webView.setOnTouchListener(new View.OnTouchListener() {
+                            // Only a tap opens the block's link; the lift at the end of a scroll does not.
+                            final GestureDetector tapDetector = new GestureDetector(SPCustomActivity.this, new GestureDetector.SimpleOnGestureListener() {
+                                @Override
+                                public boolean onSingleTapUp(MotionEvent e) {
+                                    SPUtils.homeToPage(SPCustomActivity.this, autoBlock.getUrlType(), autoBlock.getAppUrl());
+                                    return true;
+                                }
+                            });
+
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
-                                if (event.getAction() == MotionEvent.ACTION_UP) {
-                                    SPUtils.homeToPage(SPCustomActivity.this, autoBlock.getUrlType(), autoBlock.getAppUrl());
-                                }
-                                // Returning false lets the WebView still take the touch and
-                                // scroll. Navigation fires on every finger lift, including the
-                                // lift at the end of a scroll.
+                                tapDetector.onTouchEvent(event);
+                                // Returning false lets the WebView still take the touch and scroll.
                                 return false;
                             }
                         });

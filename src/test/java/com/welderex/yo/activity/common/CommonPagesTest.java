@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welderex.yo.R;
@@ -111,6 +113,37 @@ public class CommonPagesTest extends ShopTestBase {
         SPUtils.homeToPage(home, 3, "99");
         Robolectric.buildActivity(SPCustomActivity.class, next(home)).setup();
         waitUntil(() -> "页面不存在".equals(latestToast()));
+    }
+
+    @Test
+    public void customPageRichTextOpensItsLinkOnATapButNotAtTheEndOfAScroll() {
+        JsonObject rich = new JsonObject();
+        rich.addProperty("block_type", "16");
+        rich.addProperty("order", "1");
+        rich.addProperty("spacing", 0);
+        rich.addProperty("content", "<p>新品上市</p>");
+        rich.addProperty("url_type", 2);
+        rich.addProperty("app_url", "1");
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "2");
+        page.add("blocks", new JsonArray());
+        page.getAsJsonArray("blocks").add(rich);
+        server.data().getAsJsonArray("pages").add(page);
+        Intent intent = new Intent(SPMobileApplication.getInstance(), SPCustomActivity.class).putExtra("id", "2");
+        SPCustomActivity custom = Robolectric.buildActivity(SPCustomActivity.class, intent).setup().get();
+        waitUntil(() -> custom.findViewById(R.id.rich_web_view) != null);
+        View web = custom.findViewById(R.id.rich_web_view);
+        // A drag of 200 px over the block only scrolls.
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 210, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 210, 0));
+        assertNull(next(custom));
+        // A tap opens the block's link.
+        web.dispatchTouchEvent(MotionEvent.obtain(1000, 1000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(1000, 1050, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent link = next(custom);
+        assertEquals(SPProductListActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("1", link.getStringExtra("category_id"));
     }
 
     private static List<String> history(Activity search) {
