@@ -96,7 +96,6 @@ public class SPCitySelectActivity extends SPBaseActivity {
                 mCities = obj != null ? (List<SPCity>) obj : new ArrayList<SPCity>();
                 if (mCities.isEmpty() && level > 0) {
                     returnResult();
-                    return;
                 }
                 lvCity.setAdapter(new HotCityAdapter(SPCitySelectActivity.this, mCities));
             }

@@ -135,6 +135,20 @@ public class AddressTest extends ShopTestBase {
         waitUntil(() -> recycler(list.findViewById(R.id.super_recyclerview), 0).getChildCount() == before + 1);
     }
 
+    @Test
+    public void aCityWithNoDistrictsShowsAnEmptyListAndAsksForADistrict() {
+        SPCitySelectActivity city = Robolectric.buildActivity(SPCitySelectActivity.class, new Intent()).setup().get();
+        ListView cities = city.findViewById(R.id.lv_city);
+        for (String id : new String[]{"440000", "440400"}) { // 广东省, 珠海市 (no districts)
+            waitUntil(() -> cities.getAdapter() != null && indexOf(cities, id) >= 0);
+            int i = indexOf(cities, id);
+            cities.performItemClick(cities.getAdapter().getView(i, null, cities), i, i);
+        }
+        waitUntil(() -> "请选择所在地区".equals(latestToast()));
+        assertEquals(0, cities.getAdapter().getCount()); // no rows of the city level left to tap
+        assertFalse(city.isFinishing());
+    }
+
     private static int indexOf(ListView list, String regionId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (regionId.equals(((com.welderex.yo.model.SPCity) list.getAdapter().getItem(i)).getId())) {
