@@ -280,6 +280,10 @@ public class SPOrderListActivity extends SPOrderBaseActivity
         SPPersonRequest.getOrderListWithParams(params, new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object obj) {
+                // A reply that lands after the screen is gone finds its views unbound.
+                if (refreshRecyclerView == null) {
+                    return;
+                }
                 refreshRecyclerView.setLoadingMore(false);
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     // New pages are appended in arrival order. dealModel then runs over the whole
