@@ -69,7 +69,7 @@ public interface ApiService {
      * @return
      */
     @POST("api/activity/coupon_center")
-    Observable<BaseResponseBean<List<CouponEntity>>> getCouponCenterList(@Query("p") int page);
+    Observable<BaseResponseBean<List<CouponEntity>>> getCouponCenterList(@Query("p") int page, @Query("type") int type);
 
     /**
      * The coupon id is sent as a URL query value even though this is a POST request. If couponId

@@ -103,6 +103,9 @@ public class CouponTest extends ShopTestBase {
         Intent use = shadowOf(activity).getNextStartedActivity();
         assertEquals(SPProductListActivity.class.getName(), use.getComponent().getClassName());
         assertEquals(id, use.getStringExtra("coupon_id"));
+
+        press(activity.findViewById(R.id.max_face_value_lay)); // 面值最大 lists 数码满2000减100 (100.00) first
+        waitUntil(() -> "2".equals(((CouponCenterListAdapter) list.getAdapter()).getItem(0).getId()));
     }
 
     @Test

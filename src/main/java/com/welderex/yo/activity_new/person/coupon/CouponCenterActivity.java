@@ -198,13 +198,13 @@ public class CouponCenterActivity extends BaseActivity<CouponCenterPresenter, Co
     public void refreshData() {
         // Paging is 1-based; refresh resets to page 1 before requesting.
         mPageIndex = 1;
-        mPresenter.getCouponCenterList(mPageIndex);
+        mPresenter.getCouponCenterList(mPageIndex, type);
     }
 
     public void loadMoreData() {
         // The index is raised before the request, so each load-more asks for the following page.
         mPageIndex++;
-        mPresenter.getCouponCenterList(mPageIndex);
+        mPresenter.getCouponCenterList(mPageIndex, type);
     }
 
 

@@ -14,8 +14,8 @@ import java.util.List;
  * RetrofitManager.doRequest.
  */
 public class CouponCenterModel implements BaseModel {
-    public Observable<BaseResponseBean<List<CouponEntity>>> getCouponCenterList(int currentPage) {
-        return RetrofitManager.getInstance().getApiService().getCouponCenterList(currentPage);
+    public Observable<BaseResponseBean<List<CouponEntity>>> getCouponCenterList(int currentPage, int type) {
+        return RetrofitManager.getInstance().getApiService().getCouponCenterList(currentPage, type);
     }
 
     /**

@@ -21,9 +21,9 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterPresenter.C
     /**
      * 获取优惠券数据
      */
-    public void getCouponCenterList(final int currentPage) {
+    public void getCouponCenterList(final int currentPage, int type) {
         mView.showLoading();
-        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCouponCenterList(currentPage), new RxObserverListener<List<CouponEntity>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCouponCenterList(currentPage, type), new RxObserverListener<List<CouponEntity>>() {
             @Override
             public void onSuccess(BaseResponseBean<List<CouponEntity>> responseBean) {
                 // Only page 1 is reported as a fresh load; any other page, e.g. 2, is passed with
