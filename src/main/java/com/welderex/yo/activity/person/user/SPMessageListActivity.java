@@ -71,6 +71,8 @@ public class SPMessageListActivity extends SPBaseActivity implements OnRefreshLi
             }else {
                 titleBar.setTitle("其他消息");
             }
+        } else {
+            messageNotice = new MessageCenterBean();
         }
         // The right-hand text clears every message of this screen's type.
         titleBar.setRightText("清空");

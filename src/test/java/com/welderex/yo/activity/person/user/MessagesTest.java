@@ -108,6 +108,8 @@ public class MessagesTest extends ShopTestBase {
     public void aTypesMessagesOpenTheirDetailAreMarkedReadAndCleared() {
         JsonObject me = logIn(1);
         JsonObject notice = messages(me, 0).get(0);
+        SPMessageListActivity bare = Robolectric.buildActivity(SPMessageListActivity.class, new Intent()).setup().get(); // no type given: the notices
+        waitUntil(() -> rows(bare).getChildCount() == messages(me, 0).size());
         SPMessageCenterActivityNew centre = centre();
         rows(centre).getChildAt(0).performClick();
         SPMessageListActivity list = Robolectric.buildActivity(SPMessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
