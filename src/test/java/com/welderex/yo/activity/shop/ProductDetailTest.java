@@ -17,12 +17,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welderex.yo.R;
 import com.welderex.yo.ShopTestBase;
 import com.welderex.yo.activity.person.address.SPConsigneeAddressListActivity;
 import com.welderex.yo.activity.person.user.SPLoginActivity;
+import com.welderex.yo.activity_new.entity.GoodsDetailBean;
 import com.welderex.yo.activity_new.goods.GoodsDetailActivity;
 import com.welderex.yo.activity_new.goods.activity.CommentListActivity;
 import com.welderex.yo.apshare.ShareEntryActivity;
@@ -368,9 +371,9 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals(goods.get("goods_name").getAsString(), text(a, R.id.tv_goods_title));
         assertEquals(goods.get("goods_remark").getAsString(), text(a, R.id.tv_goods_desc));
         // The same goods with a video: the banner shows the video, and 图片 brings back its gallery.
-        JsonObject reply = com.google.gson.JsonParser.parseString(new String(fetch(server.baseUrl() + "/api/goods/goodsinfo?id=7&item_id=0", ""), "UTF-8")).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(new String(fetch(server.baseUrl() + "/api/goods/goodsinfo?id=7&item_id=0", ""), "UTF-8")).getAsJsonObject();
         reply.getAsJsonObject("result").getAsJsonObject("goods").addProperty("video", "/public/upload/goods/7.mp4");
-        a.onGetGoodsDetail(new com.google.gson.Gson().fromJson(reply.get("result"), com.welderex.yo.activity_new.entity.GoodsDetailBean.class));
+        a.onGetGoodsDetail(new Gson().fromJson(reply.get("result"), GoodsDetailBean.class));
         assertTrue(a.findViewById(R.id.videoview).isShown() && a.findViewById(R.id.title_video).isShown() && a.findViewById(R.id.title_pic).isShown());
         press(a.findViewById(R.id.title_pic));
         assertTrue(a.findViewById(R.id.viewPager).isShown() && !a.findViewById(R.id.videoview).isShown());
