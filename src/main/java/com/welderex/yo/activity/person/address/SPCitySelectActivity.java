@@ -104,6 +104,8 @@ public class SPCitySelectActivity extends SPBaseActivity {
             public void onResponse(String msg, int status) {
                 hideLoadingSmallToast();
                 showFailedToast(msg);
+                mCities = new ArrayList<SPCity>();
+                lvCity.setAdapter(new HotCityAdapter(SPCitySelectActivity.this, mCities));
             }
         });
     }

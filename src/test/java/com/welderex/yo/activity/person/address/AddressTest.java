@@ -149,6 +149,17 @@ public class AddressTest extends ShopTestBase {
         assertFalse(city.isFinishing());
     }
 
+    @Test
+    public void aLevelThatFailsToLoadLeavesNoRowsOfTheLevelAbove() {
+        SPCitySelectActivity city = Robolectric.buildActivity(SPCitySelectActivity.class, new Intent()).setup().get();
+        ListView cities = city.findViewById(R.id.lv_city);
+        waitUntil(() -> cities.getAdapter() != null && indexOf(cities, "440000") >= 0);
+        com.welderex.yo.common.SPMobileConstants.BASE_HOST = "http://localhost:1"; // no server there: the cities' request fails
+        int i = indexOf(cities, "440000");
+        cities.performItemClick(cities.getAdapter().getView(i, null, cities), i, i);
+        waitUntil(() -> cities.getAdapter().getCount() == 0); // 广东省 can't be picked again as its own city
+    }
+
     private static int indexOf(ListView list, String regionId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (regionId.equals(((com.welderex.yo.model.SPCity) list.getAdapter().getItem(i)).getId())) {
