@@ -354,7 +354,7 @@ public class GroupBottomPopUpDialog extends DialogFragment implements TagListVie
     private void toConfirmOrerPage(String order_sn) {
         Intent intent = new Intent(activity, SPGroupConfirmOrderActivity.class);
         intent.putExtra("order_sn", order_sn);
-        startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public void cacheCartCount(int count) {

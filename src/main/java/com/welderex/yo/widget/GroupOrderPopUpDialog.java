@@ -261,7 +261,7 @@ public class GroupOrderPopUpDialog extends DialogFragment implements View.OnClic
                 String orderSN = (String) obj;
                 Intent i = new Intent(activity, SPGroupConfirmOrderActivity.class);
                 i.putExtra("order_sn", orderSN);
-                startActivity(i);
+                activity.startActivity(i);
             }
         }, new SPFailuredListener() {
             @Override

@@ -102,6 +102,8 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals("未参与活动", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         find(sheet, TextView.class, specs[0]).performClick();
         sheet.findViewById(R.id.buy_btn).performClick();
+        ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("group")).dismiss(); // closed before the answer
+        group.getSupportFragmentManager().executePendingTransactions();
         Intent confirmIntent = next(group);
         String sn = confirmIntent.getStringExtra("order_sn");
         JsonObject placed = order(sn);
@@ -224,8 +226,10 @@ public class GroupBuyTest extends ShopTestBase {
         waitUntil(() -> join.findViewById(R.id.join_group_btn).isEnabled());
         join.findViewById(R.id.join_group_btn).performClick();
         frame();
-        View sheet = ((DialogFragment) join.getSupportFragmentManager().findFragmentByTag("group")).getView();
-        sheet.findViewById(R.id.buy_btn).performClick();
+        DialogFragment quantity = (DialogFragment) join.getSupportFragmentManager().findFragmentByTag("group");
+        quantity.getView().findViewById(R.id.buy_btn).performClick();
+        quantity.dismiss(); // closed before the order is answered: the order still goes on
+        join.getSupportFragmentManager().executePendingTransactions();
         JsonObject joined = order(next(join).getStringExtra("order_sn"));
         assertEquals(plain.get("found_id").getAsString(), joined.get("found_id").getAsString());
         assertEquals(plain.get("team_id").getAsString(), joined.get("team_id").getAsString());
